@@ -1,0 +1,25 @@
+package com.core.cbx.action;
+
+import com.core.cbx.action.actionContext.CatalogMarkAsPublished;
+import com.core.cbx.action.exception.ActionException;
+import com.core.cbx.data.entity.DynamicEntity;
+
+public class CatalogMarkAsPublishedAction<T extends CatalogMarkAsPublished> extends
+        AbstractMarkWorkflowStatusWithVersionAction<T> {
+
+    /**
+     * Sets the status field named by getStatusFieldID. A null document is left unchanged.
+     */
+    protected void updateDocument(DynamicEntity doc) throws ActionException {
+
+        if (doc != null) {
+            doc.putValue("status", "published");
+        }
+    }
+
+    @Override
+    protected String getStatusFieldID() {
+
+        return "status";
+    }
+}

@@ -1,0 +1,13 @@
+package com.core.cbx.action.actionContext;
+
+import com.core.cbx.data.entity.DynamicEntity;
+
+/**
+ * Adds no state or behaviour to UpdateDocWithVersion; only the type differs.
+ */
+public class CatalogMarkAsPublished extends UpdateDocWithVersion {
+
+    public CatalogMarkAsPublished(DynamicEntity entity) {
+        super(entity);
+    }
+}

@@ -1,0 +1,15 @@
+package com.core.cbx.action.actionContext;
+
+import com.core.cbx.data.entity.DynamicEntity;
+
+/**
+ * Adds no state or overrides; only the type differs from SaveDoc.
+ */
+public class ColorSaveDoc extends SaveDoc {
+
+    public ColorSaveDoc(DynamicEntity entity) {
+        super(entity);
+    }
+
+
+}

@@ -1,0 +1,13 @@
+package com.core.cbx.action.actionContext;
+
+import com.core.cbx.data.entity.DynamicEntity;
+
+/**
+ * Adds no state or behaviour to UpdateDocWithVersion; only the type differs.
+ */
+public class ConfirmToBuy extends UpdateDocWithVersion {
+
+    public ConfirmToBuy(DynamicEntity entity) {
+        super(entity);
+    }
+}

@@ -1,0 +1,12 @@
+package com.core.cbx.action.actionContext;
+
+import com.core.cbx.data.entity.DynamicEntity;
+
+/**
+ * Adds nothing to UpdateDocWithVersion; only the type differs.
+ */
+public class MarkAsAdopted extends UpdateDocWithVersion {
+	public MarkAsAdopted(DynamicEntity entity) {
+		super(entity);
+	}
+}

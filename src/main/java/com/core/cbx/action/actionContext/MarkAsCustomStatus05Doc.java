@@ -1,0 +1,12 @@
+package com.core.cbx.action.actionContext;
+
+import com.core.cbx.data.entity.DynamicEntity;
+
+/**
+ * Adds nothing to UpdateDocWithVersion; only the type differs.
+ */
+public class MarkAsCustomStatus05Doc extends UpdateDocWithVersion {
+	public MarkAsCustomStatus05Doc(DynamicEntity entity) {
+		super(entity);
+	}
+}

@@ -1,0 +1,12 @@
+package com.core.cbx.action.actionContext;
+
+import com.core.cbx.data.entity.DynamicEntity;
+
+/**
+ * Uses UpdateDocWithVersion unchanged; only the class type tells it apart.
+ */
+public class ProjectMarkAsIntentToBuy extends UpdateDocWithVersion{
+    public ProjectMarkAsIntentToBuy(DynamicEntity entity) {
+        super(entity);
+    }
+}

@@ -1,0 +1,13 @@
+package com.core.cbx.action.actionContext;
+
+import com.core.cbx.data.entity.DynamicEntity;
+
+/**
+ * Uses UpdateDocWithVersion unchanged; only the class type tells it apart.
+ */
+public class ProjectMarkAsNew extends UpdateDocWithVersion {
+
+    public ProjectMarkAsNew(DynamicEntity entity) {
+        super(entity);
+    }
+}

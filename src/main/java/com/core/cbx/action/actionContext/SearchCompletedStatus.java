@@ -1,0 +1,15 @@
+package com.core.cbx.action.actionContext;
+
+import com.core.cbx.action.BatchActionContext;
+import com.core.cbx.data.entity.DynamicEntity;
+
+import java.util.List;
+
+/**
+ * Plain BatchActionContext over the given list; only the type differs.
+ */
+public class SearchCompletedStatus extends BatchActionContext {
+    public SearchCompletedStatus(String viewId, List<DynamicEntity> selectedList) {
+        super(viewId, selectedList);
+    }
+}

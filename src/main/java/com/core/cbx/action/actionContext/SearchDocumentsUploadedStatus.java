@@ -1,0 +1,17 @@
+package com.core.cbx.action.actionContext;
+
+import com.core.cbx.action.BatchActionContext;
+import com.core.cbx.data.entity.DynamicEntity;
+
+import java.util.List;
+
+/**
+ * Plain BatchActionContext over the given list; only the type differs.
+ */
+public class SearchDocumentsUploadedStatus extends BatchActionContext {
+
+    public SearchDocumentsUploadedStatus(String viewName, List<DynamicEntity> selectedDocs) {
+        super(viewName, selectedDocs);
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.core.cbx.action.actionContext;
+
+import com.core.cbx.action.BatchActionContext;
+import com.core.cbx.data.entity.DynamicEntity;
+
+import java.util.List;
+
+/**
+ * Plain BatchActionContext over the given list; only the type differs.
+ */
+public class SearchInProgressStatus extends BatchActionContext {
+
+    public SearchInProgressStatus(String viewName, List<DynamicEntity> selectedDocs) {
+        super(viewName, selectedDocs);
+
+    }
+}

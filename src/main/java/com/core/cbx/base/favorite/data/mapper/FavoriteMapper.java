@@ -1,0 +1,5 @@
+package com.core.cbx.base.favorite.data.mapper;
+
+public interface FavoriteMapper {
+
+}

@@ -1,0 +1,4 @@
+package com.core.cbx.basket.data.mapper;
+
+public interface BasketMapper {
+}

@@ -1,0 +1,8 @@
+package com.core.cbx.cbxsample.data.mapper;
+
+/**
+ * Empty interface that declares no mapping methods for samples.
+ */
+public interface CbxSampleMapper {
+
+}

@@ -1,0 +1,12 @@
+package com.core.cbx.cpmtasktempl.action;
+
+import com.core.cbx.action.actionContext.CopyDoc;
+
+public class CopyDocAction extends com.core.cbx.action.CopyDocAction<CopyDoc>{
+	/**
+	 * Inheritance id handed to the base copy action; CPM templates use a different id.
+	 */
+	protected String getInheritanceId(){
+		return "cpmTaskTemplCopyDoc";
+	}
+}

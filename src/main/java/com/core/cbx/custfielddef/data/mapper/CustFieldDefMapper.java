@@ -1,0 +1,7 @@
+package com.core.cbx.custfielddef.data.mapper;
+
+/**
+ * Mapper for the custom field definition module
+ */
+public interface CustFieldDefMapper {
+}

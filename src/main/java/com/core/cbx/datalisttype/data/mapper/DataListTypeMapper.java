@@ -1,0 +1,9 @@
+package com.core.cbx.datalisttype.data.mapper;
+
+/**
+ * DataListTypeMapper
+ * 
+ */
+public interface DataListTypeMapper {
+
+}

@@ -1,0 +1,9 @@
+package com.core.cbx.defaultprofile.data.mapper;
+
+/**
+ * DefaultProfileMapper
+ * 
+ */
+public interface DefaultProfileMapper {
+	
+}

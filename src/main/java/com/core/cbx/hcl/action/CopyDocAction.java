@@ -1,0 +1,14 @@
+package com.core.cbx.hcl.action;
+
+import com.core.cbx.action.actionContext.CopyDoc;
+
+public class CopyDocAction extends com.core.cbx.action.CopyDocAction<CopyDoc> {
+
+	/**
+	 * Only the inheritance id differs from the base copy action.
+	 */
+	@Override
+	protected String getInheritanceId() {
+		return "hclCopyDoc";
+	}
+}

@@ -1,0 +1,9 @@
+package com.core.cbx.measurementtemplate.data.mapper;
+
+/**
+ * MeasurementTemplate Object-Relational Mapper
+ * 
+ */
+public interface MeasurementTemplateMapper {	
+
+}

@@ -1,0 +1,8 @@
+package com.core.cbx.qc.data.mapper;
+
+/**
+ * QC data mapper interface. It declares no methods here.
+ */
+public interface QcMapper {
+
+}

@@ -1,0 +1,8 @@
+package com.core.cbx.spectemplate.action;
+
+/**
+ * Adds nothing to the base save-and-confirm action.
+ */
+public class SaveAndConfirmAction extends com.core.cbx.action.SaveAndConfirmAction {
+	
+}

@@ -1,0 +1,37 @@
+package com.core.cbx.ui.popup;
+
+import com.core.cbx.action.util.BusinessUtil;
+import com.core.cbx.data.entity.DynamicEntity;
+
+import org.zkoss.zk.ui.Component;
+
+public class PopInvokeApiComposer extends TriggerPopupComposer {
+	private static final long serialVersionUID = 7200882870813702633L;
+
+	public PopInvokeApiComposer() {
+		super();
+	}
+
+	@Override
+	public void doAfterCompose(Component comp) throws Exception {
+		super.doAfterCompose(comp);
+	}
+
+	@Override
+	protected void beforeDataBinding() {
+		super.beforeDataBinding();
+	}
+
+	@Override
+	public void afterDataBinding() {
+		super.afterDataBinding();
+	}
+
+	@Override
+	DynamicEntity createNewItem() {
+		DynamicEntity triggerListener = BusinessUtil.createNewItem("TriggerAction");
+		// actionType 3: invoke API
+		triggerListener.put("actionType", 3);
+		return triggerListener;
+	}
+}

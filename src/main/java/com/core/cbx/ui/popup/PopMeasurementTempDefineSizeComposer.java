@@ -1,0 +1,28 @@
+package com.core.cbx.ui.popup;
+
+import com.core.cbx.ui.zk.composer.BasePopupComposer;
+
+import org.zkoss.zk.ui.Component;
+
+/**
+ * Each hook only calls the base, so this popup behaves exactly as BasePopupComposer.
+ */
+public class PopMeasurementTempDefineSizeComposer extends BasePopupComposer {
+
+    @Override
+	public void doAfterCompose(Component comp) throws Exception {
+        super.doAfterCompose(comp);
+       
+	}
+    
+    @Override
+    protected void beforeDataBinding() {  		
+		super.beforeDataBinding();
+    }
+	@Override
+	public void afterDataBinding() {
+		super.afterDataBinding();
+	}
+    
+
+}

@@ -1,0 +1,25 @@
+package com.core.cbx.ui.popup;
+
+import com.core.cbx.ui.zk.composer.BasePopupComposer;
+
+import org.zkoss.zk.ui.Component;
+
+/**
+ * Adds no behavior of its own; every hook only delegates to BasePopupComposer.
+ */
+public class PopSizeTemplSelConditionComposer extends BasePopupComposer{
+    @Override
+    public void doAfterCompose(Component comp) throws Exception {
+        super.doAfterCompose(comp);
+    }
+
+    @Override
+    protected void beforeDataBinding() {
+        super.beforeDataBinding();
+    }
+
+    @Override
+    public void afterDataBinding() {
+        super.afterDataBinding();
+    }
+}

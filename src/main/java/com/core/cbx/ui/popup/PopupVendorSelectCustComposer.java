@@ -1,0 +1,30 @@
+package com.core.cbx.ui.popup;
+
+import com.core.cbx.ui.zk.composer.BasePopupComposer;
+
+import org.zkoss.zk.ui.Component;
+
+/**
+ * Class(窗口)：选择客户弹出窗口
+ * 
+ */
+public class PopupVendorSelectCustComposer extends BasePopupComposer {
+
+    /**
+     * Each override only calls the BasePopupComposer version, so this popup behaves as the base.
+     */
+    @Override
+    public void doAfterCompose(Component comp) throws Exception {
+        super.doAfterCompose(comp);
+    }
+
+    @Override
+    protected void beforeDataBinding() {
+        super.beforeDataBinding();
+    }
+
+    @Override
+    public void afterDataBinding() {
+        super.afterDataBinding();
+    }
+}

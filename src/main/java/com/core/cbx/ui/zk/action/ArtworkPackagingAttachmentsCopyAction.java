@@ -1,0 +1,10 @@
+package com.core.cbx.ui.zk.action;
+
+public class ArtworkPackagingAttachmentsCopyAction extends CopyItemAction {
+
+    @Override
+    protected String getInheritanceId() {
+        // Inheritance id that picks the copy rules for artwork packaging attachments.
+        return "artworkPackagingAttachmentsCopy";
+    }
+}

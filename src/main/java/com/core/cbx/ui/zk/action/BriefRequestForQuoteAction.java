@@ -1,0 +1,12 @@
+package com.core.cbx.ui.zk.action;
+
+public class BriefRequestForQuoteAction extends AbstractDataInheritanceAction {
+
+	/* (non-Javadoc)
+	 * @see com.core.cbx.ui.zk.action.AbstractDataInheritanceAction#getInheritanceId()
+	 */
+	@Override
+	public String getInheritanceId() {
+		return "briefNewRfq";
+	}
+}

@@ -1,0 +1,16 @@
+package com.core.cbx.ui.zk.action;
+
+/**
+ * Copy Attachments records.
+ * 
+ * 
+ */
+public class ClaimAttachmentCopyAction extends CopyItemAction {
+
+    @Override
+    protected String getInheritanceId() {
+        // The inheritance id that the copy uses for these rows.
+        return "claimAttachmentCopy";
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.core.cbx.ui.zk.action;
+
+public class CpoAddressCopyAction extends CopyItemAction {
+
+	/**
+	 * Supplies the inheritance id that the inherited copy logic runs with.
+	 */
+	@Override
+	protected String getInheritanceId() {
+		return "cpoAddressCopy";
+	}
+
+}

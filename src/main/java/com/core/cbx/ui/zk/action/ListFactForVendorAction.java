@@ -1,0 +1,52 @@
+package com.core.cbx.ui.zk.action;
+
+import com.core.cbx.data.DynamicEntityModel;
+import com.core.cbx.data.def.EntityDefModel;
+import com.core.cbx.data.def.entity.EntityDefinition;
+import com.core.cbx.data.entity.DynamicEntity;
+import com.core.cbx.data.exception.DataException;
+import com.core.cbx.data.search.Criterion;
+import com.core.cbx.data.search.Restriction;
+import com.core.cbx.ui.zk.cul.PopupLookupWin;
+
+import java.util.List;
+import java.util.Map;
+
+import org.apache.commons.collections.CollectionUtils;
+import org.apache.commons.lang.StringUtils;
+
+/**
+ * list factory
+ */
+public class ListFactForVendorAction implements UIAction {
+	/**
+	 * Returns every Fact entity, using the latest Fact definition. A DataException gives null
+	 * instead of propagating.
+	 */
+	@Override
+	public Object execute(Map<String, Object> actContext) {
+		PopupLookupWin grid = (PopupLookupWin) actContext.get("$target");
+		List<String> fields = (List<String>) actContext.get("fields");
+		String searchFor = (String) actContext.get("searchFor");
+		List<DynamicEntity> hcs = null;
+		
+		try {
+			EntityDefinition naviModuleDef = EntityDefModel
+					.getLatestEntityDefinition("Fact");
+
+			Criterion criterion = new Criterion(
+					naviModuleDef.getEntityName(),
+					naviModuleDef.getEntityVersion());
+			
+			Restriction[] restrictions = null;
+			if( CollectionUtils.isNotEmpty(fields) && StringUtils.isNotBlank(searchFor) ){
+				restrictions = new Restriction[fields.size()];
+			}
+			hcs = DynamicEntityModel.findEntities(criterion, false);
+		} catch (DataException e) {
+			hcs = null;
+		} 
+		
+		return hcs;
+	}
+}

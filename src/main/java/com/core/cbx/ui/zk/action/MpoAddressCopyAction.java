@@ -1,0 +1,13 @@
+package com.core.cbx.ui.zk.action;
+
+/**
+ * Only the inheritance id differs from CopyItemAction.
+ */
+public class MpoAddressCopyAction extends CopyItemAction{
+
+	@Override
+	protected String getInheritanceId() {
+		return "mpoAddressCopy";
+	}
+	
+}

@@ -1,0 +1,13 @@
+package com.core.cbx.ui.zk.action;
+
+/**
+ * Only the inheritance id differs from CopyItemAction.
+ */
+public class MpoChargeOnDocCopyAction extends CopyItemAction{
+
+	@Override
+	protected String getInheritanceId() {
+		return "mpoChargeOnDocCopy";
+	}
+	
+}

@@ -1,0 +1,20 @@
+package com.core.cbx.ui.zk.action;
+
+import com.core.cbx.data.entity.DynamicEntity;
+
+/**
+ * The pop window color size okbutton action for inv item entity.
+ *
+ *
+ */
+public class PopupInvItemColorSizeOkAction extends PopupColorSizeOKAction{
+	@Override
+	protected void doLogic(DynamicEntity orginalDataSource,  DynamicEntity currDataSource){
+		// Reuses the OS item update action to recompute totals on the popup's copy. Only invItemCs
+		// and qty are then copied back.
+		new PopupOSItemColorSizeUpdateAction().updateButtionAction(currDataSource);
+	
+		orginalDataSource.putValue("invItemCs", currDataSource.get("invItemCs"));
+		orginalDataSource.putValue("qty", currDataSource.get("qty"));
+	}
+}

@@ -1,0 +1,20 @@
+package com.core.cbx.ui.zk.action;
+
+import com.core.cbx.action.actionContext.ProjectMarkAsOrdered;
+import com.core.cbx.data.entity.DynamicEntity;
+
+import java.util.Map;
+
+public class ProjectMarkAsOrderedAction extends BaseSaveDocAction<ProjectMarkAsOrdered> {
+
+	@Override
+	protected ProjectMarkAsOrdered buildContext(DynamicEntity datasource) {
+		// The context wraps the datasource with no other parameters.
+		return new ProjectMarkAsOrdered(datasource);
+	}
+	@Override
+	protected String getPromptMessage(Map<String, Object> actionContext) {
+		// A fixed label key; the action context is not consulted.
+		return "lbl.project.popup.message.projectMarkAsOrdered";
+	}
+}

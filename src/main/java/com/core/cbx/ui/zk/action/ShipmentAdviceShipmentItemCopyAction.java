@@ -1,0 +1,12 @@
+package com.core.cbx.ui.zk.action;
+
+public class ShipmentAdviceShipmentItemCopyAction extends CopyItemAction {
+
+    /**
+     * Only this inheritance id sets this copy apart from other CopyItemAction subclasses.
+     */
+    @Override
+    protected String getInheritanceId() {
+        return "shipmentAdviceCopyShipmentItems";
+    }
+}

@@ -1,0 +1,32 @@
+package com.core.cbx.ui.zk.action;
+
+import com.core.cbx.data.entity.DynamicEntity;
+import com.core.cbx.ui.zk.component.VqPopupBriefOpenDocWin;
+import com.core.cbx.ui.zk.composer.BaseFormComposer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Opens a popup window for the brief referenced by the form's datasource.
+ */
+public class VqPopupBriefOpenDocAction implements UIAction{
+
+	@Override
+	public Object execute(Map<String, Object> actContext) {
+		Map<String, Object> entity = new HashMap<String, Object>();
+		BaseFormComposer composer = (BaseFormComposer) actContext.get("$composer");
+        DynamicEntity datasource = (DynamicEntity) composer.getDatasource();
+        
+        // A missing brief is passed through as a null "doc".
+        DynamicEntity doc =(DynamicEntity) datasource.get("briefId");
+        
+        entity.put("doc", doc);
+		
+		// Constructing the window is the whole effect. The instance is not kept.
+		new VqPopupBriefOpenDocWin(entity);
+	
+		return null;
+	}
+
+}

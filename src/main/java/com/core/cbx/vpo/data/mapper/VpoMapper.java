@@ -1,0 +1,9 @@
+package com.core.cbx.vpo.data.mapper;
+
+/**
+ * Vpo的DAO层
+ */
+public interface VpoMapper {
+    
+
+}

@@ -1,0 +1,23 @@
+package com.core.cbx.vpo.form;
+
+import com.core.cbx.order.OrderDelItemListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Before item rows are deleted, this registers a delete relation: vpoShipDtl rows whose vpoItemId
+ * matches a deleted row's id are deleted with it.
+ */
+public class VpoDelItemListener extends OrderDelItemListener {
+	@Override
+	protected void initSelfModuleRelateMapList(Map<String, Object> actContext) {
+		Map<String, String> vpoShipDtlMap = new HashMap<>();
+
+        vpoShipDtlMap.put("selfModuleRelateMapLisRelateMapType", "selfModuleRelateMapLisRelateMapTypeDelete");
+        vpoShipDtlMap.put("selfModuleRelateMapListCollectionKey", "vpoShipDtl");
+        vpoShipDtlMap.put("selfModuleRelateMapLisCollectionValueKey", "vpoItemId");
+        vpoShipDtlMap.put("selfModuleRelateMapLisRowKey", "id");
+        selfModuleRelateMapList.add(vpoShipDtlMap);
+	}
+}

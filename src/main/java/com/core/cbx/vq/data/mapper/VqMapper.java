@@ -1,0 +1,7 @@
+package com.core.cbx.vq.data.mapper;
+
+/**
+ * Declares no members.
+ */
+public interface VqMapper {
+}
