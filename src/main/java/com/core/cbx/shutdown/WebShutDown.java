@@ -1,0 +1,19 @@
+package com.core.cbx.shutdown;
+
+import com.core.cbx.common.logging.CNTLogger;
+import com.core.cbx.common.logging.LogFactory;
+
+/**
+ * The ordered steps that stop the application, the start steps of WebStartUp in reverse.
+ */
+public class WebShutDown {
+
+	private static final CNTLogger LOGGER = LogFactory.getLogger(WebShutDown.class);
+
+	private WebShutDown() {
+	}
+
+	public static void run() {
+		LOGGER.info("Application stopped");
+	}
+}
