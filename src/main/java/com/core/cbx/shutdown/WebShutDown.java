@@ -2,6 +2,7 @@ package com.core.cbx.shutdown;
 
 import com.core.cbx.common.logging.CNTLogger;
 import com.core.cbx.common.logging.LogFactory;
+import com.core.cbx.transaction.TransactionManager;
 
 /**
  * The ordered steps that stop the application, the start steps of WebStartUp in reverse.
@@ -14,6 +15,7 @@ public class WebShutDown {
 	}
 
 	public static void run() {
+		TransactionManager.close();
 		LOGGER.info("Application stopped");
 	}
 }

@@ -4,9 +4,16 @@ import com.core.cbx.common.logging.CNTLogger;
 import com.core.cbx.common.logging.LogFactory;
 import com.core.cbx.conf.exception.ConfigException;
 import com.core.cbx.conf.service.SystemConfigManager;
+import com.core.cbx.data.DynamicEntityModel;
+import com.core.cbx.data.SeedDataLoader;
+import com.core.cbx.data.def.EntityDefModel;
+import com.core.cbx.data.exception.DataException;
+import com.core.cbx.data.search.Criterion;
+import com.core.cbx.transaction.TransactionManager;
 
 /**
- * The ordered steps that start the application.
+ * The ordered steps that start the application: settings, database, definitions and schema,
+ * seed data.
  */
 public class WebStartUp {
 
@@ -16,7 +23,20 @@ public class WebStartUp {
 	}
 
 	public static void run() throws ConfigException {
-		SystemConfigManager.getInstance().init();
+		SystemConfigManager config = SystemConfigManager.getInstance();
+		config.init();
+		TransactionManager.open(config.getConfigValue("db.url"), config.getConfigValue("db.user"),
+				config.getConfigValue("db.password"));
+		try {
+			EntityDefModel.init();
+			DynamicEntityModel.init();
+			if (DynamicEntityModel.findEntities(new Criterion("Domain"), false).isEmpty()) {
+				LOGGER.info("Loading seed data into the empty database");
+				SeedDataLoader.load();
+			}
+		} catch (DataException e) {
+			throw new ConfigException(e.getId(), e.getMessage(), e);
+		}
 		LOGGER.info("Application started");
 	}
 }

@@ -1,0 +1,52 @@
+package com.core.cbx.action.workerAction;
+
+import com.core.cbx.action.exception.ActionException;
+import com.core.cbx.data.DynamicEntityModel;
+import com.core.cbx.data.entity.DynamicEntity;
+import com.core.cbx.data.exception.DataException;
+import com.core.cbx.security.AuthenticationUtil;
+import com.core.cbx.security.user.CntUser;
+
+/**
+ * Stores the document with its child rows, naming the current user in its audit fields; a
+ * document marked deleted is deleted.
+ */
+public class SaveDocWorkerAction implements WorkerAction {
+
+	private DynamicEntity entity;
+
+	public SaveDocWorkerAction(DynamicEntity entity) {
+		this.entity = entity;
+	}
+
+	@Override
+	public void execute() throws ActionException {
+		try {
+			if (entity.isDeletedEntity()) {
+				if (entity.getId() != null) {
+					DynamicEntityModel.deleteEntity(entity);
+				}
+				return;
+			}
+			CntUser user = AuthenticationUtil.getUser();
+			if (user != null) {
+				if (entity.getId() == null || entity.get("createUser") == null) {
+					entity.put("createUser", user.getAuditName());
+					entity.put("createUserName", user.getDisplayUsername());
+				}
+				entity.put("updateUser", user.getAuditName());
+				entity.put("updateUserName", user.getDisplayUsername());
+			}
+			entity = DynamicEntityModel.saveEntity(entity);
+		} catch (DataException e) {
+			throw new ActionException(e.getId(), "Fail to save the document of " + entity.getEntityName(), e);
+		}
+	}
+
+	/**
+	 * The document as stored.
+	 */
+	public DynamicEntity getEntity() {
+		return entity;
+	}
+}

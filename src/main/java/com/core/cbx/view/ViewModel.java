@@ -1,0 +1,64 @@
+package com.core.cbx.view;
+
+import com.core.cbx.data.DynamicEntityModel;
+import com.core.cbx.data.entity.DynamicEntity;
+import com.core.cbx.data.exception.DataException;
+import com.core.cbx.data.search.Criterion;
+import com.core.cbx.data.search.Restriction;
+import com.core.cbx.view.entity.AdvancedSearchDefinition;
+
+import java.util.List;
+
+/**
+ * Reads search views (View records) and advanced-search definitions (AdvancedSearch records).
+ * A base view has no baseViewId; a user's personalized view (viewType PersonalizeView) names its
+ * base view and keeps its name.
+ */
+public final class ViewModel {
+
+	public static final String VIEW_ENTITY = "View";
+
+	public static final String PERSONALIZE_VIEW = "PersonalizeView";
+
+	public static final String ADVANCED_SEARCH_ENTITY = "AdvancedSearch";
+
+	private ViewModel() {
+	}
+
+	public static DynamicEntity getViewEntityById(String id) throws DataException {
+		return DynamicEntityModel.getFullEntity(VIEW_ENTITY, id);
+	}
+
+	/**
+	 * The base view of the name, or null.
+	 */
+	public static DynamicEntity getViewEntityByName(String name) throws DataException {
+		Criterion criterion = new Criterion(VIEW_ENTITY);
+		criterion.addRestriction(Restriction.eq("name", name));
+		criterion.addRestriction(Restriction.isNull("baseViewId"));
+		List<DynamicEntity> views = DynamicEntityModel.findEntities(criterion, true);
+		return views.isEmpty() ? null : views.get(0);
+	}
+
+	/**
+	 * The personalized view the user (by audit name) made of the base view, or null.
+	 */
+	public static DynamicEntity getPersonalizeViewEntity(String baseViewId, String user) throws DataException {
+		Criterion criterion = new Criterion(VIEW_ENTITY);
+		criterion.addRestriction(Restriction.eq("baseViewId", baseViewId));
+		criterion.addRestriction(Restriction.eq("viewType", PERSONALIZE_VIEW));
+		criterion.addRestriction(Restriction.eq("createUser", user));
+		List<DynamicEntity> views = DynamicEntityModel.findEntities(criterion, true);
+		return views.isEmpty() ? null : views.get(views.size() - 1);
+	}
+
+	public static AdvancedSearchDefinition getAdvancedSearchDefinitionById(String id) throws DataException {
+		DynamicEntity entity = DynamicEntityModel.getFullEntity(ADVANCED_SEARCH_ENTITY, id);
+		return entity == null ? null : new AdvancedSearchDefinition(entity);
+	}
+
+	public static AdvancedSearchDefinition getAdvancedSearchDefinitionByName(String name) throws DataException {
+		DynamicEntity entity = DynamicEntityModel.findUniqueEntityBy(ADVANCED_SEARCH_ENTITY, "name", name, true);
+		return entity == null ? null : new AdvancedSearchDefinition(entity);
+	}
+}
