@@ -68,6 +68,10 @@ public class BaseActionContext implements ActionContext {
 		return objectId;
 	}
 
+	protected void setObjectId(String objectId) {
+		this.objectId = objectId;
+	}
+
 	/**
 	 * The given version, else the entity version of the document.
 	 */

@@ -3,6 +3,7 @@ package com.core.cbx.inheritance;
 import com.core.cbx.common.type.DateTime;
 import com.core.cbx.common.util.UUIDGenerator;
 import com.core.cbx.data.DynamicEntityModel;
+import com.core.cbx.data.codelist.service.CodelistManager;
 import com.core.cbx.data.def.EntityDefModel;
 import com.core.cbx.data.def.entity.EntityDefinition;
 import com.core.cbx.data.def.entity.FieldDefinition;
@@ -68,7 +69,7 @@ public class DataInheritanceModel {
 		List<DynamicEntity> sources = new ArrayList<DynamicEntity>();
 		for (Object src : source instanceof Collection ? (Collection<?>) source : Collections.singletonList(source)) {
 			if (src instanceof DynamicEntity) {
-				sources.add(loadFull((DynamicEntity) src));
+				sources.add((DynamicEntity) src);
 			}
 		}
 		DynamicEntity result;
@@ -142,13 +143,13 @@ public class DataInheritanceModel {
 							|| (dstDef.isMainEntity() && DOCUMENT_FIELDS.contains(fieldId))) {
 						continue;
 					}
-					Object value = src.get(fieldId);
+					Object value = get(src, fieldId);
 					if (value instanceof Collection) {
 						if (EntityDefModel.isSelectionFieldType(field.getFieldType())
 								|| (sameEntity && isRowsField(field))) {
 							copyRows(SAME_NAME_RULE, (Collection<?>) value, dst, field, rootSrc);
 						}
-					} else if (value != null && !isRowsField(field)) {
+					} else if (value != null && fits(field, value)) {
 						dst.putValue(fieldId, value);
 					}
 				}
@@ -200,6 +201,17 @@ public class DataInheritanceModel {
 			}
 			FieldDefinition field = getDefinition(dst.getEntityName()).getFieldDefinition(
 					section.getDestinationSectionName());
+			if (field != null && "entity".equals(field.getFieldType())) {
+				for (DynamicEntity row : rows) {
+					process(section.getPreProcessors(), section, row);
+					DynamicEntity record = DynamicEntityModel.createDefaultEntity(field.getEntityLookup());
+					mapRecord(section, row, record, rootSrc);
+					newRows.add(record);
+					dst.putValue(field.getFieldId(), record);
+					process(section.getProcessors(), section, record);
+				}
+				return;
+			}
 			if (field == null || !isRowsField(field)) {
 				throw new DataException("INH002", "No child collection " + section.getDestinationSectionName() + " in "
 						+ dst.getEntityName() + " (rule " + container.getDataMappingRule().getRuleId() + ")");
@@ -249,11 +261,13 @@ public class DataInheritanceModel {
 				records.add(newTarget);
 			}
 			for (DynamicEntity record : records) {
+				EntityDefinition def = EntityDefModel.getLatestEntityDefinition(record.getEntityName());
 				for (Map.Entry<String, Object> entry : record.entrySet()) {
 					if (entry.getValue() instanceof DynamicEntity) {
 						DynamicEntity ref = (DynamicEntity) entry.getValue();
 						DynamicEntity copy = copies.get(ref.getEntityName() + ":" + ref.getId());
-						if (copy != null) {
+						FieldDefinition field = def == null ? null : def.getFieldDefinition(entry.getKey());
+						if (copy != null && field != null && copy.getEntityName().equals(field.getEntityLookup())) {
 							entry.setValue(copy);
 						}
 					}
@@ -310,6 +324,22 @@ public class DataInheritanceModel {
 			return full.get(fieldId);
 		}
 
+		/**
+		 * Whether a value of a source field suits a target field of the same id: a record for a
+		 * reference (of its entity, when the source says), anything else for a plain field.
+		 */
+		private static boolean fits(FieldDefinition field, Object value) {
+			if (isRowsField(field)) {
+				return false;
+			}
+			if ("entity".equals(field.getFieldType())) {
+				return value instanceof DynamicEntity && (((DynamicEntity) value).getEntityName() == null
+						|| field.getEntityLookup() == null
+						|| field.getEntityLookup().equals(((DynamicEntity) value).getEntityName()));
+			}
+			return !(value instanceof DynamicEntity);
+		}
+
 		private static EntityDefinition getDefinition(String entityName) throws DataException {
 			EntityDefinition def = EntityDefModel.getLatestEntityDefinition(entityName);
 			if (def == null) {
@@ -318,7 +348,7 @@ public class DataInheritanceModel {
 			return def;
 		}
 
-		private static Object toValue(FieldDefinition field, String text) throws DataException {
+		private Object toValue(FieldDefinition field, String text) throws DataException {
 			String type = field == null ? "string" : field.getFieldType();
 			if ("integer".equals(type)) {
 				return Long.valueOf(text);
@@ -328,6 +358,9 @@ public class DataInheritanceModel {
 				return Boolean.valueOf(text);
 			} else if ("date".equals(type)) {
 				return "now".equals(text) ? DateTime.now() : DateTime.parseToDateTime(text, "yyyy-MM-dd");
+			} else if ("entity".equals(type) && field.getBook() != null) {
+				return CodelistManager.loadCodelistItem(field.getBook(), user == null ? null : user.getDomainId(),
+						DateTime.now(), text);
 			} else if ("entity".equals(type)) {
 				return DynamicEntityModel.getEntityHeaderById(field.getEntityLookup(), text);
 			}

@@ -95,6 +95,10 @@ public class NotificationModel {
 		notification.setId(notificationId);
 		CntUser sender = AuthenticationUtil.getUser();
 		notification.put("domainId", sender == null ? (doc == null ? null : doc.getDomainId()) : sender.getCurrentDomainId());
+		if (sender != null) {
+			notification.put("createUser", sender.getUsername());
+			notification.put("createUserName", sender.getDisplayUsername());
+		}
 		notification.put("profileId", profile.getId());
 		notification.put("profileName", profile.getString("profileName"));
 		notification.put("subject", fill(profile.getString("subject"), doc, params));

@@ -15,26 +15,22 @@ public class SavePasswordProcessor {
 
 	private final DynamicEntity user;
 	private final boolean encode;
-	private final boolean byAdministrator;
 
 	/**
 	 * @param encode whether the processor stores the encoded password itself
-	 * @param byAdministrator whether the password is set on another user's record (in the user
-	 *            module) rather than by the user (in the preferences); put into the context
+	 * @param byAdministrator whether the password is set in the user module rather than in the
+	 *            user's own preferences; the check is the same either way
 	 */
 	public SavePasswordProcessor(DynamicEntity user, boolean encode, boolean byAdministrator) {
 		this.user = user;
 		this.encode = encode;
-		this.byAdministrator = byAdministrator;
 	}
 
 	/**
-	 * @param context receives byAdministrator and the login id the password is for
+	 * @param context the caller's context of the save
 	 */
 	public PasswordValidateResult process(Map<String, Object> context) {
 		String loginId = user.getString("loginId");
-		context.put("byAdministrator", Boolean.valueOf(byAdministrator));
-		context.put("loginId", loginId);
 		String password = user.getString("password");
 		if (!StringUtils.equals(password, user.getString("confirmPassword"))) {
 			return PasswordValidateResult.NOT_CONFIRMED;

@@ -9,6 +9,7 @@ import com.core.cbx.data.SeedDataLoader;
 import com.core.cbx.data.def.EntityDefModel;
 import com.core.cbx.data.exception.DataException;
 import com.core.cbx.data.search.Criterion;
+import com.core.cbx.resource.service.LabelManager;
 import com.core.cbx.transaction.TransactionManager;
 
 /**
@@ -33,6 +34,7 @@ public class WebStartUp {
 			if (DynamicEntityModel.findEntities(new Criterion("Domain"), false).isEmpty()) {
 				LOGGER.info("Loading seed data into the empty database");
 				SeedDataLoader.load();
+				LabelManager.loadSeedLabels();
 			}
 		} catch (DataException e) {
 			throw new ConfigException(e.getId(), e.getMessage(), e);

@@ -10,9 +10,34 @@ public class GetMainEntityDropdownList extends BaseActionContext {
 	private static final long serialVersionUID = 1L;
 
 	private Object dropdownList;
+	private Boolean needSystemEntity;
+	private Boolean needNonSystemEntity;
 
 	public GetMainEntityDropdownList() {
 		super(OBJECT_TYPE_SYSTEM, OBJECT_TYPE_SYSTEM, 1);
+	}
+
+	/**
+	 * Whether the list holds the main entities of system modules; null leaves the action's default.
+	 */
+	public Boolean getNeedSystemEntity() {
+		return needSystemEntity;
+	}
+
+	public void setNeedSystemEntity(Boolean needSystemEntity) {
+		this.needSystemEntity = needSystemEntity;
+	}
+
+	/**
+	 * Whether the list holds the main entities of the other modules; null leaves the action's
+	 * default.
+	 */
+	public Boolean getNeedNonSystemEntity() {
+		return needNonSystemEntity;
+	}
+
+	public void setNeedNonSystemEntity(Boolean needNonSystemEntity) {
+		this.needNonSystemEntity = needNonSystemEntity;
 	}
 
 	public Object getDropdownList() {

@@ -11,10 +11,19 @@ public class SaveAndConfirm extends BaseActionContext {
 	private static final long serialVersionUID = 1L;
 
 	private final DynamicEntity entity;
+	private boolean asyncArchiveDocVersion = true;
 
 	public SaveAndConfirm(DynamicEntity entity) {
 		super(entity);
 		this.entity = entity;
+	}
+
+	/**
+	 * Whether the confirmed version is to be archived in the background; no archive of versions
+	 * is kept, so the flag changes nothing.
+	 */
+	public void setAsyncArchiveDocVersion(boolean asyncArchiveDocVersion) {
+		this.asyncArchiveDocVersion = asyncArchiveDocVersion;
 	}
 
 	/**

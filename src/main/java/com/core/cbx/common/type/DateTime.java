@@ -54,6 +54,16 @@ public class DateTime implements Comparable<DateTime>, Serializable {
 		}
 	}
 
+	/**
+	 * The same time of day the given number of days earlier.
+	 */
+	public DateTime minusDays(int days) {
+		Calendar cal = Calendar.getInstance();
+		cal.setTimeInMillis(milliseconds);
+		cal.add(Calendar.DAY_OF_MONTH, -days);
+		return new DateTime(cal.getTimeInMillis());
+	}
+
 	public long getMilliseconds() {
 		return milliseconds;
 	}

@@ -20,7 +20,7 @@ public class SaveAndConfirmAction extends com.core.cbx.action.SaveAndConfirmActi
         // A blank status becomes draft before any calculation; a non-blank status is kept.
         updateWorkFlowStatus(cpo);
         
-        OrderCalculationHelper.addAllShipDtlCs(cpo, com.core.cbx.vpo.action.SaveDocAction.setAttributeMap());
+        OrderCalculationHelper.addAllShipDtlCs(cpo, SaveDocAction.setAttributeMap());
         Map<String, String> params = OrderCalculationHelper.initCpoParameters();
         // Same order as SaveDocAction: item charges, then document charges, then header fields,
         // all before base processing sees the cpo.

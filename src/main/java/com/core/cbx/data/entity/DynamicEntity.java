@@ -69,6 +69,11 @@ public interface DynamicEntity extends Map<String, Object>, Serializable {
 	 */
 	Map<String, Object> getModifiedValueMap();
 
+	/**
+	 * The values the fields changed through putValue had before their first change.
+	 */
+	Map<String, Object> getOriginalValueMap();
+
 	boolean isNewEntity();
 
 	boolean isDeletedEntity();
@@ -92,6 +97,8 @@ public interface DynamicEntity extends Map<String, Object>, Serializable {
 	void setModifiedEntity();
 
 	void setDeletedEntity();
+
+	void setUnDeleted();
 
 	/**
 	 * Marks the record as stored and unchanged.

@@ -26,6 +26,7 @@ public class DynamicEntityImp extends HashMap<String, Object> implements Dynamic
 	private boolean deletedEntity;
 	private boolean fullEntity = true;
 	private LinkedHashMap<String, Object> modifiedValueMap = new LinkedHashMap<String, Object>();
+	private LinkedHashMap<String, Object> originalValueMap = new LinkedHashMap<String, Object>();
 
 	public DynamicEntityImp(String entityName, Integer entityVersion) {
 		this.entityName = entityName;
@@ -160,6 +161,9 @@ public class DynamicEntityImp extends HashMap<String, Object> implements Dynamic
 
 	@Override
 	public void putValue(String fieldId, Object value) {
+		if (!originalValueMap.containsKey(fieldId)) {
+			originalValueMap.put(fieldId, get(fieldId));
+		}
 		put(fieldId, value);
 		modifiedValueMap.put(fieldId, value);
 		if (!newEntity) {
@@ -170,6 +174,11 @@ public class DynamicEntityImp extends HashMap<String, Object> implements Dynamic
 	@Override
 	public Map<String, Object> getModifiedValueMap() {
 		return modifiedValueMap;
+	}
+
+	@Override
+	public Map<String, Object> getOriginalValueMap() {
+		return originalValueMap;
 	}
 
 	@Override
@@ -231,11 +240,17 @@ public class DynamicEntityImp extends HashMap<String, Object> implements Dynamic
 	}
 
 	@Override
+	public void setUnDeleted() {
+		deletedEntity = false;
+	}
+
+	@Override
 	public void setPersisted() {
 		newEntity = false;
 		modifiedEntity = false;
 		deletedEntity = false;
 		modifiedValueMap.clear();
+		originalValueMap.clear();
 	}
 
 	@Override
@@ -243,6 +258,7 @@ public class DynamicEntityImp extends HashMap<String, Object> implements Dynamic
 	public DynamicEntityImp clone() {
 		DynamicEntityImp copy = (DynamicEntityImp) super.clone();
 		copy.modifiedValueMap = (LinkedHashMap<String, Object>) modifiedValueMap.clone();
+		copy.originalValueMap = (LinkedHashMap<String, Object>) originalValueMap.clone();
 		for (Map.Entry<String, Object> entry : copy.entrySet()) {
 			if (entry.getValue() instanceof Collection) {
 				Collection<Object> rows = new ArrayList<Object>();

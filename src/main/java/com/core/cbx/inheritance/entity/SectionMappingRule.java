@@ -7,11 +7,13 @@ import java.util.Map;
 
 /**
  * How the records of a source section become records of a target section. A section is a child
- * collection named by its field id; an empty name is the record itself. Every record of the
- * source section gives a new record of the target section (or, for the record itself, fills it):
+ * collection named by its field id (on the target side also a reference, which gets a new record);
+ * an empty name is the record itself. Every record of the source section gives a new record of
+ * the target section (or, for the record itself, fills it):
  * a target field takes the source field of the same id unless the rule maps it otherwise, gives it
- * a fixed value or leaves it out (a mapping to nothing). Child collections are taken by the same
- * id only between records of one entity; otherwise only through the nested section rules.
+ * a fixed value or leaves it out (a mapping to nothing); a value goes by the same id only where it
+ * suits the target field. Child collections are taken by the same id only between records of one
+ * entity; otherwise only through the nested section rules.
  */
 public class SectionMappingRule {
 

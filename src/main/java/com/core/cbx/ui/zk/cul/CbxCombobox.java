@@ -27,7 +27,8 @@ import org.zkoss.zul.ListModelList;
  * when "comboSorting" is "asc" or "desc". The bound value, {@link #getData()}, is the chosen
  * option itself, or its field named by the combo key. With a UI action, {@link #reloadModel()}
  * refetches the options from it (attributes "composer", "mainEntity" and "currentEntity" give its
- * context, the cascade expression its filter).
+ * context, the cascade expression its filter); a dropdown of a page with an action and no options
+ * fetches them when created.
  */
 public class CbxCombobox extends Combobox {
 
@@ -52,6 +53,13 @@ public class CbxCombobox extends Combobox {
 			public void onEvent(Event event) {
 				Comboitem item = getSelectedItem();
 				data = item == null ? null : toData(item.getValue());
+			}
+		});
+		addEventListener(Events.ON_CREATE, new EventListener<Event>() {
+			public void onEvent(Event event) {
+				if (!modelLoaded) {
+					reloadModel();
+				}
 			}
 		});
 	}

@@ -1,0 +1,67 @@
+package com.core.cbx.hcl.action;
+
+import com.core.cbx.action.exception.ActionException;
+import com.core.cbx.data.DynamicEntityModel;
+import com.core.cbx.data.entity.DynamicEntity;
+import com.core.cbx.data.exception.DataException;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import org.apache.commons.lang.StringUtils;
+
+/**
+ * Prepares a hierarchy (Hcl) document for its form: the navigation starts at the top (the path of
+ * node ids, "/"), at level 1 of the levels of its type, and copies of the nodes as read are kept
+ * as originalHclNodes (a copy rebuilds its nodes from them).
+ */
+public final class HclDocHelper {
+
+	private HclDocHelper() {
+	}
+
+	public static void handleForHclDoc(DynamicEntity doc) throws ActionException {
+		doc.put("navigation", "/");
+		doc.put("typeLevel", Long.valueOf(1));
+		doc.put("totalLevel", Integer.valueOf(countTypeLevels(doc.getString("hclTypeId"))));
+		List<DynamicEntity> originalNodes = new ArrayList<DynamicEntity>();
+		Collection<DynamicEntity> nodes = doc.getEntityCollection("hclNodes");
+		if (nodes != null) {
+			for (DynamicEntity node : nodes) {
+				originalNodes.add(node.clone());
+			}
+		}
+		doc.put("originalHclNodes", originalNodes);
+	}
+
+	/**
+	 * The live nodes of the document under the parent node (the top nodes when it is empty).
+	 */
+	public static Collection<DynamicEntity> getHclNodesInGroupByParentId(DynamicEntity doc, String parentId) {
+		List<DynamicEntity> group = new ArrayList<DynamicEntity>();
+		Collection<DynamicEntity> nodes = doc.getEntityCollection("hclNodes");
+		if (nodes != null) {
+			for (DynamicEntity node : nodes) {
+				if (!node.isDeletedEntity()
+						&& StringUtils.equals(StringUtils.trimToNull(node.getString("parentId")), StringUtils.trimToNull(parentId))) {
+					group.add(node);
+				}
+			}
+		}
+		return group;
+	}
+
+	private static int countTypeLevels(String hclTypeId) throws ActionException {
+		if (StringUtils.isEmpty(hclTypeId)) {
+			return 0;
+		}
+		try {
+			DynamicEntity hclType = DynamicEntityModel.getFullEntity("HclType", hclTypeId);
+			Collection<DynamicEntity> levels = hclType == null ? null : hclType.getEntityCollection("levels");
+			return levels == null ? 0 : levels.size();
+		} catch (DataException e) {
+			throw new ActionException(e.getId(), "Fail to read the levels of the hierarchy type " + hclTypeId, e);
+		}
+	}
+}

@@ -1,0 +1,194 @@
+package com.core.cbx.ui.zk.composer;
+
+import com.core.cbx.data.entity.DynamicEntity;
+import com.core.cbx.ui.zk.action.ActionExecutor;
+import com.core.cbx.ui.zk.cul.grid.BaseGrid;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.commons.lang.StringUtils;
+import org.zkoss.zk.ui.Component;
+import org.zkoss.zk.ui.Executions;
+import org.zkoss.zk.ui.event.Event;
+import org.zkoss.zk.ui.event.EventListener;
+import org.zkoss.zk.ui.event.Events;
+import org.zkoss.zk.ui.util.GenericForwardComposer;
+import org.zkoss.zkplus.databind.AnnotateDataBinder;
+
+/**
+ * The composer of every form, popup and forum window. After compose it keeps the root component
+ * as the view (attribute "$c" holds the composer), takes the creation arguments and runs the
+ * binding hooks: beforeDataBinding, dataBinding, afterDataBinding. Handlers named
+ * on&lt;Event&gt;$&lt;id&gt; are forwarded as in ZK's GenericForwardComposer. The view binds its
+ * fields with annotations of the form "@{c.datasource.field}": "c" is this composer, so a
+ * replaced datasource is seen by the next load. Components carrying the attribute "uiAction" run
+ * that UI action when clicked.
+ */
+public class GenericComposer extends GenericForwardComposer<Component> {
+
+	private static final long serialVersionUID = 1L;
+
+	/** The attribute of the view that holds its composer. */
+	public static final String COMPOSER_ATTR = "$c";
+	/** The bean name of the composer in binding annotations. */
+	public static final String BEAN_NAME = "c";
+	/** The component attributes that name a UI action and its parameters (k=v&amp;k2=v2). */
+	public static final String UI_ACTION = "uiAction";
+	public static final String ACTION_PARAMS = "actionParams";
+	/** The id of the grid a button acts on; "self" makes the button the target. */
+	public static final String ACTION_TARGET = "actionTarget";
+
+	protected Map<String, Object> arg = new HashMap<String, Object>();
+
+	protected Map<String, Object> datasource;
+
+	protected Component view;
+
+	protected AnnotateDataBinder binder;
+
+	protected Map<String, List<Object>> dropdownStores = new HashMap<String, List<Object>>();
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void doAfterCompose(Component comp) throws Exception {
+		super.doAfterCompose(comp);
+		view = comp;
+		comp.setAttribute(COMPOSER_ATTR, this);
+		Map<?, ?> args = Executions.getCurrent() == null ? null : Executions.getCurrent().getArg();
+		if (args instanceof HashMap) {
+			// the same map as the caller's, so values put here reach the components that read it
+			arg = (Map<String, Object>) args;
+		} else if (args != null) {
+			arg = new HashMap<String, Object>((Map<String, Object>) args);
+		}
+		setGridComposer(comp);
+		beforeDataBinding();
+		dataBinding();
+		afterDataBinding();
+		wireUiActions(comp);
+	}
+
+	/**
+	 * Gives the grids of the view this composer as their attribute "composer".
+	 */
+	private void setGridComposer(Component root) {
+		List<Component> pending = new ArrayList<Component>();
+		pending.add(root);
+		while (!pending.isEmpty()) {
+			Component c = pending.remove(pending.size() - 1);
+			if (c instanceof BaseGrid && c.getAttribute("composer") == null) {
+				c.setAttribute("composer", this);
+			}
+			pending.addAll(c.getChildren());
+		}
+	}
+
+	/**
+	 * Sets up the datasource and the dropdown stores before the first binding.
+	 */
+	protected void beforeDataBinding() {
+	}
+
+	/**
+	 * Runs after each full binding of the view.
+	 */
+	protected void afterDataBinding() {
+	}
+
+	/**
+	 * Loads every bound component from the datasource and the dropdown stores.
+	 */
+	public void dataBinding() {
+		if (view == null) {
+			return;
+		}
+		if (binder == null) {
+			binder = new AnnotateDataBinder(view);
+			binder.bindBean(BEAN_NAME, this);
+		}
+		binder.loadAll();
+	}
+
+	/**
+	 * Writes the values of the bound components into the datasource.
+	 */
+	public void saveAll() {
+		if (binder != null) {
+			binder.saveAll();
+		}
+	}
+
+	/**
+	 * Makes each component under the root that names a UI action run it when clicked.
+	 */
+	protected void wireUiActions(Component root) {
+		List<Component> pending = new ArrayList<Component>();
+		pending.add(root);
+		while (!pending.isEmpty()) {
+			final Component c = pending.remove(pending.size() - 1);
+			if (c.getAttribute(UI_ACTION) != null) {
+				c.addEventListener(Events.ON_CLICK, new EventListener<Event>() {
+					public void onEvent(Event event) {
+						runUiAction(c);
+					}
+				});
+			}
+			pending.addAll(c.getChildren());
+		}
+	}
+
+	/**
+	 * Runs the UI action a component names, with this composer, the target (the component, or
+	 * the grid named by its attribute "actionTarget") and the document's module and entity.
+	 */
+	public Object runUiAction(Component c) {
+		saveAll();
+		Map<String, Object> ctx = new HashMap<String, Object>();
+		ctx.put("$composer", this);
+		String targetId = (String) c.getAttribute(ACTION_TARGET);
+		Component target = StringUtils.isEmpty(targetId) || "self".equals(targetId) ? c : c.getFellowIfAny(targetId);
+		ctx.put("$target", target == null ? c : target);
+		String module = getModule();
+		if (module != null) {
+			ctx.put("moduleId", module);
+		}
+		if (datasource instanceof DynamicEntity) {
+			ctx.put("entityName", ((DynamicEntity) datasource).getEntityName());
+		}
+		return ActionExecutor.execute((String) c.getAttribute(UI_ACTION), (String) c.getAttribute(ACTION_PARAMS), ctx);
+	}
+
+	/**
+	 * The module of the view's document: the creation argument "module".
+	 */
+	public String getModule() {
+		return (String) arg.get("module");
+	}
+
+	public Map<String, Object> getDatasource() {
+		return datasource;
+	}
+
+	public void setDatasource(Map<String, Object> datasource) {
+		this.datasource = datasource;
+	}
+
+	public Component getView() {
+		return view;
+	}
+
+	public AnnotateDataBinder getBinder() {
+		return binder;
+	}
+
+	public Object getArg(String key) {
+		return arg.get(key);
+	}
+
+	public Map<String, List<Object>> getDropdownStores() {
+		return dropdownStores;
+	}
+}

@@ -1,0 +1,132 @@
+package com.core.cbx.ui.zk.cul;
+
+import com.core.cbx.action.ActionDispatcher;
+import com.core.cbx.action.actionContext.DownloadAttachment;
+import com.core.cbx.action.actionContext.UploadAttachment;
+import com.core.cbx.action.exception.ActionException;
+import com.core.cbx.data.entity.DynamicEntity;
+import com.core.cbx.ui.constants.IconConstants;
+import com.core.cbx.ui.exception.UIExceptionHandler;
+import com.core.cbx.ui.zk.util.CbxUiUtils;
+
+import java.io.InputStream;
+
+import org.apache.commons.io.IOUtils;
+import org.zkoss.util.media.Media;
+import org.zkoss.zk.ui.event.Event;
+import org.zkoss.zk.ui.event.EventListener;
+import org.zkoss.zk.ui.event.Events;
+import org.zkoss.zk.ui.event.UploadEvent;
+import org.zkoss.zk.ui.ext.Disable;
+import org.zkoss.zul.A;
+import org.zkoss.zul.Hlayout;
+
+/**
+ * A file field holding an attachment record: a link that downloads the file, an uploader that
+ * stores a new file and a link that clears it. A changed value fires "onSetCompValue" and
+ * "onChange".
+ */
+public class CbxAttach extends Hlayout implements Disable {
+
+	private static final long serialVersionUID = 1L;
+
+	private DynamicEntity value;
+	private final A file = new A();
+	private final Uploader uploader = new Uploader(IconConstants.ICON_ADD);
+	private final A clear = new A("x");
+	private boolean disabled;
+
+	public CbxAttach() {
+		appendChild(file);
+		appendChild(uploader);
+		appendChild(clear);
+		uploader.addEventListener(Events.ON_UPLOAD, new EventListener<UploadEvent>() {
+			public void onEvent(UploadEvent event) {
+				upload(event.getMedia());
+			}
+		});
+		clear.addEventListener(Events.ON_CLICK, new EventListener<Event>() {
+			public void onEvent(Event event) {
+				changeValue(null);
+			}
+		});
+		file.addEventListener(Events.ON_CLICK, new EventListener<Event>() {
+			public void onEvent(Event event) {
+				if (file.getParent() == CbxAttach.this) {
+					downloadAttach();
+				}
+			}
+		});
+		show();
+	}
+
+	private void upload(Media media) {
+		UploadAttachment upload = new UploadAttachment(media.getName());
+		upload.setData(media.isBinary() ? media.getStreamData() : IOUtils.toInputStream(media.getStringData()));
+		try {
+			ActionDispatcher.execute(upload);
+		} catch (ActionException e) {
+			throw UIExceptionHandler.getInstance().handle(e);
+		} finally {
+			IOUtils.closeQuietly(upload.getData());
+		}
+		changeValue((DynamicEntity) upload.getResultValue("docEntity"));
+	}
+
+	private void changeValue(DynamicEntity newValue) {
+		setValue(newValue);
+		Events.postEvent(new Event("onSetCompValue", this, newValue));
+		Events.postEvent(new Event(Events.ON_CHANGE, this, newValue));
+	}
+
+	/**
+	 * Sends the attachment's file to the browser.
+	 */
+	public void downloadAttach() {
+		if (value == null) {
+			return;
+		}
+		DownloadAttachment download = new DownloadAttachment(value);
+		try {
+			ActionDispatcher.execute(download);
+		} catch (ActionException e) {
+			throw UIExceptionHandler.getInstance().handle(e);
+		}
+		String fileName = value.getString("fileName");
+		org.zkoss.zul.Filedownload.save((InputStream) download.getResultValue("fileContent"),
+				CbxUiUtils.getContentType(fileName), fileName);
+	}
+
+	public DynamicEntity getValue() {
+		return value;
+	}
+
+	public void setValue(DynamicEntity value) {
+		this.value = value;
+		show();
+	}
+
+	/**
+	 * The link of the file.
+	 */
+	public A getFile() {
+		return file;
+	}
+
+	private void show() {
+		file.setLabel(value == null ? "" : value.getString("fileName"));
+		uploader.setVisible(!disabled);
+		clear.setVisible(!disabled && value != null);
+	}
+
+	@Override
+	public boolean isDisabled() {
+		return disabled;
+	}
+
+	@Override
+	public void setDisabled(boolean disabled) {
+		this.disabled = disabled;
+		show();
+	}
+}
