@@ -1,5 +1,7 @@
 package com.core.cbx;
 
+import java.io.File;
+
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.webapp.WebAppContext;
@@ -15,8 +17,15 @@ public class WebAppServer {
 		server = new Server(0);
 		WebAppContext context = new WebAppContext("src/main/webapp", "/");
 		context.setParentLoaderPriority(true);
-		// Scan ZK's jars on the class path for their web-fragment, as a container does in WEB-INF/lib.
-		context.setAttribute("org.eclipse.jetty.server.webapp.ContainerIncludeJarPattern", ".*/(zk|zul|zhtml|zkplus)-[^/]*\\.jar$");
+		// ZK's jars count as the web application's own, as in WEB-INF/lib, so that their
+		// web-fragment declares ZK's servlets.
+		StringBuilder zkJars = new StringBuilder();
+		for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
+			if (entry.matches(".*/(zk|zul|zhtml|zkplus)-[^/]*\\.jar$")) {
+				zkJars.append(zkJars.length() == 0 ? "" : ",").append(entry);
+			}
+		}
+		context.setExtraClasspath(zkJars.toString());
 		context.setThrowUnavailableOnStartupException(true);
 		server.setHandler(context);
 		server.start();
