@@ -1,8 +1,9 @@
 package com.core.cbx.action;
 
+import com.core.cbx.data.def.EntityDefModel;
+
 import com.core.cbx.action.actionContext.NewDoc;
 import com.core.cbx.action.exception.ActionException;
-import com.core.cbx.data.def.EntityDefManager;
 import com.core.cbx.data.entity.DynamicEntity;
 
 import java.util.Map;
@@ -69,7 +70,7 @@ public final class ActionDispatcher {
 	 */
 	private static String getModule(ActionContext actionContext) {
 		if (actionContext instanceof NewDoc) {
-			return EntityDefManager.getModuleCodeByEntityName(((NewDoc) actionContext).getEntityName());
+			return EntityDefModel.getModuleCode(((NewDoc) actionContext).getEntityName());
 		}
 		if (!(actionContext instanceof BaseActionContext)) {
 			return null;
@@ -77,7 +78,7 @@ public final class ActionDispatcher {
 		BaseActionContext context = (BaseActionContext) actionContext;
 		DynamicEntity doc = context.getDoc();
 		if (doc != null) {
-			return EntityDefManager.getModuleCodeByEntityName(doc.getEntityName());
+			return EntityDefModel.getModuleCode(doc.getEntityName());
 		}
 		if (BaseActionContext.OBJECT_TYPE_FORM.equals(context.getObjectType())) {
 			return context.getObjectId();

@@ -1,5 +1,6 @@
 package com.core.cbx.action;
 
+import com.core.cbx.data.exception.DataException;
 import com.core.cbx.data.search.Restriction;
 
 import java.io.Serializable;
@@ -30,7 +31,11 @@ public final class ActionRestriction implements Serializable {
 		for (int i = 0; i < restrictions.length; i++) {
 			parts[i] = restrictions[i].restriction;
 		}
-		return new ActionRestriction(Restriction.and(parts));
+		try {
+			return new ActionRestriction(Restriction.and(parts));
+		} catch (DataException e) {
+			throw new IllegalStateException(e.getMessage(), e);
+		}
 	}
 
 	/**

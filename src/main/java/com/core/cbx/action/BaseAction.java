@@ -17,18 +17,16 @@ import com.core.cbx.validation.ValidationException;
 import com.core.cbx.validation.ValidationModel;
 import com.core.cbx.validation.entity.ValidationError;
 
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import javax.transaction.UserTransaction;
 
 /**
  * A business action. A run goes through preAuthorize, preprocess, process, postprocess and
  * postAuthorize; the two authorize steps check the access rules for the context's object (and
- * the document before and after the work), and the document is validated before process. A {@link Transactional} action runs in one
- * transaction; a {@link CheckDocLockByOthers} action refuses a document another user has locked.
- * A new instance serves each run.
+ * the document before and after the work), and the document is validated before process. A
+ * {@link Transactional} action runs in one transaction; a {@link CheckDocLockByOthers} action
+ * refuses a document another user has locked. A new instance serves each run.
  */
 public abstract class BaseAction<T extends BaseActionContext> {
 
@@ -56,15 +54,18 @@ public abstract class BaseAction<T extends BaseActionContext> {
 		} catch (DataException e) {
 			throw new ActionException(e.getId(), "Transaction cannot begin", e);
 		}
+		boolean done = false;
 		try {
 			run(actionContext);
-		} catch (ActionException | RuntimeException e) {
-			try {
-				TransactionManager.rollbackIfNew(newTx, utx);
-			} catch (DataException rollbackFailure) {
-				logger.error(rollbackFailure.getId(), "Transaction cannot roll back", rollbackFailure);
+			done = true;
+		} finally {
+			if (!done) {
+				try {
+					TransactionManager.rollbackIfNew(newTx, utx);
+				} catch (DataException rollbackFailure) {
+					logger.error(rollbackFailure.getId(), "Transaction cannot roll back", rollbackFailure);
+				}
 			}
-			throw e;
 		}
 		try {
 			TransactionManager.commitTranIfNew(newTx, utx);
@@ -131,22 +132,17 @@ public abstract class BaseAction<T extends BaseActionContext> {
 	}
 
 	/**
-	 * Checks the document against the validation rules of the action (the context's action id
-	 * and the names of its context classes); the errors are kept as the result validationError.
+	 * Checks the document against the validation rules of the action (the context's action id);
+	 * the errors are kept as the result validationError.
 	 */
 	private void validate(T actionContext) throws ActionException {
 		DynamicEntity doc = actionContext.getDoc();
 		if (doc == null || doc.isDeletedEntity()) {
 			return;
 		}
-		Set<String> actionIds = new HashSet<String>();
-		actionIds.add(actionContext.getBaseActionId());
-		for (Class<?> c = actionContext.getClass(); c != BaseActionContext.class; c = c.getSuperclass()) {
-			actionIds.add(c.getSimpleName());
-		}
 		List<ValidationError> errors;
 		try {
-			errors = ValidationModel.validate(doc, actionIds);
+			errors = ValidationModel.validate(doc, actionContext.getBaseActionId());
 		} catch (ValidationException e) {
 			throw new ActionException(e.getId(), "The document cannot be validated", e);
 		}

@@ -1,7 +1,7 @@
 package com.core.cbx.action;
 
 import com.core.cbx.action.entity.ReferenceInfo;
-import com.core.cbx.data.def.EntityDefManager;
+import com.core.cbx.data.def.EntityDefModel;
 import com.core.cbx.data.entity.DynamicEntity;
 
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public class BaseActionContext implements ActionContext {
 	 */
 	public String getObjectId() {
 		if (objectId == null && objectType == null && getDoc() != null) {
-			return EntityDefManager.getModuleCodeByEntityName(getDoc().getEntityName());
+			return EntityDefModel.getModuleCode(getDoc().getEntityName());
 		}
 		return objectId;
 	}

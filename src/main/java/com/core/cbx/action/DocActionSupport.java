@@ -74,13 +74,9 @@ final class DocActionSupport {
 	 * Whether the document is its latest revision: nobody stored it since it was read, and it
 	 * is not replaced by a later one.
 	 */
-	static boolean isLatest(DynamicEntity doc) throws ActionException {
-		try {
-			return DynamicEntityModel.isDocLatestRevision(doc)
-					&& doc.getBoolean(EntityConstants.IS_LATEST, Boolean.TRUE).booleanValue();
-		} catch (DataException e) {
-			throw new ActionException(e.getId(), "The revision of the document " + doc.getId() + " cannot be read", e);
-		}
+	static boolean isLatest(DynamicEntity doc) {
+		return DynamicEntityModel.isDocLatestRevision(doc)
+				&& doc.getBoolean(EntityConstants.IS_LATEST, Boolean.TRUE).booleanValue();
 	}
 
 	static boolean lock(DynamicEntity doc) throws ActionException {

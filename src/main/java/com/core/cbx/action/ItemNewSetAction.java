@@ -8,7 +8,7 @@ public class ItemNewSetAction extends NewDocAction<ItemNewSet> implements Transa
 	
 	@Override
 	protected void postprocess(ItemNewSet actionContext) throws ActionException {
-		DynamicEntity item = actionContext.getEntity();
+		DynamicEntity item = actionContext.getDoc();
 		// Unlike the plain new-item actions, a document created here is marked as a set.
 		item.putValue("isSet",Boolean.TRUE);
 

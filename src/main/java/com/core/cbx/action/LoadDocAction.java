@@ -4,7 +4,7 @@ import com.core.cbx.action.actionContext.LoadDoc;
 import com.core.cbx.action.exception.ActionException;
 import com.core.cbx.action.workerAction.DocReadMarkWorkerAction;
 import com.core.cbx.action.workerAction.LoadDocWorkerAction;
-import com.core.cbx.data.def.EntityDefManager;
+import com.core.cbx.data.def.EntityDefModel;
 import com.core.cbx.data.entity.DynamicEntity;
 
 /**
@@ -15,7 +15,7 @@ public class LoadDocAction extends BaseAction<LoadDoc> {
 
 	@Override
 	protected void process(LoadDoc actionContext) throws ActionException {
-		String entityName = EntityDefManager.getMainEntityNameInModule(actionContext.getModuleCode());
+		String entityName = EntityDefModel.getMainEntityName(actionContext.getModuleCode());
 		if (entityName == null) {
 			throw new ActionException("010001", "No module " + actionContext.getModuleCode());
 		}

@@ -2,7 +2,7 @@ package com.core.cbx.action;
 
 import com.core.cbx.action.actionContext.LockDoc;
 import com.core.cbx.action.exception.ActionException;
-import com.core.cbx.data.def.EntityDefManager;
+import com.core.cbx.data.def.EntityDefModel;
 import com.core.cbx.data.exception.DataException;
 import com.core.cbx.locking.service.DocLockManager;
 import com.core.cbx.security.AuthenticationUtil;
@@ -19,7 +19,7 @@ public class LockDocAction extends BaseAction<LockDoc> implements Transactional 
 		CntUser user = AuthenticationUtil.getUser();
 		try {
 			boolean locked = user != null && DocLockManager.lock(actionContext.getDocId(),
-					EntityDefManager.getMainEntityNameInModule(actionContext.getObjectId()), user.getId(),
+					EntityDefModel.getMainEntityName(actionContext.getObjectId()), user.getId(),
 					user.getDisplayUsername());
 			actionContext.setResult("result", Boolean.valueOf(locked));
 		} catch (DataException e) {

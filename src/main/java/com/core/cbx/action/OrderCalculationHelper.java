@@ -1,11 +1,12 @@
 package com.core.cbx.action;
 
+import com.core.cbx.data.def.EntityDefModel;
+
 import com.core.cbx.action.exception.ActionException;
 import com.core.cbx.calculation.CalculationHelper;
 import com.core.cbx.common.calculation.CalculationException;
 import com.core.cbx.common.calculation.Calculator;
 import com.core.cbx.data.DynamicEntityModel;
-import com.core.cbx.data.def.EntityDefManager;
 import com.core.cbx.data.def.entity.FieldDefinition;
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.data.exception.DataException;
@@ -504,7 +505,7 @@ public final class OrderCalculationHelper {
 	private static DynamicEntity newRow(DynamicEntity parent, String collection, String entityName)
 			throws ActionException {
 		if (entityName == null) {
-			FieldDefinition field = EntityDefManager.getFieldDefinition(parent.getEntityName(), collection);
+			FieldDefinition field = EntityDefModel.getFieldDefinition(parent.getEntityName(), collection);
 			entityName = field == null ? null : field.getEntityLookup();
 		}
 		try {

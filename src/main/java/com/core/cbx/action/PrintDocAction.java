@@ -2,7 +2,6 @@ package com.core.cbx.action;
 
 import com.core.cbx.action.actionContext.PrintDoc;
 import com.core.cbx.action.exception.ActionException;
-import com.core.cbx.data.def.EntityDefManager;
 import com.core.cbx.data.def.EntityDefModel;
 import com.core.cbx.data.def.entity.EntityDefinition;
 import com.core.cbx.data.def.entity.FieldDefinition;
@@ -81,7 +80,7 @@ public class PrintDocAction<T extends PrintDoc> extends BaseAction<T> {
 	}
 
 	private static List<FieldDefinition> fields(String entityName) {
-		EntityDefinition def = EntityDefManager.getLatestEntityDefinition(entityName);
+		EntityDefinition def = EntityDefModel.getLatestEntityDefinition(entityName);
 		return def == null ? new ArrayList<FieldDefinition>() : def.getFieldDefinitions();
 	}
 

@@ -50,7 +50,7 @@ public class QuotationCostBreakdownCancelAction extends BaseAction<QuotationCost
 	}
 
 	private DynamicEntity reloadDoc(DynamicEntity doc) throws ActionException {
-		LoadDocWorkerAction loadDocWorkerAction = new LoadDocWorkerAction("vq", doc.getEntityVersion().intValue(), doc.getId());
+		LoadDocWorkerAction loadDocWorkerAction = new LoadDocWorkerAction("Vq", doc.getEntityVersion().intValue(), doc.getId());
 		loadDocWorkerAction.execute();
 		DynamicEntity entity = loadDocWorkerAction.getEntity();
 		// Call DocReadMark Worker Action

@@ -1,5 +1,7 @@
 package com.core.cbx.action;
 
+import com.core.cbx.data.def.EntityDefModel;
+
 import com.core.cbx.action.actionContext.QuoteUpload;
 import com.core.cbx.action.actionContext.SaveDoc;
 import com.core.cbx.action.constants.ExcelOperationConstants;
@@ -7,7 +9,6 @@ import com.core.cbx.action.exception.ActionException;
 import com.core.cbx.common.type.DateTime;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.codelist.service.CodelistManager;
-import com.core.cbx.data.def.EntityDefManager;
 import com.core.cbx.data.def.entity.FieldDefinition;
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.data.exception.DataException;
@@ -36,7 +37,7 @@ import org.zkoss.util.media.Media;
 /**
  * Reads back a quote sheet of the quote download, filled in by the vendor: each row (from the
  * data row up to the end mark) updates the quotation of its number with the values of the
- * quotation's columns and its carton columns, and saves it. The content map gets ERROR ("true"
+ * quotation's columns and its filled carton columns, and saves it. The content map gets ERROR ("true"
  * or "false") and ERROR_MSG, a line for each row that could not be taken.
  */
 public class QuoteUploadAction extends BaseAction<QuoteUpload> implements Transactional,
@@ -111,12 +112,24 @@ public class QuoteUploadAction extends BaseAction<QuoteUpload> implements Transa
 			put(vq, column.getValue(), row.getCell(column.getKey().intValue()));
 		}
 		for (int i = 0; i < CARTON_TYPES.length; i++) {
-			DynamicEntity carton = carton(vq, CARTON_TYPES[i]);
-			for (int f = 0; f < CARTON_FIELDS.length; f++) {
-				put(carton, CARTON_FIELDS[f], row.getCell(COLUMN_CARTON + i * CARTON_FIELDS.length + f));
+			int first = COLUMN_CARTON + i * CARTON_FIELDS.length;
+			if (!isBlank(row, first, first + CARTON_FIELDS.length)) {
+				DynamicEntity carton = carton(vq, CARTON_TYPES[i]);
+				for (int f = 0; f < CARTON_FIELDS.length; f++) {
+					put(carton, CARTON_FIELDS[f], row.getCell(first + f));
+				}
 			}
 		}
 		ActionDispatcher.execute(new SaveDoc(vq));
+	}
+
+	private boolean isBlank(Row row, int fromColumn, int toColumn) {
+		for (int column = fromColumn; column < toColumn; column++) {
+			if (StringUtils.isNotBlank(text(row.getCell(column)))) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	/**
@@ -144,7 +157,7 @@ public class QuoteUploadAction extends BaseAction<QuoteUpload> implements Transa
 		if (StringUtils.isBlank(text)) {
 			return;
 		}
-		FieldDefinition field = EntityDefManager.getFieldDefinition(entity.getEntityName(), fieldId);
+		FieldDefinition field = EntityDefModel.getFieldDefinition(entity.getEntityName(), fieldId);
 		String type = field.getFieldType();
 		Object value;
 		if ("integer".equals(type)) {

@@ -34,13 +34,17 @@ import java.util.Map;
 import java.util.Set;
 
 import org.apache.ibatis.builder.xml.XMLMapperBuilder;
+import org.apache.ibatis.mapping.BoundSql;
+import org.apache.ibatis.mapping.ParameterMapping;
+import org.apache.ibatis.reflection.MetaObject;
 import org.apache.ibatis.session.Configuration;
 import org.apache.ibatis.session.SqlSession;
 import org.apache.ibatis.session.SqlSessionFactory;
 import org.apache.ibatis.session.SqlSessionFactoryBuilder;
 
 /**
- * Stores and reads records: one table per entity (CNT_ and the entity name in upper snake case),
+ * Stores and reads records; each save of a record counts up its revision, while its version is
+ * the document version that the actions set. One table per entity (CNT_ and the entity name in upper snake case),
  * one column per field, child rows with PARENT_ID, selections as rows of CNT_SELECTION_FIELD.
  * Named queries are the MyBatis statements of the class path folder {@value #MAPPER_FOLDER}.
  */
@@ -135,6 +139,19 @@ public class DynamicEntityModel {
 		return findUniqueEntityBy(entityName, EntityConstants.ID, id, false);
 	}
 
+	/**
+	 * The record of an entity version; records of every version are stored alike.
+	 */
+	public static DynamicEntity getFullEntity(String entityName, Integer entityVersion, String id)
+			throws DataException {
+		return getFullEntity(entityName, id);
+	}
+
+	public static DynamicEntity getEntityHeaderById(String entityName, Integer entityVersion, String id)
+			throws DataException {
+		return getEntityHeaderById(entityName, id);
+	}
+
 	public static DynamicEntity findUniqueEntityBy(String entityName, String fieldId, Object value, boolean full)
 			throws DataException {
 		Criterion criterion = new Criterion(entityName);
@@ -215,6 +232,54 @@ public class DynamicEntityModel {
 	}
 
 	/**
+	 * Runs a named query narrowed by a restriction on its columns, in the given order, giving at
+	 * most rowLimit rows (no limit when it is not positive). The query's columns are the fields
+	 * of its rows.
+	 */
+	public static List<DynamicEntity> findByQuery(String queryId, Map<String, Object> params, List<String> fieldIds,
+			Restriction restriction, List<Order> orders, int rowLimit) throws DataException {
+		BoundSql boundSql;
+		try {
+			boundSql = sqlSessionFactory.getConfiguration().getMappedStatement(queryId).getBoundSql(params);
+		} catch (RuntimeException e) {
+			throw new DataException("DB003", "Query " + queryId + " failed", e);
+		}
+		List<Object> values = new ArrayList<Object>();
+		MetaObject meta = params == null ? null : sqlSessionFactory.getConfiguration().newMetaObject(params);
+		for (ParameterMapping mapping : boundSql.getParameterMappings()) {
+			String name = mapping.getProperty();
+			values.add(boundSql.hasAdditionalParameter(name) ? boundSql.getAdditionalParameter(name)
+					: meta == null ? null : meta.getValue(name));
+		}
+		StringBuilder sql = new StringBuilder("SELECT * FROM (").append(boundSql.getSql()).append(") Q");
+		if (restriction != null) {
+			sql.append(" WHERE ").append(toSql(restriction, values));
+		}
+		if (orders != null && !orders.isEmpty()) {
+			sql.append(" ORDER BY ");
+			for (int i = 0; i < orders.size(); i++) {
+				Order order = orders.get(i);
+				sql.append(i == 0 ? "" : ", ").append(quote(order.getFieldId())).append(order.isAscending() ? " ASC" : " DESC");
+				if (order.getNulls() != null) {
+					sql.append(" NULLS ").append(order.getNulls());
+				}
+			}
+		}
+		if (rowLimit > 0) {
+			sql.append(" LIMIT ").append(rowLimit);
+		}
+		List<DynamicEntity> result = new ArrayList<DynamicEntity>();
+		Map<String, DynamicEntity> loaded = new HashMap<String, DynamicEntity>();
+		for (Map<String, Object> row : queryRows(sql.toString(), values, queryId)) {
+			Object entityName = row.get(COLUMN_ENTITY_NAME);
+			EntityDefinition def = entityName == null ? null
+					: EntityDefModel.getLatestEntityDefinition(entityName.toString());
+			result.add(def == null ? toPlainEntity(row) : toEntity(def, row, false, loaded));
+		}
+		return result;
+	}
+
+	/**
 	 * Inserts or updates the record with its child rows and selections. Child rows missing from
 	 * a collection, or marked deleted, are deleted.
 	 */
@@ -245,7 +310,7 @@ public class DynamicEntityModel {
 	/**
 	 * Gives the target the fields of the source, keeping its own id and version.
 	 */
-	public static void replaceEntityContent(DynamicEntity target, DynamicEntity source) {
+	public static void replaceEntityContent(DynamicEntity target, DynamicEntity source) throws DataException {
 		String id = target.getId();
 		Object version = target.get(EntityConstants.VERSION);
 		target.clear();
@@ -257,19 +322,24 @@ public class DynamicEntityModel {
 	}
 
 	/**
-	 * Whether nobody saved the document since it was read.
+	 * Whether nobody saved the document since it was read: its stored revision is still the one
+	 * it was read with.
 	 */
-	public static boolean isDocLatestRevision(DynamicEntity doc) throws DataException {
+	public static boolean isDocLatestRevision(DynamicEntity doc) {
 		if (doc.getId() == null) {
 			return true;
 		}
-		Map<String, Object> stored = findUniqueSimpleFieldsBy(doc.getEntityName(), EntityConstants.ID, doc.getId(),
-				java.util.Collections.singletonList(EntityConstants.VERSION));
-		return stored == null || doc.getVersion() == null
-				|| doc.getVersion().equals(((DynamicEntity) stored).getVersion());
+		try {
+			DynamicEntity stored = (DynamicEntity) findUniqueSimpleFieldsBy(doc.getEntityName(), EntityConstants.ID,
+					doc.getId(), java.util.Collections.singletonList(EntityConstants.REVISION));
+			return stored == null || doc.get(EntityConstants.REVISION) == null
+					|| doc.getLong(EntityConstants.REVISION).equals(stored.getLong(EntityConstants.REVISION));
+		} catch (DataException e) {
+			throw new IllegalStateException(e.getMessage(), e);
+		}
 	}
 
-	public static String getEntityAsXml(DynamicEntity entity) {
+	public static String getEntityAsXml(DynamicEntity entity) throws DataException {
 		StringBuilder xml = new StringBuilder("<").append(entity.getEntityName()).append('>');
 		for (Map.Entry<String, Object> entry : entity.entrySet()) {
 			xml.append('<').append(entry.getKey()).append('>');
@@ -404,6 +474,15 @@ public class DynamicEntityModel {
 
 	private static List<DynamicEntity> query(EntityDefinition def, String sql, List<Object> params, boolean full,
 			Map<String, DynamicEntity> loaded) throws DataException {
+		List<DynamicEntity> result = new ArrayList<DynamicEntity>();
+		for (Map<String, Object> row : queryRows(sql, params, def.getEntityName())) {
+			result.add(toEntity(def, row, full, loaded));
+		}
+		return result;
+	}
+
+	private static List<Map<String, Object>> queryRows(String sql, List<Object> params, String what)
+			throws DataException {
 		Connection conn = TransactionManager.getConnection();
 		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 		try (PreparedStatement ps = conn.prepareStatement(sql)) {
@@ -421,15 +500,11 @@ public class DynamicEntityModel {
 				}
 			}
 		} catch (SQLException e) {
-			throw new DataException("DB007", "Records of " + def.getEntityName() + " cannot be read", e);
+			throw new DataException("DB007", "Records of " + what + " cannot be read", e);
 		} finally {
 			TransactionManager.releaseConnection(conn);
 		}
-		List<DynamicEntity> result = new ArrayList<DynamicEntity>();
-		for (Map<String, Object> row : rows) {
-			result.add(toEntity(def, row, full, loaded));
-		}
-		return result;
+		return rows;
 	}
 
 	private static DynamicEntity toEntity(EntityDefinition def, Map<String, Object> row, boolean full,
@@ -593,12 +668,12 @@ public class DynamicEntityModel {
 		if (!exists) {
 			entity.put(EntityConstants.CREATED_ON, entity.get(EntityConstants.CREATED_ON) == null ? now
 					: entity.get(EntityConstants.CREATED_ON));
-			entity.put(EntityConstants.VERSION, Long.valueOf(1));
-			if (entity.get(EntityConstants.REVISION) == null) {
-				entity.put(EntityConstants.REVISION, Long.valueOf(1));
+			entity.put(EntityConstants.REVISION, Long.valueOf(1));
+			if (entity.get(EntityConstants.VERSION) == null) {
+				entity.put(EntityConstants.VERSION, Long.valueOf(1));
 			}
 		} else {
-			entity.put(EntityConstants.VERSION, Long.valueOf(entity.getLong(EntityConstants.VERSION, 0L) + 1));
+			entity.put(EntityConstants.REVISION, Long.valueOf(entity.getLong(EntityConstants.REVISION, 0L) + 1));
 		}
 		List<String> columns = new ArrayList<String>();
 		List<Object> values = new ArrayList<Object>();

@@ -93,8 +93,12 @@ public class DataInheritanceModel {
 	 * The rule of the id; the user, sources and target do not choose among rules.
 	 */
 	public static DataMappingRule getDataMappingRule(CntUser user, List<DynamicEntity> sources, String ruleId,
-			DynamicEntity target) throws DataException {
-		return MappingRuleModel.getDataMappingRule(ruleId);
+			DynamicEntity target) {
+		try {
+			return MappingRuleModel.getDataMappingRule(ruleId);
+		} catch (DataException e) {
+			throw new IllegalStateException(e.getMessage(), e);
+		}
 	}
 
 	private static DynamicEntity loadFull(DynamicEntity entity) throws DataException {

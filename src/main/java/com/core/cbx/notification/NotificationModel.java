@@ -25,14 +25,14 @@ import org.apache.commons.lang.StringUtils;
 /**
  * Sends notifications. No mail leaves the application: a notification is kept as a Notification
  * record whose NotificationToUser rows put it in the inboxes of its recipients. Its subject and
- * message come from the subject and content of the notification profile, where ${name} stands
+ * message come from the subject and content of the notification profile, where {name} stands
  * for the parameter of that name, else the field of the document. The recipients are the given
  * users, the users whose email is among the given addresses and the addresses of the parameters
  * toEmail and ccEmail, and, when nobody else is named, the current user.
  */
 public class NotificationModel {
 
-	private static final Pattern PLACEHOLDER = Pattern.compile("\\$\\{([^}]+)\\}");
+	private static final Pattern PLACEHOLDER = Pattern.compile("\\{(\\w+)\\}");
 
 	private NotificationModel() {
 	}

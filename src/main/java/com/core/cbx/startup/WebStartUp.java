@@ -25,10 +25,10 @@ public class WebStartUp {
 
 	public static void run() throws ConfigException {
 		SystemConfigManager config = SystemConfigManager.getInstance();
-		config.init();
-		TransactionManager.open(config.getConfigValue("db.url"), config.getConfigValue("db.user"),
-				config.getConfigValue("db.password"));
 		try {
+			config.init();
+			TransactionManager.open(config.getConfigValue("db.url"), config.getConfigValue("db.user"),
+					config.getConfigValue("db.password"));
 			EntityDefModel.init();
 			DynamicEntityModel.init();
 			if (DynamicEntityModel.findEntities(new Criterion("Domain"), false).isEmpty()) {
@@ -36,6 +36,7 @@ public class WebStartUp {
 				SeedDataLoader.load();
 				LabelManager.loadSeedLabels();
 			}
+			config.init();
 		} catch (DataException e) {
 			throw new ConfigException(e.getId(), e.getMessage(), e);
 		}

@@ -10,7 +10,6 @@ import com.core.cbx.validation.validator.AbstractValidator;
 import com.core.cbx.validation.validator.MandatoryValidator;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
@@ -28,13 +27,12 @@ public final class ValidationModel {
 	}
 
 	/**
-	 * The errors of the document under the rules of any of the actions; empty when it passes.
+	 * The errors of the document under the rules of the action; empty when it passes.
 	 */
-	public static List<ValidationError> validate(DynamicEntity doc, Collection<String> actionIds)
-			throws ValidationException {
+	public static List<ValidationError> validate(DynamicEntity doc, String actionId) throws ValidationException {
 		List<ValidationError> errors = new ArrayList<ValidationError>();
 		for (DynamicEntity rule : findRules(doc.getEntityName())) {
-			if (!appliesTo(rule, actionIds)) {
+			if (!appliesTo(rule, actionId)) {
 				continue;
 			}
 			String sectionId = rule.getString("sectionId");
@@ -51,9 +49,9 @@ public final class ValidationModel {
 		return errors;
 	}
 
-	private static boolean appliesTo(DynamicEntity rule, Collection<String> actionIds) {
-		for (String actionId : StringUtils.split(StringUtils.defaultString(rule.getString("actionIds")), ", ")) {
-			if (actionIds.contains(actionId)) {
+	private static boolean appliesTo(DynamicEntity rule, String actionId) {
+		for (String ruleActionId : StringUtils.split(StringUtils.defaultString(rule.getString("actionIds")), ", ")) {
+			if (ruleActionId.equals(actionId)) {
 				return true;
 			}
 		}

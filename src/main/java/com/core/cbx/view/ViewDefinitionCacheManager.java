@@ -38,9 +38,10 @@ public final class ViewDefinitionCacheManager {
 	}
 
 	/**
-	 * A copy of the user's personalized view of the base view, or null.
+	 * A copy of the user's personalized view of the base view, or null. The user is named by login
+	 * id and audit name.
 	 */
-	public static DynamicEntity getPersonalizeView(String baseViewId, String user) throws DataException {
+	public static DynamicEntity getPersonalizeView(String baseViewId, String user, String auditName) throws DataException {
 		Map<String, DynamicEntity> byUser = PERSONALIZE_VIEWS.get(baseViewId);
 		if (byUser == null) {
 			byUser = new ConcurrentHashMap<String, DynamicEntity>();
@@ -48,7 +49,7 @@ public final class ViewDefinitionCacheManager {
 		}
 		DynamicEntity view = byUser.get(user);
 		if (view == null) {
-			view = ViewModel.getPersonalizeViewEntity(baseViewId, user);
+			view = ViewModel.getPersonalizeViewEntity(baseViewId, user, auditName);
 			byUser.put(user, view == null ? NONE : view);
 		}
 		return view == null || view == NONE ? null : view.clone();

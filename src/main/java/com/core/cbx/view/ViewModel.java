@@ -1,5 +1,6 @@
 package com.core.cbx.view;
 
+import com.core.cbx.action.exception.ActionException;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.data.exception.DataException;
@@ -41,24 +42,33 @@ public final class ViewModel {
 	}
 
 	/**
-	 * The personalized view the user (by audit name) made of the base view, or null.
+	 * The personalized view the user made of the base view (its creator is one of the user's
+	 * names: login id or audit name), or null.
 	 */
-	public static DynamicEntity getPersonalizeViewEntity(String baseViewId, String user) throws DataException {
+	public static DynamicEntity getPersonalizeViewEntity(String baseViewId, String... userNames) throws DataException {
 		Criterion criterion = new Criterion(VIEW_ENTITY);
 		criterion.addRestriction(Restriction.eq("baseViewId", baseViewId));
 		criterion.addRestriction(Restriction.eq("viewType", PERSONALIZE_VIEW));
-		criterion.addRestriction(Restriction.eq("createUser", user));
+		criterion.addRestriction(Restriction.in("createUser", userNames));
 		List<DynamicEntity> views = DynamicEntityModel.findEntities(criterion, true);
 		return views.isEmpty() ? null : views.get(views.size() - 1);
 	}
 
-	public static AdvancedSearchDefinition getAdvancedSearchDefinitionById(String id) throws DataException {
-		DynamicEntity entity = DynamicEntityModel.getFullEntity(ADVANCED_SEARCH_ENTITY, id);
-		return entity == null ? null : new AdvancedSearchDefinition(entity);
+	public static AdvancedSearchDefinition getAdvancedSearchDefinitionById(String id) throws ActionException {
+		return getAdvancedSearchDefinition("id", id);
 	}
 
-	public static AdvancedSearchDefinition getAdvancedSearchDefinitionByName(String name) throws DataException {
-		DynamicEntity entity = DynamicEntityModel.findUniqueEntityBy(ADVANCED_SEARCH_ENTITY, "name", name, true);
-		return entity == null ? null : new AdvancedSearchDefinition(entity);
+	public static AdvancedSearchDefinition getAdvancedSearchDefinitionByName(String name) throws ActionException {
+		return getAdvancedSearchDefinition("name", name);
+	}
+
+	private static AdvancedSearchDefinition getAdvancedSearchDefinition(String fieldId, String value)
+			throws ActionException {
+		try {
+			DynamicEntity entity = DynamicEntityModel.findUniqueEntityBy(ADVANCED_SEARCH_ENTITY, fieldId, value, true);
+			return entity == null ? null : new AdvancedSearchDefinition(entity);
+		} catch (DataException e) {
+			throw new ActionException(e.getId(), e.getMessage(), e);
+		}
 	}
 }

@@ -81,7 +81,8 @@ public class DynamicEntityModelTest {
 		DynamicEntityModel.saveEntity(full);
 		DynamicEntity again = DynamicEntityModel.getFullEntity("Vq", vq.getId());
 		assertEquals("VQ-SAVED", again.getString("vqNo"));
-		assertEquals(Long.valueOf(2), again.getVersion());
+		assertEquals(Long.valueOf(2), again.getLong("revision"));
+		assertEquals(Long.valueOf(1), again.getVersion());
 		assertEquals(1, again.getEntityCollection("vqCarton").size());
 		assertEquals(Long.valueOf(2), again.getEntityCollection("vqCarton").iterator().next().getLong("cartonQty"));
 

@@ -41,7 +41,7 @@ public class LookupManagerTest {
 		assertEquals(BigDecimal.ONE, LookupManager.lookupNumber(BOOK, "custDecimal1", rate("GBP", "HKD"), BigDecimal.ONE));
 	}
 
-	private static Restriction rate(String from, String to) {
+	private static Restriction rate(String from, String to) throws Exception {
 		return Restriction.and(Restriction.eq("custText1", from), Restriction.eq("custText2", to));
 	}
 

@@ -2,6 +2,7 @@ package com.core.cbx.action.actionContext;
 
 import com.core.cbx.action.BaseActionContext;
 import com.core.cbx.data.def.EntityDefManager;
+import com.core.cbx.data.def.EntityDefModel;
 import com.core.cbx.data.entity.DynamicEntity;
 
 /**
@@ -38,7 +39,7 @@ public class NewDoc extends BaseActionContext {
 
 	private NewDoc(String entityName, DynamicEntity entity, String sectionId, DynamicEntity parentEntity,
 			DynamicEntity mainEntity) {
-		super(OBJECT_TYPE_FORM, EntityDefManager.getModuleCodeByEntityName(entityName),
+		super(OBJECT_TYPE_FORM, EntityDefModel.getModuleCode(entityName),
 				EntityDefManager.getLatestEntityVersion(entityName));
 		this.entityName = entityName;
 		this.entity = entity;

@@ -68,6 +68,20 @@ public class DateTime implements Comparable<DateTime>, Serializable {
 		return milliseconds;
 	}
 
+	/**
+	 * The instant in milliseconds; an instant is the same in every time zone.
+	 */
+	public long getMilliseconds(TimeZone timeZone) {
+		return milliseconds;
+	}
+
+	/**
+	 * Whether this instant is before the other.
+	 */
+	public boolean lt(DateTime other) {
+		return milliseconds < other.milliseconds;
+	}
+
 	public Date toDate() {
 		return new Date(milliseconds);
 	}

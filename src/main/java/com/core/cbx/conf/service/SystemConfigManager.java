@@ -1,14 +1,21 @@
 package com.core.cbx.conf.service;
 
-import com.core.cbx.conf.exception.ConfigException;
+import com.core.cbx.data.DynamicEntityModel;
+import com.core.cbx.data.def.EntityDefModel;
+import com.core.cbx.data.entity.DynamicEntity;
+import com.core.cbx.data.exception.DataException;
+import com.core.cbx.data.search.Criterion;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Properties;
 
 /**
  * The application's settings: the properties file {@value #SETTINGS_FILE} on the class path; a
- * JVM system property of the same key overrides a value.
+ * JVM system property of the same key overrides a value. Seen from a domain, the domain's
+ * attributes (DomainAttribute records) come first, then those of the root domain "/".
  */
 public class SystemConfigManager {
 
@@ -16,7 +23,10 @@ public class SystemConfigManager {
 
 	private static final SystemConfigManager INSTANCE = new SystemConfigManager();
 
+	private static final String ROOT_DOMAIN_ID = "/";
+
 	private volatile Properties settings = new Properties();
+	private volatile Map<String, Map<String, String>> domainAttributes = new HashMap<String, Map<String, String>>();
 
 	private SystemConfigManager() {
 	}
@@ -26,19 +36,30 @@ public class SystemConfigManager {
 	}
 
 	/**
-	 * (Re)reads the settings file.
+	 * (Re)reads the settings file, and the domain attributes once the data layer is started.
 	 */
-	public void init() throws ConfigException {
+	public void init() throws DataException {
 		Properties loaded = new Properties();
 		try (InputStream in = SystemConfigManager.class.getClassLoader().getResourceAsStream(SETTINGS_FILE)) {
 			if (in == null) {
-				throw new ConfigException("CONF001", "Settings file not found: " + SETTINGS_FILE);
+				throw new DataException("CONF001", "Settings file not found: " + SETTINGS_FILE);
 			}
 			loaded.load(in);
 		} catch (IOException e) {
-			throw new ConfigException("CONF002", "Settings file cannot be read: " + SETTINGS_FILE, e);
+			throw new DataException("CONF002", "Settings file cannot be read: " + SETTINGS_FILE, e);
 		}
 		settings = loaded;
+		if (EntityDefModel.getLatestEntityDefinition("DomainAttribute") != null) {
+			Map<String, Map<String, String>> attributes = new HashMap<String, Map<String, String>>();
+			for (DynamicEntity attribute : DynamicEntityModel.findEntities(new Criterion("DomainAttribute"), false)) {
+				String domainId = attribute.getString("parentId");
+				if (!attributes.containsKey(domainId)) {
+					attributes.put(domainId, new HashMap<String, String>());
+				}
+				attributes.get(domainId).put(attribute.getString("key"), attribute.getString("value"));
+			}
+			domainAttributes = attributes;
+		}
 	}
 
 	public String getConfigValue(String key) {
@@ -49,6 +70,12 @@ public class SystemConfigManager {
 	 * The value of a key as seen in a domain.
 	 */
 	public String getConfigValue(String key, String domainId) {
+		for (String id : new String[] { domainId, ROOT_DOMAIN_ID }) {
+			Map<String, String> attributes = domainAttributes.get(id);
+			if (attributes != null && attributes.containsKey(key)) {
+				return attributes.get(key);
+			}
+		}
 		return getConfigValue(key);
 	}
 }

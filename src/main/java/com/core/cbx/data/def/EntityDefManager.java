@@ -2,6 +2,7 @@ package com.core.cbx.data.def;
 
 import com.core.cbx.data.def.entity.EntityDefinition;
 import com.core.cbx.data.def.entity.FieldDefinition;
+import com.core.cbx.data.exception.DataException;
 
 /**
  * Answers questions on entities and modules from the entity definitions.
@@ -11,18 +12,17 @@ public class EntityDefManager {
 	private EntityDefManager() {
 	}
 
-	public static EntityDefinition getLatestEntityDefinition(String entityName) {
+	public static EntityDefinition getLatestEntityDefinition(String entityName) throws DataException {
 		return EntityDefModel.getLatestEntityDefinition(entityName);
 	}
 
-	public static FieldDefinition getFieldDefinition(String entityName, String fieldId) {
-		EntityDefinition def = EntityDefModel.getLatestEntityDefinition(entityName);
-		return def == null ? null : def.getFieldDefinition(fieldId);
+	public static FieldDefinition getFieldDefinition(String entityName, String fieldId) throws DataException {
+		return EntityDefModel.getFieldDefinition(entityName, fieldId);
 	}
 
-	public static int getLatestEntityVersion(String entityName) {
+	public static Integer getLatestEntityVersion(String entityName) {
 		EntityDefinition def = EntityDefModel.getLatestEntityDefinition(entityName);
-		return def == null ? 1 : def.getEntityVersion();
+		return Integer.valueOf(def == null ? 1 : def.getEntityVersion());
 	}
 
 	public static boolean isMainEntity(String entityName) {
@@ -30,17 +30,11 @@ public class EntityDefManager {
 		return def != null && def.isMainEntity();
 	}
 
-	public static String getModuleCodeByEntityName(String entityName) {
-		EntityDefinition def = EntityDefModel.getLatestEntityDefinition(entityName);
-		return def == null ? null : def.getModule();
+	public static String getModuleCodeByEntityName(String entityName) throws DataException {
+		return EntityDefModel.getModuleCode(entityName);
 	}
 
-	public static String getMainEntityNameInModule(String module) {
-		for (EntityDefinition def : EntityDefModel.getEntityDefinitions()) {
-			if (def.isMainEntity() && def.getModule().equalsIgnoreCase(module)) {
-				return def.getEntityName();
-			}
-		}
-		return null;
+	public static String getMainEntityNameInModule(String module) throws DataException {
+		return EntityDefModel.getMainEntityName(module);
 	}
 }

@@ -73,6 +73,34 @@ public class EntityDefModel {
 		return definitions.get(entityName);
 	}
 
+	/**
+	 * The module of an entity, or null for an entity without definition.
+	 */
+	public static String getModuleCode(String entityName) {
+		EntityDefinition def = getLatestEntityDefinition(entityName);
+		return def == null ? null : def.getModule();
+	}
+
+	/**
+	 * The main entity of a module, or null.
+	 */
+	public static String getMainEntityName(String module) {
+		for (EntityDefinition def : definitions.values()) {
+			if (def.isMainEntity() && def.getModule().equalsIgnoreCase(module)) {
+				return def.getEntityName();
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * A field of an entity, or null.
+	 */
+	public static FieldDefinition getFieldDefinition(String entityName, String fieldId) {
+		EntityDefinition def = getLatestEntityDefinition(entityName);
+		return def == null ? null : def.getFieldDefinition(fieldId);
+	}
+
 	public static boolean isCollectionFieldType(String fieldType) {
 		return COLLECTION.equals(fieldType);
 	}

@@ -25,7 +25,16 @@ public interface DynamicEntity extends Map<String, Object>, Serializable {
 
 	Integer getEntityVersion();
 
+	void setEntityVersion(Integer entityVersion);
+
 	Long getVersion();
+
+	void setVersion(Long version);
+
+	/**
+	 * The document's reference number.
+	 */
+	String getReference();
 
 	String getDomainId();
 
@@ -106,7 +115,17 @@ public interface DynamicEntity extends Map<String, Object>, Serializable {
 	void setPersisted();
 
 	/**
+	 * Forgets which fields were changed.
+	 */
+	void clearAllModifiedInfo();
+
+	/**
 	 * A deep copy: child collections are copied, referenced records are shared.
 	 */
 	DynamicEntity clone();
+
+	/**
+	 * The same as {@link #clone()}.
+	 */
+	DynamicEntity copy();
 }

@@ -28,6 +28,10 @@ public class DynamicEntityImp extends HashMap<String, Object> implements Dynamic
 	private LinkedHashMap<String, Object> modifiedValueMap = new LinkedHashMap<String, Object>();
 	private LinkedHashMap<String, Object> originalValueMap = new LinkedHashMap<String, Object>();
 
+	public DynamicEntityImp() {
+		this(null, null);
+	}
+
 	public DynamicEntityImp(String entityName, Integer entityVersion) {
 		this.entityName = entityName;
 		this.entityVersion = entityVersion;
@@ -59,8 +63,23 @@ public class DynamicEntityImp extends HashMap<String, Object> implements Dynamic
 	}
 
 	@Override
+	public void setEntityVersion(Integer entityVersion) {
+		this.entityVersion = entityVersion;
+	}
+
+	@Override
 	public Long getVersion() {
 		return getLong(EntityConstants.VERSION);
+	}
+
+	@Override
+	public void setVersion(Long version) {
+		put(EntityConstants.VERSION, version);
+	}
+
+	@Override
+	public String getReference() {
+		return getString(EntityConstants.REF_NO);
 	}
 
 	@Override
@@ -245,6 +264,13 @@ public class DynamicEntityImp extends HashMap<String, Object> implements Dynamic
 	}
 
 	@Override
+	public void clearAllModifiedInfo() {
+		modifiedEntity = false;
+		modifiedValueMap.clear();
+		originalValueMap.clear();
+	}
+
+	@Override
 	public void setPersisted() {
 		newEntity = false;
 		modifiedEntity = false;
@@ -269,6 +295,11 @@ public class DynamicEntityImp extends HashMap<String, Object> implements Dynamic
 			}
 		}
 		return copy;
+	}
+
+	@Override
+	public DynamicEntityImp copy() {
+		return clone();
 	}
 
 	/**

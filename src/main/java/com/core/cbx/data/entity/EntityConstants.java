@@ -20,6 +20,7 @@ public interface EntityConstants {
 	String EDITING_STATUS = "editingStatus";
 	String STATUS = "status";
 	String IS_LATEST = "isLatest";
+	String REF_NO = "refNo";
 
 	/**
 	 * Values of the field docStatus.

@@ -18,6 +18,13 @@ public class Criterion {
 		this.entityName = entityName;
 	}
 
+	/**
+	 * A query on the records of one entity version; records of every version are stored alike.
+	 */
+	public Criterion(String entityName, int entityVersion) {
+		this(entityName);
+	}
+
 	public void addRestriction(Restriction restriction) {
 		restrictions.add(restriction);
 	}

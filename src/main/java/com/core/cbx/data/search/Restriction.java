@@ -5,6 +5,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import com.core.cbx.data.exception.DataException;
+
 /**
  * A condition on the fields of a record: a comparison of one field, or several conditions joined
  * by AND or OR.
@@ -39,11 +41,11 @@ public class Restriction {
 		return compare("<", fieldId, value);
 	}
 
-	public static Restriction le(String fieldId, Object value) {
+	public static Restriction le(String fieldId, Object value) throws DataException {
 		return compare("<=", fieldId, value);
 	}
 
-	public static Restriction gt(String fieldId, Object value) {
+	public static Restriction gt(String fieldId, Object value) throws DataException {
 		return compare(">", fieldId, value);
 	}
 
@@ -70,7 +72,7 @@ public class Restriction {
 		return new Restriction("IS NOT NULL", fieldId, Collections.emptyList(), null);
 	}
 
-	public static Restriction and(Restriction... restrictions) {
+	public static Restriction and(Restriction... restrictions) throws DataException {
 		return new Restriction("AND", null, null, new ArrayList<Restriction>(Arrays.asList(restrictions)));
 	}
 

@@ -2,15 +2,16 @@ package com.core.cbx.shipment.form;
 
 import com.core.cbx.base.form.OrderFormComposer;
 
+import java.util.Collections;
 import java.util.List;
 
 public class ShipmentComposer extends OrderFormComposer {
 
     /**
-     * Returns null, not an empty list, so callers get no inheritance infos.
+     * No selection field of a shipment inherits data.
      */
     @Override
     public List<SelectionFieldInheritanceInfo> getSelectionFieldInheritanceInfos() {
-        return null;
+        return Collections.emptyList();
     }
 }

@@ -10,9 +10,12 @@ import com.core.cbx.view.entity.ViewDefinition;
 
 import java.util.Iterator;
 
+import org.apache.commons.lang.StringUtils;
+
 /**
  * Leaves on the view's toolbar only the actions the user may run on the view: the access rules
- * must allow the UI action on the object of type "view" named by the view.
+ * must allow the action (the UI action's name without "Action", as the batch contexts are named)
+ * on the object of type "view" named by the view.
  */
 public class SecurityInterceptor implements LoadViewInterceptor {
 
@@ -21,7 +24,7 @@ public class SecurityInterceptor implements LoadViewInterceptor {
 	@Override
 	public void afterLoad(ViewDefinition view) {
 		for (Iterator<DynamicEntity> it = view.getActions().iterator(); it.hasNext();) {
-			String actionId = it.next().getString("uiAction");
+			String actionId = StringUtils.removeEnd(it.next().getString("uiAction"), "Action");
 			try {
 				if (AuthorizationUtil.authorizeAction(null, view.getName(), "view", actionId) != AccessRight.ACTION_ALLOW) {
 					it.remove();

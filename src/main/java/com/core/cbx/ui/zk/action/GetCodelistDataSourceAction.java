@@ -1,9 +1,10 @@
 package com.core.cbx.ui.zk.action;
 
+import com.core.cbx.data.def.EntityDefModel;
+
 import com.core.cbx.action.ActionDispatcher;
 import com.core.cbx.action.actionContext.LoadCodeListByBookName;
 import com.core.cbx.action.exception.ActionException;
-import com.core.cbx.data.def.EntityDefManager;
 import com.core.cbx.data.def.entity.FieldDefinition;
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.security.AuthenticationUtil;
@@ -23,12 +24,13 @@ public class GetCodelistDataSourceAction implements UIAction {
 	public Object execute(Map<String, Object> actContext) {
 		String fieldId = (String) actContext.get("fieldId");
 		DynamicEntity current = (DynamicEntity) actContext.get("currentEntity");
-		FieldDefinition field = current == null ? null : EntityDefManager.getFieldDefinition(current.getEntityName(), fieldId);
-		if (field == null || field.getBook() == null) {
-			return new ArrayList<Object>();
-		}
-		LoadCodeListByBookName ctx = new LoadCodeListByBookName(field.getBook(), AuthenticationUtil.getUser().getDomainId());
+		LoadCodeListByBookName ctx;
 		try {
+			FieldDefinition field = current == null ? null : EntityDefModel.getFieldDefinition(current.getEntityName(), fieldId);
+			if (field == null || field.getBook() == null) {
+				return new ArrayList<Object>();
+			}
+			ctx = new LoadCodeListByBookName(field.getBook(), AuthenticationUtil.getUser().getDomainId());
 			ActionDispatcher.execute(ctx);
 		} catch (ActionException e) {
 			throw UIExceptionHandler.getInstance().handle(e);

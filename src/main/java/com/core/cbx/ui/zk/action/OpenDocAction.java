@@ -4,6 +4,7 @@ import com.core.cbx.action.ActionDispatcher;
 import com.core.cbx.action.actionContext.LoadDoc;
 import com.core.cbx.action.exception.ActionException;
 import com.core.cbx.data.def.EntityDefManager;
+import com.core.cbx.data.def.EntityDefModel;
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.ui.exception.UIExceptionHandler;
 import com.core.cbx.ui.schema.FormDef;
@@ -34,13 +35,13 @@ public class OpenDocAction extends AbstractUIAction {
 		String docId = (String) actContext.get("docId");
 		Object docVer = actContext.get("docVersion");
 		Integer version;
-		if (docVer == null || StringUtils.isBlank(docVer.toString())) {
-			version = EntityDefManager.getLatestEntityVersion(EntityDefManager.getMainEntityNameInModule(moduleId));
-		} else {
-			version = docVer instanceof Number ? ((Number) docVer).intValue() : Integer.valueOf(docVer.toString());
-		}
 		DynamicEntity doc;
 		try {
+			if (docVer == null || StringUtils.isBlank(docVer.toString())) {
+				version = EntityDefManager.getLatestEntityVersion(EntityDefModel.getMainEntityName(moduleId));
+			} else {
+				version = docVer instanceof Number ? ((Number) docVer).intValue() : Integer.valueOf(docVer.toString());
+			}
 			doc = loadDoc(moduleId, docId, version, actContext);
 		} catch (ActionException e) {
 			throw UIExceptionHandler.getInstance().handle(e);
@@ -58,7 +59,7 @@ public class OpenDocAction extends AbstractUIAction {
 		CbxUiUtils.updateNavi(moduleId);
 		win.renderForm(Executions.createComponentsDirectly(formEngine.transform(moduleId, formVersion, formDef), "zul",
 				null, arg));
-		win.getRecentPane().add(moduleId, docId, version, ObjectUtils.toString(doc.get("refNo"), docId));
+		win.getRecentPane().add(moduleId, docId, version, doc.getReference());
 		Map<String, Object> bookmark = new HashMap<String, Object>();
 		bookmark.put("moduleId", moduleId);
 		bookmark.put("docId", docId);

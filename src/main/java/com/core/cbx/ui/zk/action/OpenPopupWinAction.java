@@ -1,5 +1,7 @@
 package com.core.cbx.ui.zk.action;
 
+import com.core.cbx.ui.loader.UiDefinitionLoaderFactory;
+import com.core.cbx.ui.schema.PopupCustomWinDef;
 import com.core.cbx.ui.zk.component.MainWin;
 
 import java.util.HashMap;
@@ -10,20 +12,19 @@ import org.zkoss.zk.ui.Executions;
 import org.zkoss.zul.Window;
 
 /**
- * Opens the popup window "winId" (its definition is the page POPUP_FOLDER + winId + ".zul") as a
- * modal window of the main window. Every context value reaches the popup's composer as an
- * argument: "$composer" (the opener), "$target", "doc" and any other.
+ * Opens the popup window "winId" (its definition names the ZUL page) as a modal window of the
+ * main window. Every context value reaches the popup's composer as an argument: "$composer" (the
+ * opener), "$target", "doc" and any other, with "winDef" the definition.
  */
 public class OpenPopupWinAction implements UIAction {
 
-	public static final String POPUP_FOLDER = "/zul/popup/";
-
 	@Override
 	public Object execute(Map<String, Object> actContext) {
-		String winId = (String) actContext.get("winId");
+		PopupCustomWinDef winDef = UiDefinitionLoaderFactory.getUiDefinitionLoader().loadPopupDef(
+				(String) actContext.get("winId"));
 		Map<String, Object> arg = new HashMap<String, Object>(actContext);
-		Component parent = MainWin.getCurrent();
-		Component win = Executions.createComponents(POPUP_FOLDER + winId + ".zul", parent, arg);
+		arg.put("winDef", winDef);
+		Component win = Executions.createComponents(winDef.getUri(), MainWin.getCurrent(), arg);
 		if (win instanceof Window) {
 			((Window) win).doModal();
 		}

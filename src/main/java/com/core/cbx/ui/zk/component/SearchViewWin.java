@@ -5,7 +5,7 @@ import com.core.cbx.action.actionContext.ListDataView;
 import com.core.cbx.action.actionContext.RemoveViewDefinition;
 import com.core.cbx.action.actionContext.SimpleSearch;
 import com.core.cbx.action.exception.ActionException;
-import com.core.cbx.data.def.EntityDefManager;
+import com.core.cbx.data.def.EntityDefModel;
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.ui.exception.UIExceptionHandler;
 import com.core.cbx.ui.zk.cul.grid.SearchViewGrid;
@@ -57,7 +57,6 @@ public class SearchViewWin extends Window {
 		setBorder("none");
 		setVflex("1");
 		setHflex("1");
-		setContentStyle("display:flex;flex-direction:column");
 
 		Div header = new Div();
 		header.setZclass("cbx-form-header");
@@ -67,15 +66,13 @@ public class SearchViewWin extends Window {
 		header.appendChild(title);
 		appendChild(header);
 
-		Hlayout bar = new Hlayout();
-		bar.setSclass("cbx-toolbar");
 		Menubar menu = new Menubar();
 		menu.setId("searchViewToolbar");
 		menu.setSclass("cbx-menubar");
-		menu.setHflex("1");
+		menu.setWidth("100%");
 		for (DynamicEntity action : view.getActions()) {
 			Menuitem item = actionItem(action);
-			if (menu.getFellowIfAny(action.getString("uiAction")) == null && findItem(menu, action.getString("uiAction")) == null) {
+			if (findItem(menu, action.getString("uiAction")) == null) {
 				item.setId(action.getString("uiAction"));
 			}
 			menu.appendChild(item);
@@ -91,16 +88,17 @@ public class SearchViewWin extends Window {
 			});
 			menu.appendChild(reset);
 		}
-		bar.appendChild(menu);
-		Div right = new Div();
-		right.setSclass("cbx-special-toolbar");
+		appendChild(menu);
+
+		Hlayout bar = new Hlayout();
+		bar.setSclass("cbx-special-toolbar");
 		searchText.setId("simpleSearchText");
 		searchText.setSclass("cbx-simple-search");
-		right.appendChild(searchText);
+		bar.appendChild(searchText);
 		Button search = new Button(CbxUiUtils.getLabel("lbl.view.search"));
 		search.setId("simpleSearchBtn");
 		search.setSclass("cbx-simple-search-btn");
-		right.appendChild(search);
+		bar.appendChild(search);
 		EventListener<Event> doSearch = new EventListener<Event>() {
 			public void onEvent(Event event) {
 				doSimpleSearch(searchText.getValue());
@@ -108,11 +106,12 @@ public class SearchViewWin extends Window {
 		};
 		search.addEventListener(Events.ON_CLICK, doSearch);
 		searchText.addEventListener(Events.ON_OK, doSearch);
-		bar.appendChild(right);
 		appendChild(bar);
 
 		searchGrid.initSearchView(view, "searchViewGrid");
 		searchGrid.setVflex("1");
+		searchGrid.setSizedByContent(true);
+		searchGrid.setSpan(true);
 		searchGrid.setAttribute("module", view.getModule());
 		appendChild(searchGrid);
 	}
@@ -146,7 +145,7 @@ public class SearchViewWin extends Window {
 		String module = viewDefinition.getModule();
 		ctx.put("moduleId", module);
 		ctx.put("baseViewModuleId", module);
-		ctx.put("entityName", module == null ? null : EntityDefManager.getMainEntityNameInModule(module));
+		ctx.put("entityName", module == null ? null : EntityDefModel.getMainEntityName(module));
 		ctx.put("viewId", StringUtils.defaultIfEmpty(viewDefinition.getBaseViewId(), viewDefinition.getId()));
 		ctx.put("name", viewDefinition.getName());
 		ctx.put("title", viewDefinition.getTitle());

@@ -1,6 +1,9 @@
 package com.core.cbx.ui.zk.composer;
 
 import com.core.cbx.data.entity.DynamicEntity;
+import com.core.cbx.common.logging.CNTLogger;
+import com.core.cbx.common.logging.LogFactory;
+import com.core.cbx.ui.exception.UIException;
 import com.core.cbx.ui.schema.FormDef;
 import com.core.cbx.ui.zk.action.ActionExecutor;
 import com.core.cbx.ui.zk.cul.grid.BaseColumn;
@@ -23,6 +26,8 @@ import org.zkoss.zk.ui.Component;
 public class BaseFormComposer extends GenericComposer {
 
 	private static final long serialVersionUID = 1L;
+
+	private static final CNTLogger LOGGER = LogFactory.getLogger(BaseFormComposer.class);
 
 	/** The column attribute naming the dropdown store of a grid column. */
 	public static final String COLUMN_STORE_ATTR = "colDropdownStore";
@@ -70,7 +75,13 @@ public class BaseFormComposer extends GenericComposer {
 		ctx.put("fieldId", store.getFieldId());
 		ctx.put("mainEntity", datasource);
 		ctx.put("currentEntity", datasource);
-		Object result = ActionExecutor.execute(store.getAction(), store.getParams(), ctx);
+		Object result = null;
+		try {
+			result = ActionExecutor.execute(store.getAction(), store.getParams(), ctx);
+		} catch (UIException e) {
+			// a store that cannot be listed leaves its dropdowns empty; the form still opens
+			LOGGER.warn(e.getId(), "Dropdown store " + store.getId() + " cannot be listed", e);
+		}
 		return result instanceof List ? (List<Object>) result : new ArrayList<Object>();
 	}
 

@@ -40,7 +40,8 @@ import org.zkoss.zkplus.databind.TypeConverter;
  *   &lt;store id="sampleSizeStore" action="LoadSampleSizeDDStoreAction" params="k=v"/&gt;
  *   &lt;field id="vendorId" view="popVendorView" format="{name}" hclName=".." readonly="true"
  *      visible="false" type="string" component="cbxLabel" store=".."/&gt;
- *   &lt;grid id="cpoItem" visible="true"&gt; &lt;button .. target="self"/&gt; &lt;column id=".." ../&gt; &lt;/grid&gt;
+ *   &lt;grid id="cpoItem" field=".." visible="true" rowRenderer=".."&gt; &lt;button .. target="self"/&gt;
+ *     &lt;column id=".." ../&gt; &lt;/grid&gt;
  *   &lt;zul&gt; ZUL components added below the fields &lt;/zul&gt;
  * &lt;/form&gt;
  * </pre>
@@ -57,6 +58,9 @@ public class ZKFormEngine {
 	private static final String DATE_CONVERTER = DateTimeConverter.class.getName();
 	private static final String BOOLEAN_CONVERTER = BooleanConverter.class.getName();
 	private static final String CODELIST_ACTION = "GetCodelistDataSourceAction";
+	private static final String LABEL_RENDERERS = "com.core.cbx.ui.zk.cul.renderer.";
+	/** The hierarchy of a hierarchy field whose UI definition names none. */
+	private static final String PRODUCT_HIERARCHY = "PRODUCT_HIERARCHY";
 
 	private static final Set<String> HIDDEN_FIELDS = new HashSet<String>(Arrays.asList("id", "parentId", "domainId",
 			"hubDomainId", "version", "revision", "entityVersion", "createdOn", "updatedOn", "createUser", "updateUser",
@@ -263,9 +267,18 @@ public class ZKFormEngine {
 				.append(esc(text(custom == null ? null : custom.get("label"), label(module, id))))
 				.append("\"/></div></div><div sclass=\"cbx-field-value\" hflex=\"1\">");
 		String disabled = " disabled=\"" + readonly + "\"";
-		if ("cbxLabel".equals(component)) {
-			z.append("<cbxLabel id=\"").append(id).append("\" data=\"@{").append(bind).append(", access='load'}\"/>");
-		} else if (field != null && field.getBook() != null) {
+		String renderer = labelRenderer(type, field);
+		if ("cbxLabel".equals(component) || readonly && renderer != null) {
+			z.append("<cbxLabel id=\"").append(id).append("\"");
+			if (renderer != null) {
+				z.append(" labelRenderer=\"").append(LABEL_RENDERERS).append(renderer).append("\"");
+			}
+			if (field != null && field.getBook() != null) {
+				z.append(" format=\"").append(esc(custom != null && custom.get("format") != null ? custom.get("format") : "{name}"))
+						.append("\"");
+			}
+			z.append(" data=\"@{").append(bind).append(", access='load'}\"/>");
+		} else if (field != null && field.getBook() != null && !"selection".equals(type)) {
 			String store = StringUtils.defaultIfEmpty(custom == null ? null : custom.get("store"), storeId(formDef, def, field));
 			z.append("<cbxCombobox id=\"").append(id).append("\" hflex=\"1\" format=\"")
 					.append(esc(custom != null && custom.get("format") != null ? custom.get("format") : "{name}"))
@@ -279,15 +292,25 @@ public class ZKFormEngine {
 			String tag = "HclNode".equals(lookup) ? "hclGroup" : "selectionbox";
 			z.append("<").append(tag).append(" id=\"").append(id).append("\" hflex=\"1\"");
 			z.append(" viewName=\"").append(esc(custom != null && custom.get("view") != null ? custom.get("view")
-					: "HclNode".equals(lookup) ? "hclNodePopView" : getDefinition(lookup).getModule() + "View"))
+					: "HclNode".equals(lookup) ? "hclNodePopView" : "Codelist".equals(lookup) ? "codelistPopView"
+							: getDefinition(lookup).getModule() + "View"))
 					.append("\"");
 			for (String attr : new String[] { "format", "hclName", "viewParams" }) {
 				if (custom != null && custom.get(attr) != null) {
 					z.append(" ").append(attr).append("=\"").append(esc(custom.get(attr))).append("\"");
 				}
 			}
+			if (field != null && field.getBook() != null && (custom == null || custom.get("viewParams") == null)) {
+				z.append(" viewParams=\"bookName=").append(esc(field.getBook())).append("\"");
+				if (custom == null || custom.get("format") == null) {
+					z.append(" format=\"{name}\"");
+				}
+			}
 			if ("selection".equals(type)) {
 				z.append(" multiple=\"true\"");
+			}
+			if ("hclGroup".equals(tag) && (custom == null || custom.get("hclName") == null)) {
+				z.append(" hclName=\"").append(PRODUCT_HIERARCHY).append("\"");
 			}
 			z.append(" values=\"@{").append(bind).append(", save-when='self.onChange'}\"").append(disabled).append("/>");
 		} else if ("boolean".equals(type)) {
@@ -304,6 +327,25 @@ public class ZKFormEngine {
 					.append("}\" readonly=\"").append(readonly).append("\"/>");
 		}
 		z.append("</div></hlayout>");
+	}
+
+	/**
+	 * The label renderer showing a read-only field of a type, or null for a type shown by a
+	 * disabled component (references, check boxes).
+	 */
+	private static String labelRenderer(String type, FieldDefinition field) {
+		if (field != null && field.getBook() != null && "entity".equals(type)) {
+			return "CbxComboLabelRenderer";
+		} else if ("integer".equals(type)) {
+			return "CbxNumberLabelRenderer";
+		} else if ("decimal".equals(type)) {
+			return "CbxDecimalLabelRenderer";
+		} else if ("date".equals(type)) {
+			return "CbxDateTimeLabelRenderer";
+		} else if ("string".equals(type) || "text".equals(type)) {
+			return "CbxLabelDefaultRenderer";
+		}
+		return null;
 	}
 
 	/**
@@ -325,9 +367,14 @@ public class ZKFormEngine {
 			button(z, module, b.get("id"), b.get("label"), b.get("action"), b.get("params"),
 					StringUtils.defaultIfEmpty(b.get("target"), id), b.get("mode"), readonly);
 		}
-		z.append("</menubar><cbxFormGrid id=\"").append(id).append("\" entityName=\"").append(child.getEntityName())
+		z.append("</menubar><cbxFormGrid id=\"").append(id).append("\" sclass=\"cbx-form-grid\" entityName=\"")
+				.append(child.getEntityName())
 				.append("\" readonly=\"").append(readonly).append("\" model=\"@{c.datasource.").append(field.getFieldId())
-				.append(", converter='").append(LIST_CONVERTER).append("'}\"><columns>");
+				.append(", converter='").append(LIST_CONVERTER).append("'}\"");
+		if (custom != null && custom.get("rowRenderer") != null) {
+			z.append(" rowRenderer=\"").append(esc(custom.get("rowRenderer"))).append("\"");
+		}
+		z.append("><columns>");
 		for (FieldDefinition col : child.getFieldDefinitions()) {
 			FormDef.Node cc = custom == null ? null : custom.getChild("column", col.getFieldId());
 			if (HIDDEN_FIELDS.contains(col.getFieldId()) || isRows(col) || !visible(cc)) {

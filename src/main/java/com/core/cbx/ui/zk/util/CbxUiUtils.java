@@ -128,7 +128,8 @@ public final class CbxUiUtils {
 				return null;
 			}
 			CntUser user = AuthenticationUtil.getUser();
-			DynamicEntity own = user == null ? null : ViewDefinitionCacheManager.getPersonalizeView(view.getId(), user.getAuditName());
+			DynamicEntity own = user == null ? null : ViewDefinitionCacheManager.getPersonalizeView(view.getId(),
+					user.getUsername(), user.getAuditName());
 			return intercept(new ViewDefinition(own != null ? own : view));
 		} catch (DataException e) {
 			throw UIExceptionHandler.getInstance().handle(e);

@@ -145,8 +145,8 @@ public class AbstractMessageComposer extends BasePopupComposer {
 						log.debug("++++++++++++++++onClick$addAllToNotifyParties ");
 						CbxFormGrid docRelatedParty = (CbxFormGrid) view
 								.getFellowIfAny("docRelatedParty");
-						forumNotifyParties.add(new HashSet<Object>(
-								((ListModelList<Object>) docRelatedParty
+						forumNotifyParties.add(new HashSet<DynamicEntity>(
+								((ListModelList<DynamicEntity>) docRelatedParty
 										.getModel()).getInnerList()));
 					}
 

@@ -1,0 +1,152 @@
+package com.core.cbx.inheritance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.core.cbx.action.ActionDispatcher;
+import com.core.cbx.action.actionContext.CopyDoc;
+import com.core.cbx.action.actionContext.DataInheritance;
+import com.core.cbx.action.inheritance.InheritanceTask;
+import com.core.cbx.data.DynamicEntityModel;
+import com.core.cbx.data.entity.DynamicEntity;
+import com.core.cbx.security.AuthenticationUtil;
+import com.core.cbx.startup.WebStartUp;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class DataInheritanceModelTest {
+
+	@BeforeClass
+	public static void start() throws Exception {
+		WebStartUp.run();
+		AuthenticationUtil.switchUser("admin");
+	}
+
+	@AfterClass
+	public static void stop() {
+		AuthenticationUtil.exitSwitchUser();
+	}
+
+	private static DynamicEntity newItem(String itemNo) throws Exception {
+		DynamicEntity item = DynamicEntityModel.createDefaultEntity("Item");
+		item.put("itemNo", itemNo);
+		return DynamicEntityModel.saveEntity(item);
+	}
+
+	/**
+	 * A stored CPO with a line and a ship detail of that line per item.
+	 */
+	private static DynamicEntity newCpo(String... itemNos) throws Exception {
+		DynamicEntity cpo = DynamicEntityModel.createDefaultEntity("Cpo");
+		for (String itemNo : itemNos) {
+			DynamicEntity line = DynamicEntityModel.createDefaultEntity("CpoItem");
+			line.put("itemId", newItem(itemNo));
+			line.put("sellPrice", new java.math.BigDecimal("2.50"));
+			cpo.getEntityCollection("cpoItem").add(line);
+		}
+		DynamicEntityModel.saveEntity(cpo);
+		for (DynamicEntity line : cpo.getEntityCollection("cpoItem")) {
+			DynamicEntity shipDtl = DynamicEntityModel.createDefaultEntity("CpoShipDtl");
+			shipDtl.put("cpoItemId", line);
+			shipDtl.put("qty", Long.valueOf(10));
+			cpo.getEntityCollection("cpoShipDtl").add(shipDtl);
+		}
+		DynamicEntityModel.saveEntity(cpo);
+		return DynamicEntityModel.getFullEntity("Cpo", cpo.getId());
+	}
+
+	private static List<String> ids(Collection<DynamicEntity> rows) {
+		List<String> ids = new ArrayList<String>();
+		for (DynamicEntity row : rows) {
+			ids.add(row.getId());
+		}
+		return ids;
+	}
+
+	@Test
+	public void copyOfDocumentHasNewRowsThatReferToEachOther() throws Exception {
+		DynamicEntity cpo = newCpo("CP-1", "CP-2");
+
+		CopyDoc copyDoc = new CopyDoc(cpo);
+		ActionDispatcher.execute(copyDoc);
+		DynamicEntity copy = (DynamicEntity) copyDoc.getResultValue("docEntity");
+
+		assertNull(copy.getId());
+		assertEquals(2, copy.getEntityCollection("cpoItem").size());
+		DynamicEntityModel.saveEntity(copy);
+		DynamicEntity stored = DynamicEntityModel.getFullEntity("Cpo", copy.getId());
+		List<String> copiedLines = ids(stored.getEntityCollection("cpoItem"));
+		for (String id : copiedLines) {
+			assertTrue(!ids(cpo.getEntityCollection("cpoItem")).contains(id));
+		}
+		for (DynamicEntity shipDtl : stored.getEntityCollection("cpoShipDtl")) {
+			assertTrue(copiedLines.contains(shipDtl.getEntity("cpoItemId").getId()));
+		}
+		assertEquals(2, DynamicEntityModel.getFullEntity("Cpo", cpo.getId()).getEntityCollection("cpoShipDtl").size());
+	}
+
+	@Test
+	public void followOnDocumentTakesTheLinesOfBothSources() throws Exception {
+		DynamicEntity cpo1 = newCpo("GV-1");
+		DynamicEntity cpo2 = newCpo("GV-2", "GV-3");
+		DataInheritance context = new DataInheritance();
+		InheritanceTask task = new InheritanceTask("cpoGenVpo", cpo1.getId(), "Cpo", -1);
+		task.addSrcEntityId(cpo2.getId());
+		context.addInheritanceTask(task);
+
+		ActionDispatcher.execute(context);
+
+		DynamicEntity vpo = task.getResultEntity();
+		assertEquals("Vpo", vpo.getEntityName());
+		assertEquals(3, vpo.getEntityCollection("vpoItem").size());
+		List<String> lines = ids(vpo.getEntityCollection("vpoItem"));
+		assertEquals(3, vpo.getEntityCollection("vpoShipDtl").size());
+		for (DynamicEntity shipDtl : vpo.getEntityCollection("vpoShipDtl")) {
+			// set by the rule's SetupFieldValueProcessor from the CPO line both rows come from
+			assertTrue(lines.contains(shipDtl.getString("vpoItemId")));
+		}
+	}
+
+	@Test
+	public void customizedProcessorMarksTheFirstBriefOfAnItemAsDefault() throws Exception {
+		DynamicEntity item = newItem("NB-1");
+		DynamicEntity brief = DynamicEntityModel.createDynamicEntity("Brief");
+
+		brief = DataInheritanceModel.transform(item, "itemNewBrief", AuthenticationUtil.getUser(), brief, false);
+
+		assertSame(item, brief.getEntity("itemId"));
+		assertEquals(Boolean.TRUE, brief.get("isDefaultItem"));
+		assertEquals("YES", brief.get("needSaveItem"));
+		DynamicEntityModel.saveEntity(brief);
+		DynamicEntity second = DataInheritanceModel.transform(item, "itemNewBrief", AuthenticationUtil.getUser());
+		assertNull(second.get("needSaveItem"));
+	}
+
+	@Test
+	public void gridRowsAreAppendedToTheDocument() throws Exception {
+		DynamicEntity cpo = newCpo("GR-1");
+		DynamicEntity line = cpo.getEntityCollection("cpoItem").iterator().next();
+		DataInheritance context = new DataInheritance();
+		InheritanceTask task = new InheritanceTask("cpoCopyItem", line, cpo, true);
+		context.addInheritanceTask(task);
+
+		ActionDispatcher.execute(context);
+
+		assertSame(cpo, task.getResultEntity());
+		assertEquals(2, cpo.getEntityCollection("cpoItem").size());
+		List<DynamicEntity> lines = new ArrayList<DynamicEntity>(cpo.getEntityCollection("cpoItem"));
+		assertNotEquals(lines.get(0).getId(), lines.get(1).getId());
+		assertEquals(lines.get(0).getEntity("itemId"), lines.get(1).getEntity("itemId"));
+		assertNotNull(lines.get(1).getId());
+	}
+}
