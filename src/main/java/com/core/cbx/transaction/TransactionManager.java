@@ -38,6 +38,10 @@ public class TransactionManager {
 		}
 	}
 
+	public static synchronized boolean isOpen() {
+		return pool != null;
+	}
+
 	/**
 	 * The connection of the thread's transaction, else a new connection that commits each
 	 * statement; give it back with {@link #releaseConnection(Connection)}.

@@ -5,6 +5,7 @@ import com.core.cbx.data.def.EntityDefModel;
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.data.exception.DataException;
 import com.core.cbx.data.search.Criterion;
+import com.core.cbx.transaction.TransactionManager;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -49,7 +50,7 @@ public class SystemConfigManager {
 			throw new DataException("CONF002", "Settings file cannot be read: " + SETTINGS_FILE, e);
 		}
 		settings = loaded;
-		if (EntityDefModel.getLatestEntityDefinition("DomainAttribute") != null) {
+		if (TransactionManager.isOpen() && EntityDefModel.getLatestEntityDefinition("DomainAttribute") != null) {
 			Map<String, Map<String, String>> attributes = new HashMap<String, Map<String, String>>();
 			for (DynamicEntity attribute : DynamicEntityModel.findEntities(new Criterion("DomainAttribute"), false)) {
 				String domainId = attribute.getString("parentId");
