@@ -1,7 +1,9 @@
 package com.core.cbx.shutdown;
 
+import com.core.cbx.command.consumer.NonTransactedCommandConsumer;
 import com.core.cbx.common.logging.CNTLogger;
 import com.core.cbx.common.logging.LogFactory;
+import com.core.cbx.task.handler.ScheduledHandlerImpl;
 import com.core.cbx.transaction.TransactionManager;
 
 /**
@@ -15,6 +17,8 @@ public class WebShutDown {
 	}
 
 	public static void run() {
+		ScheduledHandlerImpl.stopAll();
+		NonTransactedCommandConsumer.getInstance().stop();
 		TransactionManager.close();
 		LOGGER.info("Application stopped");
 	}

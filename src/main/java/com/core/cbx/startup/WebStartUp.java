@@ -1,5 +1,6 @@
 package com.core.cbx.startup;
 
+import com.core.cbx.command.consumer.NonTransactedCommandConsumer;
 import com.core.cbx.common.logging.CNTLogger;
 import com.core.cbx.common.logging.LogFactory;
 import com.core.cbx.conf.exception.ConfigException;
@@ -10,11 +11,12 @@ import com.core.cbx.data.def.EntityDefModel;
 import com.core.cbx.data.exception.DataException;
 import com.core.cbx.data.search.Criterion;
 import com.core.cbx.resource.service.LabelManager;
+import com.core.cbx.task.handler.ImportRawDataScheduleHandler;
 import com.core.cbx.transaction.TransactionManager;
 
 /**
  * The ordered steps that start the application: settings, database, definitions and schema,
- * seed data.
+ * seed data, domain settings, the command consumer and the import schedule.
  */
 public class WebStartUp {
 
@@ -39,6 +41,10 @@ public class WebStartUp {
 			config.init();
 		} catch (DataException e) {
 			throw new ConfigException(e.getId(), e.getMessage(), e);
+		}
+		NonTransactedCommandConsumer.getInstance().start();
+		if (Boolean.parseBoolean(config.getConfigValue("import.schedule.enabled"))) {
+			new ImportRawDataScheduleHandler().start();
 		}
 		LOGGER.info("Application started");
 	}

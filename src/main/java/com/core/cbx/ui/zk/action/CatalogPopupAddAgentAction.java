@@ -66,7 +66,7 @@ public class CatalogPopupAddAgentAction extends AbstractPopupDataInheritanceActi
             for (DynamicEntity entity : agentEntities) {
                 if (!agentIds.contains(entity.getId())) {
                     DataInheritance inheritanceCtx = new DataInheritance();
-                    InheritanceTask task = new InheritanceTask(getInheritanceId(), (String) null, datasource, true);
+                    InheritanceTask task = new InheritanceTask(getInheritanceId(), (DynamicEntity) null, datasource, true);
                     // get the source data
                     logger.debug("Add row data: " + entity.getEntityName() + ", " + entity.getEntityVersion() + ", " + entity.getId());
                     task.setSrcEntityName(entity.getEntityName());
