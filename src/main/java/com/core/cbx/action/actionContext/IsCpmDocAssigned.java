@@ -2,6 +2,7 @@ package com.core.cbx.action.actionContext;
 
 import com.core.cbx.action.BaseActionContext;
 import com.core.cbx.data.entity.DynamicEntity;
+import com.core.cbx.data.exception.DataException;
 
 /**
  * Whether a critical path is assigned to the document.
@@ -12,7 +13,7 @@ public class IsCpmDocAssigned extends BaseActionContext {
 
 	private final DynamicEntity entity;
 
-	public IsCpmDocAssigned(DynamicEntity entity) {
+	public IsCpmDocAssigned(DynamicEntity entity) throws DataException {
 		super(entity);
 		this.entity = entity;
 	}

@@ -86,7 +86,16 @@ public class DateTime implements Comparable<DateTime>, Serializable {
 		return new Date(milliseconds);
 	}
 
+	/**
+	 * Writes the instant in a SimpleDateFormat pattern, or in a token pattern with an upper-case
+	 * year: YYYY (or YY), MM, DD, hh (24 hours), mm, ss and f for each fraction digit, as in
+	 * "YYYYMMDD-hhmmssfff".
+	 */
 	public String format(String pattern) {
+		if (pattern.contains("YY")) {
+			pattern = pattern.replace("Y", "y").replace("D", "d").replace("h", "H").replaceAll("f{1,3}", "SSS")
+					.replace("f", "");
+		}
 		return new SimpleDateFormat(pattern).format(toDate());
 	}
 

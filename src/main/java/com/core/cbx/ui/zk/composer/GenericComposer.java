@@ -107,6 +107,8 @@ public class GenericComposer extends GenericForwardComposer<Component> {
 		}
 		if (binder == null) {
 			binder = new AnnotateDataBinder(view);
+			// saving a field must not reload (and so redraw) the other components bound to the document
+			binder.setLoadOnSave(false);
 			binder.bindBean(BEAN_NAME, this);
 		}
 		binder.loadAll();

@@ -39,8 +39,8 @@ import org.zkoss.zkplus.databind.TypeConverter;
  *   &lt;button id="saveDoc" label="lbl.save" action="BaseSaveDocAction" params="k=v" mode="edit"/&gt;
  *   &lt;store id="sampleSizeStore" action="LoadSampleSizeDDStoreAction" params="k=v"/&gt;
  *   &lt;field id="vendorId" view="popVendorView" format="{name}" hclName=".." readonly="true"
- *      visible="false" type="string" component="cbxLabel" store=".."/&gt;
- *   &lt;grid id="cpoItem" field=".." visible="true" rowRenderer=".."&gt; &lt;button .. target="self"/&gt;
+ *      visible="false" type="string" component="cbxLabel|cbxCombobox" store=".."/&gt;
+ *   &lt;grid id="cpoItem" field=".." visible="true" (other grid attributes)&gt; &lt;button .. target="self"/&gt;
  *     &lt;column id=".." ../&gt; &lt;/grid&gt;
  *   &lt;zul&gt; ZUL components added below the fields &lt;/zul&gt;
  * &lt;/form&gt;
@@ -241,7 +241,9 @@ public class ZKFormEngine {
 		if (StringUtils.isNotEmpty(id)) {
 			z.append(" id=\"").append(esc(id)).append("\"");
 		}
-		z.append(" label=\"").append(esc(text(label, StringUtils.defaultString(id, action)))).append("\" visible=\"")
+		String fallback = StringUtils.startsWith(label, "lbl.") ? StringUtils.substringAfterLast(label, ".")
+				: StringUtils.defaultString(id, action);
+		z.append(" label=\"").append(esc(text(label, fallback))).append("\" visible=\"")
 				.append(shown).append("\"><custom-attributes uiAction=\"").append(esc(action)).append("\" actionParams=\"")
 				.append(esc(StringUtils.defaultString(params))).append("\"");
 		if (StringUtils.isNotEmpty(target)) {
@@ -278,7 +280,7 @@ public class ZKFormEngine {
 						.append("\"");
 			}
 			z.append(" data=\"@{").append(bind).append(", access='load'}\"/>");
-		} else if (field != null && field.getBook() != null && !"selection".equals(type)) {
+		} else if ("cbxCombobox".equals(component) || field != null && field.getBook() != null && !"selection".equals(type)) {
 			String store = StringUtils.defaultIfEmpty(custom == null ? null : custom.get("store"), storeId(formDef, def, field));
 			z.append("<cbxCombobox id=\"").append(id).append("\" hflex=\"1\" format=\"")
 					.append(esc(custom != null && custom.get("format") != null ? custom.get("format") : "{name}"))
@@ -371,13 +373,18 @@ public class ZKFormEngine {
 				.append(child.getEntityName())
 				.append("\" readonly=\"").append(readonly).append("\" model=\"@{c.datasource.").append(field.getFieldId())
 				.append(", converter='").append(LIST_CONVERTER).append("'}\"");
-		if (custom != null && custom.get("rowRenderer") != null) {
-			z.append(" rowRenderer=\"").append(esc(custom.get("rowRenderer"))).append("\"");
+		if (custom != null) {
+			for (Map.Entry<String, String> a : custom.getAttributes().entrySet()) {
+				if (!Arrays.asList("id", "field", "visible").contains(a.getKey())) {
+					z.append(" ").append(a.getKey()).append("=\"").append(esc(a.getValue())).append("\"");
+				}
+			}
 		}
 		z.append("><columns>");
 		for (FieldDefinition col : child.getFieldDefinitions()) {
 			FormDef.Node cc = custom == null ? null : custom.getChild("column", col.getFieldId());
-			if (HIDDEN_FIELDS.contains(col.getFieldId()) || isRows(col) || !visible(cc)) {
+			if (HIDDEN_FIELDS.contains(col.getFieldId()) || isRows(col) || EntityDefModel.isSelectionFieldType(col.getFieldType())
+					|| !visible(cc)) {
 				continue;
 			}
 			z.append("<baseColumn id=\"").append(col.getFieldId()).append("\" type=\"")

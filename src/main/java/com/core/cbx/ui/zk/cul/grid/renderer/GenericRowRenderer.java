@@ -21,7 +21,7 @@ import org.zkoss.zul.RowRendererExt;
 
 /**
  * Draws a row of a {@link BaseGrid}: the check box and row number when the grid has those
- * columns, then one cell per column (id "&lt;fieldId&gt;_&lt;rowIndex&gt;") drawn by the column's
+ * columns, then one cell per column (id "&lt;fieldId&gt;_&lt;rowIndex&gt;" while free) drawn by the column's
  * cell renderer (its "renderer" class, else {@link DefaultCellRenderer}), between the hooks
  * preCustomLogic and postCustomLogic of subclasses.
  */
@@ -54,8 +54,9 @@ public class GenericRowRenderer implements RowRenderer<Object>, RowRendererExt {
 				cell.appendChild(new Label(String.valueOf(index + 1)));
 			} else if (column instanceof BaseColumn) {
 				BaseColumn col = (BaseColumn) column;
-				if (StringUtils.isNotEmpty(col.getId())) {
-					cell.setId(col.getId() + "_" + index);
+				String cellId = col.getId() + "_" + index;
+				if (StringUtils.isNotEmpty(col.getId()) && grid.getFellowIfAny(cellId) == null) {
+					cell.setId(cellId);
 				}
 				preCustomLogic(row, cell, col, data);
 				getCellRenderer(col).render(cell, col, data);
