@@ -30,15 +30,15 @@ public class UnfollowDocAction extends FormUIAction {
     }
 
     /**
-     * Builds the prompt from the stored result. "3" selects the success label, and an empty string
-     * means no label was chosen.
+     * Builds the prompt from the stored result. "3" selects the success label, "4" the failure
+     * label, and an empty string means no label was chosen.
      */
     protected String getPromptMessage(Map<String, Object> actionContext) {
         String result = (String) getResult();
         String label = "";
         if(result.equals("3")){
             label = CbxUiUtils.getLabel(LABEL_UNFOLLOW_DOC_SUCCESS);
-        }else if(result.equals("3")){
+        }else if(result.equals("4")){
             label = CbxUiUtils.getLabel(LABEL_UNFOLLOW_DOC_FAILED);
         }
         return label;

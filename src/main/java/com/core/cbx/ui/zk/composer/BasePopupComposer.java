@@ -2,11 +2,13 @@ package com.core.cbx.ui.zk.composer;
 
 import com.core.cbx.ui.schema.PopupCustomWinDef;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.apache.commons.lang.StringUtils;
 import org.zkoss.zk.ui.Component;
 import org.zkoss.zul.Menuitem;
+import org.zkoss.zul.Window;
 
 /**
  * The composer of a popup window. Its arguments are those of the action that opened it: "winDef"
@@ -62,8 +64,30 @@ public class BasePopupComposer extends GenericComposer {
 		}
 	}
 
-	public PopupCustomWinDef getWinDef() {
-		return winDef;
+
+	/**
+	 * Binds the popup's data; a popup given no data edits a record of its own.
+	 */
+	@Override
+	public void dataBinding() {
+		if (datasource == null) {
+			datasource = new HashMap<String, Object>();
+		}
+		super.dataBinding();
+	}
+
+	/**
+	 * Shows this popup, already on the page, again for another opener: the opener's composer and
+	 * the component that opened it become its "$composer" and "$target", then it binds again and
+	 * opens as a modal window.
+	 */
+	public void display(Component target, GenericComposer opener) {
+		arg.put("$composer", opener);
+		arg.put("$target", target);
+		beforeDataBinding();
+		dataBinding();
+		afterDataBinding();
+		((Window) view).doModal();
 	}
 
 	public GenericComposer getParentComposer() {

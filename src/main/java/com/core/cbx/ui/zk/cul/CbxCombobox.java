@@ -187,17 +187,11 @@ public class CbxCombobox extends Combobox {
 		return sb.toString();
 	}
 
-	public boolean isModelLoaded() {
-		return modelLoaded;
-	}
 
 	public void setModelLoaded(boolean modelLoaded) {
 		this.modelLoaded = modelLoaded;
 	}
 
-	public String getFormat() {
-		return format;
-	}
 
 	public void setFormat(String format) {
 		this.format = format;
@@ -211,9 +205,6 @@ public class CbxCombobox extends Combobox {
 		this.comboSorting = comboSorting;
 	}
 
-	public String getCascadeExpr() {
-		return cascadeExpr;
-	}
 
 	public void setCascadeExpr(String cascadeExpr) {
 		this.cascadeExpr = cascadeExpr;
@@ -227,17 +218,11 @@ public class CbxCombobox extends Combobox {
 		this.comboKey = comboKey;
 	}
 
-	public String getAction() {
-		return action;
-	}
 
 	public void setAction(String action) {
 		this.action = action;
 	}
 
-	public String getActionParams() {
-		return actionParams;
-	}
 
 	public void setActionParams(String actionParams) {
 		this.actionParams = actionParams;

@@ -74,7 +74,7 @@ public class ZKFormEngine {
 			{ "saveDoc", "BaseSaveDocAction", "edit" }, { "saveAndConfirm", "SaveAndConfirmAction", "edit" },
 			{ "discardDoc", "DiscardDocAction", "edit" }, { "copyDoc", "CopyDocAction", "" },
 			{ "activateDoc", "ActivateDocAction", "" }, { "deactivateDoc", "DeactivateDocAction", "" },
-			{ "cancelDoc", "CancelDocAction", "" } };
+			{ "cancelDoc", "CancelDocAction", "" }, { "forum", "OpenForumAction", "" } };
 
 	/** Buttons of a grid whose UI definition names none. */
 	private static final String[][] DEFAULT_GRID_BUTTONS = { { "add", "AddItemAction", "edit" },

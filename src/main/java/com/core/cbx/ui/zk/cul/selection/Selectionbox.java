@@ -193,26 +193,17 @@ public class Selectionbox extends Hlayout implements Disable {
 		this.viewParams = viewParams;
 	}
 
-	public String getViewName() {
-		return viewName;
-	}
 
 	public void setViewName(String viewName) {
 		this.viewName = viewName;
 	}
 
-	public boolean isMultiple() {
-		return multiple;
-	}
 
 	public void setMultiple(boolean multiple) {
 		this.multiple = multiple;
 		render();
 	}
 
-	public String getFormat() {
-		return format;
-	}
 
 	public void setFormat(String format) {
 		this.format = format;

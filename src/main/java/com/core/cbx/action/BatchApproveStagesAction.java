@@ -1,0 +1,29 @@
+package com.core.cbx.action;
+
+import com.core.cbx.action.actionContext.BatchApproveStages;
+import com.core.cbx.action.exception.ActionException;
+import com.core.cbx.data.entity.DynamicEntity;
+
+import java.util.List;
+
+/**
+ * Approves each of the stages, open to approval, as the current user's only assignee group in
+ * it, with one comment (see {@link BatchValidateApprovalStagesAction}).
+ */
+public class BatchApproveStagesAction extends BaseAction<BatchApproveStages> implements Transactional {
+
+	@Override
+	protected void process(BatchApproveStages actionContext) throws ActionException {
+		for (String stageId : actionContext.getStageIds()) {
+			DynamicEntity profile = AprvStageSupport.loadProfileOfStage(stageId);
+			DynamicEntity stage = AprvStageSupport.getOpenStage(profile, stageId);
+			List<DynamicEntity> groups = AprvStageSupport.getUserGroups(stage);
+			if (groups.size() != 1) {
+				throw new ActionException("010003", "The current user has " + groups.size()
+						+ " assignee groups in the approval stage " + stageId);
+			}
+			AprvStageSupport.approve(profile, stage, groups.get(0), actionContext.getComment());
+			AprvStageSupport.save(profile);
+		}
+	}
+}

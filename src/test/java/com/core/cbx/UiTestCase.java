@@ -1,0 +1,142 @@
+package com.core.cbx;
+
+import com.core.cbx.conf.service.SystemConfigManager;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.rules.TestWatcher;
+import org.junit.runner.Description;
+import org.openqa.selenium.By;
+import org.openqa.selenium.OutputType;
+import org.openqa.selenium.StaleElementReferenceException;
+import org.openqa.selenium.TakesScreenshot;
+import org.openqa.selenium.WebDriver;
+import org.openqa.selenium.WebElement;
+import org.openqa.selenium.chrome.ChromeDriver;
+import org.openqa.selenium.chrome.ChromeOptions;
+import org.openqa.selenium.support.ui.ExpectedConditions;
+import org.openqa.selenium.support.ui.WebDriverWait;
+
+/**
+ * A test of UI jobs: the application started in-process and driven in headless Chromium, signed
+ * in as the seeded administrator. Downloads go to {@link #downloads}.
+ */
+public abstract class UiTestCase {
+
+	protected static WebAppServer server;
+	protected static WebDriver driver;
+	protected static File downloads;
+
+	/** On a failure, a screenshot goes to target/ui-failures. */
+	@Rule
+	public TestWatcher screenshots = new TestWatcher() {
+		@Override
+		protected void failed(Throwable e, Description d) {
+			try {
+				File dir = new File("target/ui-failures");
+				dir.mkdirs();
+				Files.write(new File(dir, d.getMethodName() + ".png").toPath(),
+						((TakesScreenshot) driver).getScreenshotAs(OutputType.BYTES));
+			} catch (Exception ignored) {
+				// the failure itself is reported
+			}
+		}
+	};
+
+	@BeforeClass
+	public static void startAndSignIn() throws Exception {
+		server = new WebAppServer();
+		server.start();
+		downloads = Files.createTempDirectory("cbx-downloads").toFile();
+		ChromeOptions options = new ChromeOptions();
+		options.setBinary(System.getProperty("chrome.binary", "/usr/bin/chromium"));
+		options.addArguments("--headless", "--no-sandbox", "--disable-gpu", "--disable-quic", "--no-first-run",
+				"--disable-background-networking", "--disable-component-update", "--disable-sync",
+				"--window-size=1600,1000", "--user-data-dir=" + Files.createTempDirectory("cbx-chromium"));
+		Map<String, Object> prefs = new HashMap<String, Object>();
+		prefs.put("download.default_directory", downloads.getAbsolutePath());
+		options.setExperimentalOption("prefs", prefs);
+		System.setProperty("webdriver.chrome.driver", System.getProperty("chromedriver", "/usr/bin/chromedriver"));
+		driver = new ChromeDriver(options);
+		driver.get(server.getUrl());
+		waitFor(By.cssSelector("input[type=password]"));
+		driver.findElement(By.cssSelector("input.z-textbox:not([type=password])"))
+				.sendKeys(SystemConfigManager.getInstance().getConfigValue("admin.login"));
+		driver.findElement(By.cssSelector("input[type=password]"))
+				.sendKeys(SystemConfigManager.getInstance().getConfigValue("admin.password"));
+		click(By.xpath("//button[normalize-space(.)='Sign in']"));
+		waitFor(By.cssSelector(".cbx-navi-item"));
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		if (driver != null) {
+			driver.quit();
+		}
+		if (server != null) {
+			server.stop();
+		}
+	}
+
+	protected static WebElement waitFor(By by) {
+		return new WebDriverWait(driver, Duration.ofSeconds(30)).until(ExpectedConditions.visibilityOfElementLocated(by));
+	}
+
+	/**
+	 * Waits until the condition holds (elements redrawn meanwhile are looked up again).
+	 */
+	protected static void waitUntil(Function<WebDriver, Boolean> condition) {
+		new WebDriverWait(driver, Duration.ofSeconds(30)).ignoring(StaleElementReferenceException.class).until(condition);
+	}
+
+	protected static void waitGone(By by) {
+		new WebDriverWait(driver, Duration.ofSeconds(30)).until(ExpectedConditions.invisibilityOfElementLocated(by));
+	}
+
+	protected static void click(By by) {
+		new WebDriverWait(driver, Duration.ofSeconds(30)).until(ExpectedConditions.elementToBeClickable(by)).click();
+	}
+
+	/**
+	 * Clicks the element showing the text (a link, menu item or button).
+	 */
+	protected static void clickText(String text) {
+		click(By.xpath("//*[(self::a or self::button or contains(@class,'z-menuitem-text')) and normalize-space(.)='" + text
+				+ "']"));
+	}
+
+	/**
+	 * Closes the open message box with its button and gives back its text.
+	 */
+	protected static String closeMessage() {
+		WebElement box = waitFor(By.cssSelector(".z-messagebox-window"));
+		String text = box.getText();
+		box.findElement(By.cssSelector("button")).click();
+		waitGone(By.cssSelector(".z-messagebox-window"));
+		return text;
+	}
+
+	/**
+	 * Closes the message boxes and modal windows left open.
+	 */
+	protected static void closeMessages() {
+		for (WebElement button : driver.findElements(By.cssSelector(".z-messagebox-window .z-messagebox-button, .z-window-modal .z-window-close"))) {
+			if (button.isDisplayed()) {
+				button.click();
+			}
+		}
+	}
+
+	protected static List<WebElement> rows(String gridClass) {
+		return driver.findElements(By.cssSelector("." + gridClass + " tr.z-row"));
+	}
+}

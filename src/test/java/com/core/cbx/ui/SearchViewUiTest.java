@@ -1,0 +1,171 @@
+package com.core.cbx.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.core.cbx.UiTestCase;
+import com.core.cbx.conf.service.SystemConfigManager;
+import com.core.cbx.data.DynamicEntityModel;
+import com.core.cbx.data.entity.DynamicEntity;
+import com.core.cbx.data.search.Criterion;
+import com.core.cbx.data.search.Restriction;
+import com.core.cbx.security.AuthenticationUtil;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.openqa.selenium.By;
+import org.openqa.selenium.WebElement;
+
+/**
+ * The jobs of the main window and its search views (J2, J5-J11), on the Items view.
+ */
+public class SearchViewUiTest extends UiTestCase {
+
+	private static final String GRID = "cbx-searchview-grid";
+
+	private static int seq;
+
+	private String prefix;
+
+	@BeforeClass
+	public static void actAsAdministrator() {
+		AuthenticationUtil.switchUser(SystemConfigManager.getInstance().getConfigValue("admin.login"));
+	}
+
+	@Before
+	public void openItems() throws Exception {
+		prefix = "UIT" + (++seq) + "-";
+		newItem(prefix + "ALPHA");
+		newItem(prefix + "BETA");
+		driver.get(server.getUrl());
+		clickText("Items");
+		waitUntil(d -> rows(GRID).stream().filter(r -> r.getText().contains(prefix)).count() == 2);
+	}
+
+	private static DynamicEntity newItem(String no) throws Exception {
+		DynamicEntity item = DynamicEntityModel.createDefaultEntity("Item");
+		item.put("refNo", no);
+		item.put("itemNo", no);
+		item.put("itemName", "Item " + no);
+		item.put("isLatest", Boolean.TRUE);
+		return DynamicEntityModel.saveEntity(item);
+	}
+
+	private static DynamicEntity item(String no) throws Exception {
+		return DynamicEntityModel.findUniqueEntityBy("Item", "refNo", no, false);
+	}
+
+	private void search(final String text) {
+		WebElement box = waitFor(By.cssSelector("input.cbx-simple-search"));
+		box.clear();
+		box.sendKeys(text);
+		click(By.cssSelector(".cbx-simple-search-btn"));
+		waitUntil(d -> rows(GRID).stream().allMatch(r -> r.getText().contains(text))
+				&& !rows(GRID).isEmpty());
+	}
+
+	private void select(String no) {
+		for (WebElement row : rows(GRID)) {
+			if (row.getText().contains(no)) {
+				row.findElement(By.cssSelector(".z-checkbox input")).click();
+			}
+		}
+	}
+
+	@Test
+	public void j2SignedInUserSeesTheMainWindow() {
+		assertTrue(driver.findElement(By.cssSelector(".cbx-header-content")).getText().contains("System Administrator"));
+		assertTrue(driver.findElements(By.cssSelector(".cbx-navi-item")).size() > 20);
+	}
+
+	@Test
+	public void j6SimpleSearchNarrowsAndSearchAllLists() {
+		search(prefix);
+		assertEquals(2, rows(GRID).size());
+		search(prefix + "ALPHA");
+		assertEquals(1, rows(GRID).size());
+		clickText("Search All");
+		waitUntil(d -> rows(GRID).size() > 2);
+	}
+
+	@Test
+	public void j5RowOpensItsDocumentAndJoinsTheRecentPane() {
+		clickText(prefix + "ALPHA");
+		waitFor(By.xpath("//*[contains(@class,'cbx-recent-item') and normalize-space(.)='" + prefix + "ALPHA']"));
+	}
+
+	@Test
+	public void j9BatchStatusChangeOnSelectedRows() throws Exception {
+		select(prefix + "ALPHA");
+		clickText("Mark as Concept");
+		closeMessage();
+		assertEquals("concept", item(prefix + "ALPHA").getString("status"));
+		assertTrue(!"concept".equals(item(prefix + "BETA").getString("status")));
+	}
+
+	@Test
+	public void j8ExportWritesTheRowsToExcel() throws Exception {
+		clickText("Export");
+		waitUntil(d -> {
+			File[] files = downloads.listFiles((dir, name) -> name.startsWith("itemView_") && name.endsWith(".xls"));
+			return files != null && files.length > 0;
+		});
+	}
+
+	@Test
+	public void j11FollowAndUnfollow() throws Exception {
+		select(prefix + "BETA");
+		clickText("Follow");
+		waitUntil(d -> follows(prefix + "BETA") == 1);
+		select(prefix + "BETA");
+		clickText("Unfollow");
+		waitUntil(d -> follows(prefix + "BETA") == 0);
+	}
+
+	private static int follows(String no) {
+		try {
+			Criterion c = new Criterion("Follow");
+			c.addRestriction(Restriction.eq("docId", item(no).getId()));
+			return DynamicEntityModel.findEntities(c, false).size();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	@Test
+	public void j10BatchNewRfqFromSelectedItems() {
+		select(prefix + "ALPHA");
+		clickText("New RFQ");
+		assertTrue(closeMessage().contains("New RFQ: done."));
+		assertTrue(driver.findElements(By.cssSelector("." + GRID)).isEmpty());
+	}
+
+	@Test
+	public void j7PersonalizedViewReplacesTheBaseViewUntilRemoved() throws Exception {
+		DynamicEntity base = DynamicEntityModel.getFullEntity("View", "itemView");
+		DynamicEntity mine = base.clone();
+		mine.setId(null);
+		mine.setNewEnity();
+		mine.put("viewType", "PersonalizeView");
+		mine.put("baseViewId", "itemView");
+		mine.put("createUser", AuthenticationUtil.getUser().getAuditName());
+		for (DynamicEntity column : mine.getEntityCollection("columns")) {
+			column.setId(null);
+			column.setNewEnity();
+			column.put("hidden", !"refNo".equals(column.getString("fieldId")));
+		}
+		for (DynamicEntity action : mine.getEntityCollection("actions")) {
+			action.setId(null);
+			action.setNewEnity();
+		}
+		DynamicEntityModel.saveEntity(mine);
+		com.core.cbx.view.ViewDefinitionCacheManager.clearPersonalizeView("itemView");
+		clickText("Items");
+		click(By.cssSelector(".cbx-remove-my-view"));
+		waitUntil(d -> d.findElements(By.cssSelector("." + GRID + " .z-column")).size() > 3);
+		assertEquals(null, DynamicEntityModel.getEntityHeaderById("View", mine.getId()));
+	}
+}
