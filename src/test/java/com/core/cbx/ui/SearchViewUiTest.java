@@ -94,7 +94,10 @@ public class SearchViewUiTest extends UiTestCase {
 	@Test
 	public void j5RowOpensItsDocumentAndJoinsTheRecentPane() {
 		clickText(prefix + "ALPHA");
-		waitFor(By.xpath("//*[contains(@class,'cbx-recent-item') and normalize-space(.)='" + prefix + "ALPHA']"));
+		waitFor(By.xpath("//*[normalize-space(.)='Item " + prefix + "ALPHA']"));
+		// The recent pane may be collapsed while the document is shown.
+		By recent = By.xpath("//*[contains(@class,'cbx-recent-item') and normalize-space(.)='" + prefix + "ALPHA']");
+		waitUntil(d -> !d.findElements(recent).isEmpty());
 	}
 
 	@Test
