@@ -4,6 +4,9 @@ import com.core.cbx.action.exception.ActionException;
 import com.core.cbx.action.workerAction.LoadDocWorkerAction;
 import com.core.cbx.action.workerAction.LockDocWorkerAction;
 import com.core.cbx.action.workerAction.SaveDocWorkerAction;
+import com.core.cbx.common.util.UUIDGenerator;
+import com.core.cbx.costing.builder.CostSheetBuilderFactory;
+import com.core.cbx.costing.builder.GenericCostSheetBuilder;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.data.entity.EntityConstants;
@@ -13,8 +16,8 @@ import com.core.cbx.security.AuthenticationUtil;
 import com.core.cbx.security.user.CntUser;
 
 /**
- * The steps the document actions share: store, read again, tell whether a document is the
- * latest revision, and show whether the current user holds its lock.
+ * The steps the document actions share: build cost sheets, store, read again, tell whether a
+ * document is the latest revision, and show whether the current user holds its lock.
  */
 final class DocActionSupport {
 
@@ -38,6 +41,25 @@ final class DocActionSupport {
 		DynamicEntity saved = save.getEntity();
 		markLock(saved);
 		return saved;
+	}
+
+	/**
+	 * Builds the cost sheets of the document with the cost sheet builder registered for its
+	 * entity, if any (the builder adds them to the document); a document not stored yet gets its
+	 * id first, as the sheets name it.
+	 */
+	static void buildCostSheets(DynamicEntity doc) throws ActionException {
+		GenericCostSheetBuilder builder = CostSheetBuilderFactory.getInstance().getBuilder(doc.getEntityName());
+		try {
+			if (builder != null) {
+				if (doc.getId() == null) {
+					doc.setId(UUIDGenerator.getUUID());
+				}
+				builder.build(doc);
+			}
+		} catch (DataException e) {
+			throw new ActionException(e.getId(), "Fail to build the cost sheets of " + doc.getEntityName(), e);
+		}
 	}
 
 	/**

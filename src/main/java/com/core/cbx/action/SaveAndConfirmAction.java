@@ -12,9 +12,10 @@ import com.core.cbx.security.AuthenticationUtil;
 import com.core.cbx.security.user.CntUser;
 
 /**
- * Confirms the context's document, stores it and gives back the user's lock on it: the stored
- * document becomes the context's document and the result docEntity (returnCode "0"). A document
- * another user holds the lock of is left as it is (returnCode "1").
+ * Confirms the context's document, builds its cost sheets (as {@link SaveDocAction}), stores it
+ * and gives back the user's lock on it: the stored document becomes the context's document and
+ * the result docEntity (returnCode "0"). A document another user holds the lock of is left as it
+ * is (returnCode "1").
  */
 public class SaveAndConfirmAction<T extends SaveAndConfirm> extends BaseAction<T> implements Transactional {
 
@@ -32,6 +33,7 @@ public class SaveAndConfirmAction<T extends SaveAndConfirm> extends BaseAction<T
 			throw new ActionException(e.getId(), "The lock of the document " + doc.getId() + " cannot be read", e);
 		}
 		new ConfirmDocWorkerAction(doc).execute();
+		DocActionSupport.buildCostSheets(doc);
 		DynamicEntity saved = DocActionSupport.save(doc);
 		new UnlockDocWorkerAction(saved).execute();
 		actionContext.setDoc(saved);

@@ -7,8 +7,9 @@ import com.core.cbx.action.workerAction.SaveDocWorkerAction;
 import com.core.cbx.data.entity.DynamicEntity;
 
 /**
- * Stores the context's document with its child rows (deletes it when it is marked deleted): the
- * stored document is the result docEntity, and is marked read by the user.
+ * Stores the context's document with its child rows (deletes it when it is marked deleted), after
+ * building its cost sheets where its entity has a cost sheet builder: the stored document is the
+ * result docEntity, and is marked read by the user.
  */
 public class SaveDocAction<T extends SaveDoc> extends BaseAction<T> implements Transactional {
 
@@ -20,6 +21,7 @@ public class SaveDocAction<T extends SaveDoc> extends BaseAction<T> implements T
 			actionContext.setResult("docEntity", doc);
 			return;
 		}
+		DocActionSupport.buildCostSheets(doc);
 		DynamicEntity saved = DocActionSupport.save(doc);
 		actionContext.setDoc(saved);
 		actionContext.setResult("docEntity", saved);

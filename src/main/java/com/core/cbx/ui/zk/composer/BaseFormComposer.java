@@ -1,6 +1,7 @@
 package com.core.cbx.ui.zk.composer;
 
 import com.core.cbx.data.entity.DynamicEntity;
+import com.core.cbx.data.entity.DynamicEntityImp;
 import com.core.cbx.common.logging.CNTLogger;
 import com.core.cbx.common.logging.LogFactory;
 import com.core.cbx.ui.exception.UIException;
@@ -74,7 +75,10 @@ public class BaseFormComposer extends GenericComposer {
 		ctx.put("$composer", this);
 		ctx.put("fieldId", store.getFieldId());
 		ctx.put("mainEntity", datasource);
-		ctx.put("currentEntity", datasource);
+		String entityName = datasource instanceof DynamicEntity ? ((DynamicEntity) datasource).getEntityName() : null;
+		// a store of a grid's field is listed for a row of the grid's entity
+		ctx.put("currentEntity", store.getEntityName() == null || store.getEntityName().equals(entityName) ? datasource
+				: new DynamicEntityImp(store.getEntityName(), null));
 		Object result = null;
 		try {
 			result = ActionExecutor.execute(store.getAction(), store.getParams(), ctx);
