@@ -71,7 +71,9 @@ public class DefaultCellRenderer implements CellRenderer {
 			box.setFormat(col.getFormat());
 			comp = box;
 		} else if ("integer".equals(kind)) {
-			comp = new Longbox(value instanceof Number ? ((Number) value).longValue() : null);
+			Longbox box = new Longbox();
+			box.setValue(value instanceof Number ? Long.valueOf(((Number) value).longValue()) : null);
+			comp = box;
 		} else if ("date".equals(kind)) {
 			Datebox box = new Datebox(value instanceof DateTime ? ((DateTime) value).toDate() : null);
 			box.setFormat(StringUtils.defaultIfEmpty(col.getFormat(), CbxUiUtils.getConfigValue("ui.format.date")));

@@ -1,0 +1,151 @@
+package com.core.cbx.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.core.cbx.UiTestCase;
+import com.core.cbx.data.DynamicEntityModel;
+import com.core.cbx.data.entity.DynamicEntity;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.openqa.selenium.By;
+import org.openqa.selenium.JavascriptExecutor;
+import org.openqa.selenium.WebElement;
+
+/**
+ * The document forms (J12, J14, J21, J23): a new document's form opens from its search view, is
+ * saved, edits its grids and picks records in popups.
+ */
+public class DocumentFormUiTest extends UiTestCase {
+
+	private static int seq;
+
+	private String code;
+
+	@Before
+	public void newCustomer() {
+		code = "UIF" + System.currentTimeMillis() % 100000 + (++seq);
+		newDocument("Customers", "Cust Code");
+	}
+
+	/**
+	 * Opens the form of a new document from the module's search view.
+	 */
+	private static void newDocument(String view, String field) {
+		driver.get(server.getUrl());
+		closeMessages();
+		clickText(view);
+		closeMessages();
+		clickText("New");
+		waitFor(fieldInput(field));
+		closeMessages();
+	}
+
+	private static By field(String label) {
+		return By.xpath("//div[contains(concat(' ',@class,' '),' cbx-field ')][.//span[normalize-space(.)='" + label + "']]");
+	}
+
+	private static By fieldInput(String label) {
+		return By.xpath("//div[contains(concat(' ',@class,' '),' cbx-field ')][.//span[normalize-space(.)='" + label
+				+ "']]//input");
+	}
+
+	private static By section(String title) {
+		return By.xpath("//div[contains(concat(' ',@class,' '),' cbx-section ')][./div[contains(@class,'cbx-section-title')]//span[normalize-space(.)='"
+				+ title + "']]");
+	}
+
+	private static List<WebElement> gridRows(String title) {
+		return driver.findElement(section(title)).findElements(By.cssSelector(".cbx-form-grid tr.z-row"));
+	}
+
+	private static void clickInSection(String title, String text) {
+		driver.findElement(section(title))
+				.findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='" + text + "']"))
+				.click();
+	}
+
+	/**
+	 * Ticks the check box of a grid row.
+	 */
+	private static void tick(WebElement row) {
+		((JavascriptExecutor) driver).executeScript("arguments[0].click()",
+				row.findElement(By.cssSelector(".z-checkbox input")));
+	}
+
+	private DynamicEntity stored() throws Exception {
+		return DynamicEntityModel.findUniqueEntityBy("Cust", "custCode", code, true);
+	}
+
+	@Test
+	public void j12j14NewDocumentOpensAndIsSaved() throws Exception {
+		WebElement custCode = driver.findElement(fieldInput("Cust Code"));
+		custCode.sendKeys(code);
+		driver.findElement(fieldInput("Business Name")).sendKeys("Business " + code);
+		clickText("Save");
+		waitUntil(d -> {
+			try {
+				return stored() != null;
+			} catch (Exception e) {
+				return false;
+			}
+		});
+		assertEquals("Business " + code, stored().getString("businessName"));
+		closeMessages();
+		waitUntil(d -> code.equals(d.findElement(fieldInput("Cust Code")).getAttribute("value")));
+	}
+
+	@Test
+	public void j21GridRowsAreAddedCopiedAndDeleted() {
+		clickInSection("Cust Contact", "Add");
+		waitUntil(d -> gridRows("Cust Contact").size() == 1);
+		tick(gridRows("Cust Contact").get(0));
+		clickInSection("Cust Contact", "Copy");
+		closeMessages();
+		waitUntil(d -> gridRows("Cust Contact").size() == 2);
+		tick(gridRows("Cust Contact").get(1));
+		clickInSection("Cust Contact", "Delete");
+		waitUntil(d -> gridRows("Cust Contact").get(1).getAttribute("class").contains("cbx-row-deleted"));
+	}
+
+	@Test
+	public void j23LookupPopupOkAddsThePickedRecord() {
+		newDocument("Forwarders", "Forwarder Code");
+		WebElement field = driver.findElement(field("Airports Covered"));
+		field.findElement(By.xpath(".//a[normalize-space(.)='...']")).click();
+		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		waitUntil(d -> !popup.findElements(By.cssSelector("tr.z-row")).isEmpty());
+		WebElement row = popup.findElements(By.cssSelector("tr.z-row")).get(0);
+		String rowText = row.getText();
+		tick(row);
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitGone(By.cssSelector(".cnt-grid-popup-win"));
+		String picked = field.findElement(By.cssSelector(".cbx-ref-item .z-label")).getText();
+		assertTrue(picked.length() > 0 && rowText.contains(picked));
+	}
+
+	@Test
+	public void j23SelectionPopupOkAddsThePickedRowsToTheGrid() throws Exception {
+		DynamicEntity item = DynamicEntityModel.createDefaultEntity("Item");
+		item.put("refNo", code);
+		item.put("itemNo", code);
+		item.put("isLatest", Boolean.TRUE);
+		DynamicEntityModel.saveEntity(item);
+		newDocument("Vendor POs", "Cust Contact");
+		click(By.xpath("//*[contains(@class,'cbx-toolbar')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Items']"));
+		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		waitUntil(d -> popup.getText().contains(code));
+		for (WebElement row : popup.findElements(By.cssSelector("tr.z-row"))) {
+			if (row.getText().contains(code)) {
+				tick(row);
+			}
+		}
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitGone(By.cssSelector(".cnt-grid-popup-win"));
+		closeMessages();
+		waitUntil(d -> gridRows("Vpo Item").size() == 1);
+	}
+}
