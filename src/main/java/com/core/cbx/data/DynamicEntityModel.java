@@ -45,7 +45,9 @@ import org.apache.ibatis.session.SqlSessionFactoryBuilder;
 /**
  * Stores and reads records; each save of a record counts up its revision, while its version is
  * the document version that the actions set. One table per entity (CNT_ and the entity name in upper snake case),
- * one column per field, child rows with PARENT_ID, selections as rows of CNT_SELECTION_FIELD.
+ * one column per field, child rows with PARENT_ID (a row whose parentId is another row of the same
+ * collection, as in a tree, keeps it; OWNER_ID always names the record holding the collection),
+ * selections as rows of CNT_SELECTION_FIELD.
  * Named queries are the MyBatis statements of the class path folder {@value #MAPPER_FOLDER}.
  */
 public class DynamicEntityModel {
@@ -54,6 +56,7 @@ public class DynamicEntityModel {
 
 	static final String SELECTION_ENTITY = "SelectionField";
 	private static final String ROW_ORDER = "ROW_ORDER";
+	private static final String OWNER_ID = "OWNER_ID";
 	private static final String COLUMN_ENTITY_NAME = "ENTITY_NAME";
 
 	private static SqlSessionFactory sqlSessionFactory;
@@ -70,7 +73,7 @@ public class DynamicEntityModel {
 			for (EntityDefinition def : EntityDefModel.getEntityDefinitions()) {
 				String table = getTableName(def.getEntityName());
 				st.execute("CREATE TABLE IF NOT EXISTS " + table + " (ID VARCHAR(64) PRIMARY KEY, " + ROW_ORDER
-						+ " INT)");
+						+ " INT, " + OWNER_ID + " VARCHAR(64))");
 				for (FieldDefinition field : def.getFieldDefinitions()) {
 					String type = getColumnType(field.getFieldType());
 					if (type != null) {
@@ -532,6 +535,7 @@ public class DynamicEntityModel {
 			}
 		}
 		entity.remove(toFieldId(ROW_ORDER));
+		entity.remove(toFieldId(OWNER_ID));
 		entity.setFullEntity(full);
 		if (full) {
 			for (FieldDefinition field : def.getFieldDefinitions()) {
@@ -587,11 +591,11 @@ public class DynamicEntityModel {
 			params.add(parent.getEntityName());
 			params.add(field.getFieldId());
 			return query(getDefinition(SELECTION_ENTITY), "SELECT * FROM " + getTableName(SELECTION_ENTITY)
-					+ " WHERE PARENT_ID = ? AND PARENT_ENTITY = ? AND FIELD_ID = ? ORDER BY " + ROW_ORDER, params,
+					+ " WHERE " + OWNER_ID + " = ? AND PARENT_ENTITY = ? AND FIELD_ID = ? ORDER BY " + ROW_ORDER, params,
 					true, loaded);
 		}
 		EntityDefinition child = getDefinition(field.getEntityLookup());
-		return query(child, "SELECT * FROM " + getTableName(child.getEntityName()) + " WHERE PARENT_ID = ? ORDER BY "
+		return query(child, "SELECT * FROM " + getTableName(child.getEntityName()) + " WHERE " + OWNER_ID + " = ? ORDER BY "
 				+ ROW_ORDER + ", ID", params, true, loaded);
 	}
 
@@ -660,9 +664,6 @@ public class DynamicEntityModel {
 				}
 			}
 		}
-		if (parent != null) {
-			entity.put(EntityConstants.PARENT_ID, parent.getId());
-		}
 		entity.put(EntityConstants.ENTITY_VERSION, Long.valueOf(def.getEntityVersion()));
 		entity.put(EntityConstants.UPDATED_ON, now);
 		if (!exists) {
@@ -685,6 +686,8 @@ public class DynamicEntityModel {
 		}
 		columns.add(ROW_ORDER);
 		values.add(Integer.valueOf(rowOrder));
+		columns.add(OWNER_ID);
+		values.add(parent == null ? null : parent.getId());
 		if (SELECTION_ENTITY.equals(def.getEntityName()) && parent != null) {
 			columns.add("PARENT_ENTITY");
 			values.add(parent.getEntityName());
@@ -741,11 +744,18 @@ public class DynamicEntityModel {
 		EntityDefinition child = getDefinition(selection ? SELECTION_ENTITY : field.getEntityLookup());
 		Collection<DynamicEntity> rows = (Collection<DynamicEntity>) entity.get(field.getFieldId());
 		Set<String> kept = new HashSet<String>();
+		for (DynamicEntity row : rows) {
+			kept.add(row.getId());
+		}
 		List<DynamicEntity> remaining = new ArrayList<DynamicEntity>();
 		int order = 0;
 		for (DynamicEntity row : rows) {
 			if (row.isDeletedEntity()) {
+				kept.remove(row.getId());
 				continue;
+			}
+			if (!kept.contains(row.getString(EntityConstants.PARENT_ID))) {
+				row.put(EntityConstants.PARENT_ID, entity.getId());
 			}
 			if (selection) {
 				row.put("$selectionField", field.getFieldId());
@@ -755,7 +765,7 @@ public class DynamicEntityModel {
 			remaining.add(row);
 		}
 		StringBuilder sql = new StringBuilder("SELECT ID FROM ").append(getTableName(child.getEntityName()))
-				.append(" WHERE PARENT_ID = ?");
+				.append(" WHERE " + OWNER_ID + " = ?");
 		if (selection) {
 			sql.append(" AND PARENT_ENTITY = ? AND FIELD_ID = ?");
 		}
@@ -790,7 +800,7 @@ public class DynamicEntityModel {
 			EntityDefinition child = getDefinition(selection ? SELECTION_ENTITY : field.getEntityLookup());
 			List<String> ids = new ArrayList<String>();
 			try (PreparedStatement ps = conn.prepareStatement("SELECT ID FROM " + getTableName(child.getEntityName())
-					+ " WHERE PARENT_ID = ?")) {
+					+ " WHERE " + OWNER_ID + " = ?")) {
 				ps.setString(1, id);
 				try (ResultSet rs = ps.executeQuery()) {
 					while (rs.next()) {

@@ -133,6 +133,24 @@ public class DynamicEntityModelTest {
 	}
 
 	@Test
+	public void keepsTreeParentsOfRowsInTheSameCollection() throws Exception {
+		DynamicEntity hcl = DynamicEntityModel.createDefaultEntity("Hcl");
+		DynamicEntity root = DynamicEntityModel.createDynamicEntity("HclNode");
+		root.setId("NODE-ROOT");
+		DynamicEntity leaf = DynamicEntityModel.createDynamicEntity("HclNode");
+		leaf.put("parentId", "NODE-ROOT");
+		hcl.getEntityCollection("hclNodes").add(root);
+		hcl.getEntityCollection("hclNodes").add(leaf);
+		DynamicEntityModel.saveEntity(hcl);
+
+		List<DynamicEntity> nodes = new ArrayList<DynamicEntity>(
+				DynamicEntityModel.getFullEntity("Hcl", hcl.getId()).getEntityCollection("hclNodes"));
+		assertEquals(2, nodes.size());
+		assertEquals(hcl.getId(), nodes.get(0).getString("parentId"));
+		assertEquals("NODE-ROOT", nodes.get(1).getString("parentId"));
+	}
+
+	@Test
 	public void runsNamedQueriesWithParameters() throws Exception {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("domainId", "/");
