@@ -681,7 +681,15 @@ public class DynamicEntityModel {
 		for (FieldDefinition field : def.getFieldDefinitions()) {
 			if (!isRowsField(field) && !EntityConstants.ID.equals(field.getFieldId())) {
 				columns.add(quote(field.getFieldId()));
-				values.add(toJdbc(entity.get(field.getFieldId())));
+				Object value = entity.get(field.getFieldId());
+				// a referenced record never saved is saved first, so that the reference is kept
+				if (value instanceof DynamicEntity && ((DynamicEntity) value).getId() == null) {
+					assignIds((DynamicEntity) value);
+					save(conn, (DynamicEntity) value, null, 0);
+				}
+				// a boolean field may be given as the text "true" / "false"
+				values.add(toJdbc(value instanceof String && "boolean".equals(field.getFieldType())
+						? Boolean.valueOf((String) value) : value));
 			}
 		}
 		columns.add(ROW_ORDER);

@@ -75,6 +75,7 @@ public abstract class AbstractUIAction implements UIAction {
 			preprocess(actContext);
 			validate(actContext);
 			process(actContext);
+			afterProcess(actContext);
 			postprocess(actContext);
 			popupPromptWin(actContext);
 		} catch (UIValidateException e) {

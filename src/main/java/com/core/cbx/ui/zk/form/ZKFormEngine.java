@@ -5,6 +5,10 @@ import com.core.cbx.data.def.EntityDefModel;
 import com.core.cbx.data.def.entity.EntityDefinition;
 import com.core.cbx.data.def.entity.FieldDefinition;
 import com.core.cbx.data.entity.DynamicEntity;
+import com.core.cbx.data.exception.DataException;
+import com.core.cbx.locking.service.DocLockManager;
+import com.core.cbx.security.AuthenticationUtil;
+import com.core.cbx.security.user.CntUser;
 import com.core.cbx.ui.exception.UIException;
 import com.core.cbx.ui.loader.UiDefinitionLoader;
 import com.core.cbx.ui.loader.UiDefinitionLoaderFactory;
@@ -83,6 +87,19 @@ public class ZKFormEngine {
 	private final UiDefinitionLoader loader = UiDefinitionLoaderFactory.getUiDefinitionLoader();
 
 	/**
+	 * Whether the current user holds the lock of the stored document (taken after the flag was
+	 * read, e.g. by the save of a new document).
+	 */
+	private static boolean isLockedByUser(DynamicEntity doc) {
+		CntUser user = AuthenticationUtil.getUser();
+		try {
+			return user != null && DocLockManager.isLockedByUser(doc.getId(), user.getId());
+		} catch (DataException e) {
+			throw new UIException(e.getId(), "The lock of the document " + doc.getId() + " cannot be read", e);
+		}
+	}
+
+	/**
 	 * The form configuration of a module for a document: read-only unless the document is new or
 	 * locked by the current user for editing (or the UI definition makes it read-only).
 	 */
@@ -95,7 +112,8 @@ public class ZKFormEngine {
 		String composer = ui != null && ui.get("composer") != null ? ui.get("composer")
 				: BaseFormComposer.class.getName();
 		boolean readonly = ui != null && "true".equals(ui.get("readonly"))
-				|| doc != null && !doc.isNewEntity() && !LOCKED.equals(ObjectUtils.toString(doc.get("lockingStatus")));
+				|| doc != null && !doc.isNewEntity() && !LOCKED.equals(ObjectUtils.toString(doc.get("lockingStatus")))
+						&& !isLockedByUser(doc);
 		FormDef formDef = new FormDef(module, StringUtils.defaultIfEmpty(version, "1"), entityName, composer,
 				Boolean.valueOf(readonly), ui);
 		for (FormDef.Node store : FormDef.Node.childrenOf(ui, "store")) {

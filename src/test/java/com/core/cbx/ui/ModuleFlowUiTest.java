@@ -1,0 +1,260 @@
+package com.core.cbx.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.core.cbx.UiTestCase;
+import com.core.cbx.conf.service.SystemConfigManager;
+import com.core.cbx.data.DynamicEntityModel;
+import com.core.cbx.data.entity.DynamicEntity;
+import com.core.cbx.notification.NotificationModel;
+import com.core.cbx.security.AuthenticationUtil;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.openqa.selenium.By;
+import org.openqa.selenium.JavascriptExecutor;
+import org.openqa.selenium.WebElement;
+
+/**
+ * The jobs of the modules (J36, J37, J39, J42, J43, J44, J47, J48), each as a user does it from the
+ * main window after signing in.
+ */
+public class ModuleFlowUiTest extends UiTestCase {
+
+	private static int seq;
+
+	private String code;
+
+	@BeforeClass
+	public static void actAsAdministrator() {
+		AuthenticationUtil.switchUser(SystemConfigManager.getInstance().getConfigValue("admin.login"));
+	}
+
+	@Before
+	public void home() {
+		code = "UIM" + System.currentTimeMillis() % 100000 + (++seq);
+		driver.get(server.getUrl());
+		waitFor(By.cssSelector(".cbx-navi-item"));
+		closeMessages();
+	}
+
+	private static void newDocument(String view, String field) {
+		clickText(view);
+		closeMessages();
+		clickText("New");
+		waitFor(fieldInput(field));
+		closeMessages();
+	}
+
+	private static By fieldInput(String label) {
+		return By.xpath("//div[contains(concat(' ',@class,' '),' cbx-field ')][.//span[normalize-space(.)='" + label
+				+ "']]//input");
+	}
+
+	private static void type(String label, String text) {
+		driver.findElement(fieldInput(label)).sendKeys(text);
+	}
+
+	private static By section(String title) {
+		return By.xpath("//div[contains(concat(' ',@class,' '),' cbx-section ')][./div[contains(@class,'cbx-section-title')]//span[normalize-space(.)='"
+				+ title + "']]");
+	}
+
+	private static List<WebElement> gridRows(String title) {
+		return driver.findElement(section(title)).findElements(By.cssSelector(".cbx-form-grid tr.z-row"));
+	}
+
+	/**
+	 * Adds a row to the grid of the section and types the text into its first text cell.
+	 */
+	private static void addRow(String title, String text) {
+		driver.findElement(section(title))
+				.findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']")).click();
+		waitUntil(d -> gridRows(title).size() == 1);
+		WebElement cell = gridRows(title).get(0).findElement(By.cssSelector("input.z-textbox"));
+		cell.click();
+		cell.sendKeys(text + "\t");
+	}
+
+	/**
+	 * Ticks the check box of a grid row.
+	 */
+	private static void tick(WebElement row) {
+		((JavascriptExecutor) driver).executeScript("arguments[0].click()", row.findElement(By.cssSelector(".z-checkbox input")));
+	}
+
+	/**
+	 * Waits until the call gives a value other than null and gives it back.
+	 */
+	private static <T> T await(Callable<T> call) throws Exception {
+		waitUntil(d -> {
+			try {
+				return call.call() != null;
+			} catch (Exception e) {
+				return false;
+			}
+		});
+		return call.call();
+	}
+
+	@Test
+	public void j43UserIsSavedAndConfirmed() throws Exception {
+		newDocument("Users", "Login Id");
+		type("Login Id", code);
+		type("Password", "Pw" + code + "!x");
+		type("Confirm Password", "Pw" + code + "!x");
+		type("First Name", "First");
+		type("Last Name", "Last");
+		type("Email", code + "@example.com");
+		clickText("Save & Confirm");
+		DynamicEntity user = await(() -> {
+			DynamicEntity u = DynamicEntityModel.findUniqueEntityBy("User", "loginId", code, false);
+			return u != null && "confirmed".equals(u.getString("editingStatus")) ? u : null;
+		});
+		assertEquals("First Last", user.getString("userName"));
+	}
+
+	@Test
+	public void j42VendorIsSavedWithAContact() throws Exception {
+		newDocument("Vendors", "Vendor Code");
+		type("Vendor Code", code);
+		type("Business Name", "Vendor " + code);
+		driver.findElement(By.xpath("//div[contains(concat(' ',@class,' '),' cbx-field ')][.//span[normalize-space(.)='Description']]//textarea"))
+				.sendKeys("Desc");
+		addRow("Contacts", "C-" + code);
+		clickText("Save");
+		DynamicEntity vendor = await(() -> DynamicEntityModel.findUniqueEntityBy("Vendor", "vendorCode", code, true));
+		Collection<DynamicEntity> contacts = vendor.getEntityCollection("contacts");
+		assertEquals("Desc", vendor.getString("description"));
+		assertEquals(1, contacts.size());
+		assertEquals("C-" + code, contacts.iterator().next().getString("contactId"));
+	}
+
+	@Test
+	public void j48NotificationIsCountedReadAndDeleted() throws Exception {
+		By count = By.xpath("//a[starts-with(normalize-space(.),'Messages')]");
+		int before = Integer.parseInt(waitFor(count).getText().replaceAll("\\D", ""));
+		NotificationModel.sendNotification("IMPORT_RAW_DATA_NOTIFICATION", null,
+				Collections.<String, Object> singletonMap("fileName", code));
+		driver.get(server.getUrl());
+		waitUntil(d -> Integer.parseInt(d.findElement(count).getText().replaceAll("\\D", "")) == before + 1);
+		click(count);
+		click(By.xpath("//*[contains(@class,'cbx-searchview-grid')]//a[contains(.,'" + code + "')]"));
+		waitUntil(d -> d.findElements(By.cssSelector(".z-window-modal")).stream()
+				.anyMatch(w -> w.isDisplayed() && w.getText().contains(code)));
+		closeMessages();
+		for (WebElement row : rows("cbx-searchview-grid")) {
+			if (row.getText().contains(code)) {
+				tick(row);
+			}
+		}
+		clickText("Delete");
+		click(By.xpath("//*[contains(@class,'z-messagebox-window')]//button[normalize-space(.)='OK']"));
+		waitUntil(d -> Integer.parseInt(d.findElement(count).getText().replaceAll("\\D", "")) == before);
+		assertTrue(rows("cbx-searchview-grid").stream().noneMatch(r -> r.getText().contains(code)));
+	}
+
+	@Test
+	public void j36CustomerPoIsSavedWithAnItemLine() throws Exception {
+		DynamicEntity item = DynamicEntityModel.createDefaultEntity("Item");
+		item.put("refNo", code);
+		item.put("itemNo", code);
+		item.put("isLatest", Boolean.TRUE);
+		DynamicEntityModel.saveEntity(item);
+		newDocument("Customer POs", "Customer Contact");
+		type("Customer Contact", code);
+		click(By.xpath("//*[contains(@class,'cbx-toolbar')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Items']"));
+		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		waitUntil(d -> popup.getText().contains(code));
+		for (WebElement row : popup.findElements(By.cssSelector("tr.z-row"))) {
+			if (row.getText().contains(code)) {
+				tick(row);
+			}
+		}
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitGone(By.cssSelector(".cnt-grid-popup-win"));
+		closeMessages();
+		waitUntil(d -> gridRows("Cpo Item").size() == 1);
+		clickText("Save");
+		DynamicEntity cpo = await(() -> DynamicEntityModel.findUniqueEntityBy("Cpo", "customerContact", code, true));
+		assertEquals(1, cpo.getEntityCollection("cpoItem").size());
+		assertEquals(item.getId(), cpo.getEntityCollection("cpoItem").iterator().next().getEntity("itemId").getId());
+	}
+
+	@Test
+	public void j37ShipmentWithALineIsSavedAndPutOnBoard() throws Exception {
+		newDocument("Shipments", "Total Items");
+		addRow("Ship Item", code);
+		clickText("Save");
+		DynamicEntity line = await(() -> DynamicEntityModel.findUniqueEntityBy("ShipItem", "itemId", code, false));
+		closeMessages();
+		clickText("On Board Status");
+		closeMessage();
+		DynamicEntity shipment = await(() -> {
+			DynamicEntity s = DynamicEntityModel.getEntityHeaderById("Shipment", line.getString("parentId"));
+			return "shipmentOnBoard".equals(s.getString("status")) ? s : null;
+		});
+		assertEquals(1, DynamicEntityModel.getFullEntity("Shipment", shipment.getId()).getEntityCollection("shipItem").size());
+	}
+
+	@Test
+	public void j39QcWithACheckIsSavedAndConfirmed() throws Exception {
+		newDocument("Quality Checks", "Qc No");
+		type("Qc No", code);
+		type("Short Desc", "QC " + code);
+		addRow("Qc Check List", "Seams checked");
+		clickText("Save & Confirm");
+		DynamicEntity qc = await(() -> {
+			DynamicEntity q = DynamicEntityModel.findUniqueEntityBy("Qc", "qcNo", code, true);
+			return q != null && "confirmed".equals(q.getString("editingStatus")) ? q : null;
+		});
+		assertEquals("Seams checked", qc.getEntityCollection("qcCheckList").iterator().next().getString("description"));
+	}
+
+	@Test
+	public void j44ApprovalTemplateWithAStageIsSavedAndConfirmed() throws Exception {
+		newDocument("Approval Templates", "Name");
+		type("Name", code);
+		addRow("Stages", "Buyer");
+		clickText("Save & Confirm");
+		DynamicEntity templ = await(() -> {
+			DynamicEntity t = DynamicEntityModel.findUniqueEntityBy("AprvTempl", "name", code, true);
+			return t != null && "confirmed".equals(t.getString("editingStatus")) ? t : null;
+		});
+		assertEquals("Buyer", templ.getEntityCollection("stages").iterator().next().getString("name"));
+	}
+
+	@Test
+	public void j47ThreadIsPostedAndRepliedTo() throws Exception {
+		newDocument("Vendors", "Vendor Code");
+		type("Vendor Code", code);
+		clickText("Save");
+		await(() -> DynamicEntityModel.findUniqueEntityBy("Vendor", "vendorCode", code, false));
+		closeMessages();
+		clickText("Forum");
+		click(By.xpath("//button[normalize-space(.)='New Thread']"));
+		WebElement post = waitFor(By.cssSelector(".cbx-forum-msg"));
+		post.findElement(By.cssSelector("input.z-textbox")).sendKeys("Thread " + code);
+		post.findElement(By.cssSelector("textarea")).sendKeys("First message");
+		post.findElement(By.xpath(".//button[normalize-space(.)='Post']")).click();
+		waitGone(By.cssSelector(".cbx-forum-msg"));
+		click(By.xpath("//*[contains(@class,'z-listitem')][contains(.,'Thread " + code + "')]"));
+		clickText("Reply to original message");
+		WebElement reply = waitFor(By.cssSelector(".cbx-forum-msg"));
+		reply.findElement(By.cssSelector("textarea")).sendKeys("Second message");
+		reply.findElement(By.xpath(".//button[normalize-space(.)='Reply']")).click();
+		waitGone(By.cssSelector(".cbx-forum-msg"));
+		DynamicEntity thread = await(() -> {
+			DynamicEntity t = DynamicEntityModel.findUniqueEntityBy("ForumThread", "subject", "Thread " + code, true);
+			return t != null && t.getEntityCollection("forumMessages").size() == 2 ? t : null;
+		});
+		assertEquals(2, thread.getEntityCollection("forumMessages").size());
+	}
+}

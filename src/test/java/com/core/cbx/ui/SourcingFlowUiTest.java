@@ -1,0 +1,190 @@
+package com.core.cbx.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.core.cbx.UiTestCase;
+import com.core.cbx.data.DynamicEntityModel;
+import com.core.cbx.data.entity.DynamicEntity;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.openqa.selenium.By;
+import org.openqa.selenium.JavascriptExecutor;
+import org.openqa.selenium.WebElement;
+
+/**
+ * The sourcing flows through the forms (J27, J28, J30, J31) and the form engine's jobs met on
+ * them (J22, J24).
+ */
+public class SourcingFlowUiTest extends UiTestCase {
+
+	private static int seq;
+
+	private String code;
+
+	@Before
+	public void newCode() {
+		code = "SFU" + System.currentTimeMillis() % 100000 + (++seq);
+	}
+
+	private static void newDocument(String view, String field) {
+		driver.get(server.getUrl());
+		closeMessages();
+		clickText(view);
+		closeMessages();
+		clickText("New");
+		waitFor(fieldInput(field));
+		closeMessages();
+	}
+
+	private static By field(String label) {
+		return By.xpath("//div[contains(concat(' ',@class,' '),' cbx-field ')][.//span[normalize-space(.)='" + label + "']]");
+	}
+
+	private static By fieldInput(String label) {
+		return By.xpath("//div[contains(concat(' ',@class,' '),' cbx-field ')][.//span[normalize-space(.)='" + label
+				+ "']]//input");
+	}
+
+	private static By section(String title) {
+		return By.xpath("//div[contains(concat(' ',@class,' '),' cbx-section ')][./div[contains(@class,'cbx-section-title')]//span[normalize-space(.)='"
+				+ title + "']]");
+	}
+
+	private static List<WebElement> gridRows(String title) {
+		return driver.findElement(section(title)).findElements(By.cssSelector(".cbx-form-grid tr.z-row"));
+	}
+
+	private static void toolbar(String text) {
+		click(By.xpath("//*[contains(@class,'cbx-toolbar')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='" + text + "']"));
+	}
+
+	private static void tick(WebElement row) {
+		((JavascriptExecutor) driver).executeScript("arguments[0].click()", row.findElement(By.cssSelector(".z-checkbox input")));
+	}
+
+	/**
+	 * Ticks the rows of the open popup showing the text and presses OK.
+	 */
+	private static void pickInPopup(String text) {
+		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		waitUntil(d -> popup.getText().contains(text));
+		for (WebElement row : popup.findElements(By.cssSelector("tr.z-row"))) {
+			if (row.getText().contains(text)) {
+				tick(row);
+			}
+		}
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitGone(By.cssSelector(".cnt-grid-popup-win"));
+		closeMessages();
+	}
+
+	/**
+	 * Waits until the stored record is found, and gives it back.
+	 */
+	private static DynamicEntity stored(Callable<DynamicEntity> find) throws Exception {
+		waitUntil(d -> {
+			try {
+				return find.call() != null;
+			} catch (Exception e) {
+				return false;
+			}
+		});
+		return find.call();
+	}
+
+	private static DynamicEntity newRecord(String entity, String... values) throws Exception {
+		DynamicEntity e = DynamicEntityModel.createDefaultEntity(entity);
+		for (int i = 0; i < values.length; i += 2) {
+			e.put(values[i], values[i + 1]);
+		}
+		e.put("isLatest", Boolean.TRUE);
+		return DynamicEntityModel.saveEntity(e);
+	}
+
+	@Test
+	public void j27ItemIsSavedAndGivesABrief() throws Exception {
+		newDocument("Items", "Item No");
+		driver.findElement(fieldInput("Item No")).sendKeys(code);
+		driver.findElement(fieldInput("Item Name")).sendKeys("Item " + code);
+		toolbar("Save");
+		DynamicEntity item = stored(() -> DynamicEntityModel.findUniqueEntityBy("Item", "itemNo", code, true));
+		assertEquals("Item " + code, item.getString("itemName"));
+		closeMessages();
+		toolbar("New Brief Doc");
+		closeMessages();
+		waitUntil(d -> code.equals(d.findElement(fieldInput("Item No")).getAttribute("value"))
+				&& !d.findElements(fieldInput("Brief No")).isEmpty());
+	}
+
+	@Test
+	public void j28BriefIsSaved() throws Exception {
+		newDocument("Briefs", "Brief No");
+		driver.findElement(fieldInput("Brief No")).sendKeys(code);
+		driver.findElement(fieldInput("Short Desc")).sendKeys("Brief " + code);
+		toolbar("Save");
+		DynamicEntity brief = stored(() -> DynamicEntityModel.findUniqueEntityBy("Brief", "briefNo", code, true));
+		assertEquals("Brief " + code, brief.getString("shortDesc"));
+		// a brief saved without an item gets a new item of its own
+		assertEquals("new", brief.getString("status"));
+		assertEquals(Boolean.TRUE, brief.getBoolean("isDefaultItem"));
+		assertTrue(brief.getEntity("itemId") != null);
+	}
+
+	@Test
+	public void j30RfqPicksItems() throws Exception {
+		newRecord("Item", "refNo", code, "itemNo", code);
+		newDocument("RFQs", "Rfq No");
+		driver.findElement(fieldInput("Rfq No")).sendKeys(code);
+		toolbar("Items");
+		pickInPopup(code);
+		waitUntil(d -> gridRows("Rfq Item").size() == 1);
+		toolbar("Save");
+		DynamicEntity rfq = stored(() -> DynamicEntityModel.findUniqueEntityBy("Rfq", "rfqNo", code, true));
+		assertEquals(1, rfq.getEntityCollection("rfqItem").size());
+	}
+
+	@Test
+	public void j31QuotationIsMarkedAsQuoted() throws Exception {
+		newRecord("Vq", "refNo", code, "vqNo", code, "status", "draft");
+		driver.get(server.getUrl());
+		clickText("Quotations");
+		waitUntil(d -> rows("cbx-searchview-grid").stream().anyMatch(r -> r.getText().contains(code)));
+		for (WebElement row : rows("cbx-searchview-grid")) {
+			if (row.getText().contains(code)) {
+				tick(row);
+			}
+		}
+		clickText("Mark as Quoted");
+		assertTrue(closeMessage().contains("Mark as quoted: done."));
+		assertEquals("quoted", DynamicEntityModel.findUniqueEntityBy("Vq", "vqNo", code, false).getString("status"));
+	}
+
+	@Test
+	public void j22CodelistDropdownListsTheBook() {
+		newDocument("Items", "Item No");
+		driver.findElement(field("Season")).findElement(By.cssSelector(".z-combobox-button, .z-bandbox-button")).click();
+		waitUntil(d -> d.findElements(By.cssSelector(".z-combobox-popup .z-comboitem")).stream()
+				.anyMatch(i -> i.getText().contains("Spring/Summer")));
+	}
+
+	@Test
+	public void j24MissingMandatoryFieldRefusesTheSave() throws Exception {
+		DynamicEntity rule = newRecord("ValidationRule", "entityName", "Cust", "fieldId", "businessName", "actionIds",
+				"SaveDoc");
+		try {
+			newDocument("Customers", "Cust Code");
+			driver.findElement(fieldInput("Cust Code")).sendKeys(code);
+			toolbar("Save");
+			waitFor(By.cssSelector(".z-messagebox-window"));
+			closeMessages();
+			assertEquals(null, DynamicEntityModel.findUniqueEntityBy("Cust", "custCode", code, false));
+		} finally {
+			DynamicEntityModel.deleteEntity(rule);
+		}
+	}
+}
