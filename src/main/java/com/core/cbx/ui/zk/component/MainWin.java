@@ -167,7 +167,7 @@ public class MainWin extends Window {
 		westContent.setSclass("cbx-west");
 		westContent.setStyle("overflow:auto");
 		westContent.setVflex("1");
-		navigation.setId("navigation");
+		navigation.setId("mainNavigation");
 		westContent.appendChild(navigation);
 		westContent.appendChild(recentPane);
 		west.appendChild(westContent);

@@ -1,0 +1,184 @@
+package com.core.cbx.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import com.core.cbx.UiTestCase;
+import com.core.cbx.data.DynamicEntityModel;
+import com.core.cbx.data.entity.DynamicEntity;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.openqa.selenium.By;
+import org.openqa.selenium.JavascriptExecutor;
+import org.openqa.selenium.WebElement;
+
+/**
+ * The commercial flows through the forms: projects, the view-quotations popup, catalogs, offer
+ * sheets and invoices (J29, J32, J34, J35, J38), each as a user does it from the main window after
+ * signing in.
+ */
+public class CommercialFlowUiTest extends UiTestCase {
+
+	private static int seq;
+
+	private String code;
+
+	@Before
+	public void newCode() {
+		code = "CFU" + System.currentTimeMillis() % 100000 + (++seq);
+	}
+
+	private static void newDocument(String view, String field) {
+		driver.get(server.getUrl());
+		waitFor(By.cssSelector(".cbx-navi-item"));
+		closeMessages();
+		clickText(view);
+		closeMessages();
+		clickText("New");
+		waitFor(fieldInput(field));
+		closeMessages();
+	}
+
+	private static By fieldInput(String label) {
+		return By.xpath("//div[contains(concat(' ',@class,' '),' cbx-field ')][.//span[normalize-space(.)='" + label
+				+ "']]//input");
+	}
+
+	private static By section(String title) {
+		return By.xpath("//div[contains(concat(' ',@class,' '),' cbx-section ')][./div[contains(@class,'cbx-section-title')]//span[normalize-space(.)='"
+				+ title + "']]");
+	}
+
+	private static List<WebElement> gridRows(String title) {
+		return driver.findElement(section(title)).findElements(By.cssSelector(".cbx-form-grid tr.z-row"));
+	}
+
+	private static void toolbar(String text) {
+		click(By.xpath("//*[contains(@class,'cbx-toolbar')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='" + text + "']"));
+	}
+
+	private static void tick(WebElement row) {
+		((JavascriptExecutor) driver).executeScript("arguments[0].click()", row.findElement(By.cssSelector(".z-checkbox input")));
+	}
+
+	/**
+	 * Ticks the rows of the open popup showing the text and presses OK.
+	 */
+	private static void pickInPopup(String text) {
+		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		waitUntil(d -> popup.getText().contains(text));
+		for (WebElement row : popup.findElements(By.cssSelector("tr.z-row"))) {
+			if (row.getText().contains(text)) {
+				tick(row);
+			}
+		}
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+	}
+
+	/**
+	 * Waits until the stored record is found, and gives it back.
+	 */
+	private static DynamicEntity stored(Callable<DynamicEntity> find) throws Exception {
+		waitUntil(d -> {
+			try {
+				return find.call() != null;
+			} catch (Exception e) {
+				return false;
+			}
+		});
+		return find.call();
+	}
+
+	private DynamicEntity newItem() throws Exception {
+		DynamicEntity e = DynamicEntityModel.createDefaultEntity("Item");
+		e.put("refNo", code);
+		e.put("itemNo", code);
+		e.put("isLatest", Boolean.TRUE);
+		return DynamicEntityModel.saveEntity(e);
+	}
+
+	/**
+	 * Opens a new document of the view, picks the new item through the toolbar's Items popup and
+	 * saves; gives back the stored document.
+	 */
+	private DynamicEntity pickItemAndSave(String view, String noLabel, String gridTitle, String entity, String noField)
+			throws Exception {
+		newItem();
+		newDocument(view, noLabel);
+		driver.findElement(fieldInput(noLabel)).sendKeys(code);
+		toolbar("Items");
+		pickInPopup(code);
+		waitUntil(d -> gridRows(gridTitle).size() == 1);
+		// the offer sheet's OK leaves the popup open for more picks
+		for (WebElement close : driver.findElements(By.xpath("//*[contains(@class,'cnt-grid-popup-win')]//button[normalize-space(.)='Close']"))) {
+			close.click();
+		}
+		waitGone(By.cssSelector(".cnt-grid-popup-win"));
+		closeMessages();
+		toolbar("Save");
+		return stored(() -> DynamicEntityModel.findUniqueEntityBy(entity, noField, code, true));
+	}
+
+	@Test
+	public void j29ProjectPicksItems() throws Exception {
+		DynamicEntity project = pickItemAndSave("Projects", "Project No", "Project Items", "Project", "projectNo");
+		assertEquals(1, project.getEntityCollection("projectItems").size());
+		assertEquals(code, project.getEntityCollection("projectItems").iterator().next().getEntity("item").getString("itemNo"));
+	}
+
+	@Test
+	public void j32QuotationIsShortlistedInTheViewQuotesPopup() throws Exception {
+		newDocument("Briefs", "Brief No");
+		driver.findElement(fieldInput("Brief No")).sendKeys(code);
+		toolbar("Save");
+		DynamicEntity brief = stored(() -> DynamicEntityModel.findUniqueEntityBy("Brief", "briefNo", code, false));
+		closeMessages();
+		DynamicEntity vq = DynamicEntityModel.createDefaultEntity("Vq");
+		vq.put("refNo", code);
+		vq.put("vqNo", code);
+		vq.put("isLatest", Boolean.TRUE);
+		vq.put("briefId", brief);
+		DynamicEntityModel.saveEntity(vq);
+		toolbar("View Quotes");
+		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		// the popup's grid shows the quotation's reference in an input
+		By refCell = By.xpath(".//tr[contains(@class,'z-row')][.//input[@value='" + code + "']]");
+		waitUntil(d -> !popup.findElements(refCell).isEmpty());
+		tick(popup.findElement(refCell));
+		popup.findElement(By.xpath(".//button[normalize-space(.)='Shortlist']")).click();
+		DynamicEntity shortlisted = stored(() -> {
+			DynamicEntity v = DynamicEntityModel.findUniqueEntityBy("Vq", "vqNo", code, false);
+			return Boolean.TRUE.equals(v.getBoolean("shortListed")) ? v : null;
+		});
+		assertEquals(brief.getId(), shortlisted.getEntity("briefId").getId());
+	}
+
+	@Test
+	public void j34CatalogPicksItems() throws Exception {
+		DynamicEntity catalog = pickItemAndSave("Catalogs", "Catalog No", "Catalog Items", "Catalog", "catalogNo");
+		assertEquals(1, catalog.getEntityCollection("catalogItems").size());
+		assertEquals(code, catalog.getEntityCollection("catalogItems").iterator().next().getString("itemNo"));
+	}
+
+	@Test
+	public void j35OfferSheetPicksItems() throws Exception {
+		DynamicEntity os = pickItemAndSave("Offer Sheets", "Os No", "Os Item", "Offersheet", "osNo");
+		assertEquals(1, os.getEntityCollection("osItem").size());
+		assertEquals(code, os.getEntityCollection("osItem").iterator().next().getEntity("itemId").getString("itemNo"));
+	}
+
+	@Test
+	public void j38VendorInvoiceIsSavedWithALine() throws Exception {
+		newDocument("Vendor Invoices", "Invoice No");
+		driver.findElement(fieldInput("Invoice No")).sendKeys(code);
+		driver.findElement(section("Vendor Invoice Ship Items"))
+				.findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']")).click();
+		waitUntil(d -> gridRows("Vendor Invoice Ship Items").size() == 1);
+		toolbar("Save");
+		DynamicEntity invoice = stored(() -> DynamicEntityModel.findUniqueEntityBy("VendorInvoice", "invoiceNo", code, true));
+		assertEquals(1, invoice.getEntityCollection("vendorInvoiceShipItems").size());
+	}
+}

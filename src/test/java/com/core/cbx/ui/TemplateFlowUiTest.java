@@ -1,0 +1,212 @@
+package com.core.cbx.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import com.core.cbx.UiTestCase;
+import com.core.cbx.conf.service.SystemConfigManager;
+import com.core.cbx.data.DynamicEntityModel;
+import com.core.cbx.data.entity.DynamicEntity;
+import com.core.cbx.security.AuthenticationUtil;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.stream.Collectors;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.openqa.selenium.By;
+import org.openqa.selenium.JavascriptExecutor;
+import org.openqa.selenium.WebElement;
+
+/**
+ * The jobs of specs, hierarchies, critical path, triggers and cost sheets (J40, J41, J45, J46, J33),
+ * each as a user does it from the main window after signing in.
+ */
+public class TemplateFlowUiTest extends UiTestCase {
+
+	private static int seq;
+
+	private String code;
+
+	@BeforeClass
+	public static void actAsAdministrator() {
+		AuthenticationUtil.switchUser(SystemConfigManager.getInstance().getConfigValue("admin.login"));
+	}
+
+	@Before
+	public void home() {
+		code = "TFU" + System.currentTimeMillis() % 100000 + (++seq);
+		driver.get(server.getUrl());
+		waitFor(By.cssSelector(".cbx-navi-item"));
+		closeMessages();
+	}
+
+	private static By fieldInput(String label) {
+		return By.xpath("//div[contains(concat(' ',@class,' '),' cbx-field ')][.//span[normalize-space(.)='" + label
+				+ "']]//input");
+	}
+
+	private static By section(String title) {
+		return By.xpath("//div[contains(concat(' ',@class,' '),' cbx-section ')][./div[contains(@class,'cbx-section-title')]//span[normalize-space(.)='"
+				+ title + "']]");
+	}
+
+	private static List<WebElement> gridRows(String title) {
+		return driver.findElement(section(title)).findElements(By.cssSelector(".cbx-form-grid tr.z-row"));
+	}
+
+	private static void toolbar(String text) {
+		click(By.xpath("//*[contains(@class,'cbx-toolbar')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='" + text + "']"));
+	}
+
+	private static void tick(WebElement row) {
+		((JavascriptExecutor) driver).executeScript("arguments[0].click()", row.findElement(By.cssSelector(".z-checkbox input")));
+	}
+
+	/**
+	 * Ticks the rows of the open popup showing the text and presses OK.
+	 */
+	private static void pickInPopup(String text) {
+		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		waitUntil(d -> popup.getText().contains(text));
+		for (WebElement row : popup.findElements(By.cssSelector("tr.z-row"))) {
+			if (row.getText().contains(text)) {
+				tick(row);
+			}
+		}
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitGone(By.cssSelector(".cnt-grid-popup-win"));
+		closeMessages();
+	}
+
+	/**
+	 * Waits until the call gives a value other than null and gives it back.
+	 */
+	private static <T> T await(Callable<T> call) throws Exception {
+		waitUntil(d -> {
+			try {
+				return call.call() != null;
+			} catch (Exception e) {
+				return false;
+			}
+		});
+		return call.call();
+	}
+
+	private static DynamicEntity newRecord(String entity, String... values) throws Exception {
+		DynamicEntity e = DynamicEntityModel.createDefaultEntity(entity);
+		for (int i = 0; i < values.length; i += 2) {
+			e.put(values[i], values[i + 1]);
+		}
+		e.put("isLatest", Boolean.TRUE);
+		return DynamicEntityModel.saveEntity(e);
+	}
+
+	@Test
+	public void j40SpecPicksAColor() throws Exception {
+		DynamicEntity color = newRecord("Color", "refNo", code, "code", code, "label", "Red " + code);
+		clickText("Specifications");
+		closeMessages();
+		clickText("New");
+		waitFor(fieldInput("Spec Alias")).sendKeys(code);
+		closeMessages();
+		toolbar("Colors");
+		pickInPopup(code);
+		waitUntil(d -> gridRows("Spec Color").size() == 1);
+		toolbar("Save");
+		DynamicEntity spec = await(() -> DynamicEntityModel.findUniqueEntityBy("Spec", "specAlias", code, true));
+		assertEquals(1, spec.getEntityCollection("specColor").size());
+		assertEquals(color.getId(), spec.getEntityCollection("specColor").iterator().next().getEntity("color").getId());
+	}
+
+	@Test
+	public void j41HierarchyGetsANode() throws Exception {
+		DynamicEntity type = newRecord("HclType", "refNo", code, "type", code);
+		clickText("Hierarchies");
+		closeMessages();
+		clickText("New");
+		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		popup.findElement(By.cssSelector(".z-combobox-button")).click();
+		click(By.xpath("//*[contains(@class,'z-combobox-popup')]//*[contains(@class,'z-comboitem')][contains(.,'" + code + "')]"));
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitFor(fieldInput("Name")).sendKeys(code);
+		closeMessages();
+		driver.findElement(section("Hcl Node"))
+				.findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']")).click();
+		waitUntil(d -> gridRows("Hcl Node").size() == 1);
+		int col = driver.findElement(section("Hcl Node")).findElements(By.cssSelector(".z-column")).stream()
+				.map(c -> c.getText().trim()).collect(Collectors.toList()).indexOf("Name");
+		WebElement cell = gridRows("Hcl Node").get(0).findElements(By.cssSelector("td.z-cell")).get(col).findElement(By.cssSelector("input"));
+		cell.click();
+		cell.sendKeys("N-" + code + "\t");
+		toolbar("Save");
+		DynamicEntity hcl = await(() -> DynamicEntityModel.findUniqueEntityBy("Hcl", "name", code, true));
+		assertEquals(type.getId(), hcl.getString("hclTypeId"));
+		assertEquals("N-" + code, hcl.getEntityCollection("hclNodes").iterator().next().getString("name"));
+	}
+
+	@Test
+	public void j45QuotationGetsItsCriticalPath() throws Exception {
+		DynamicEntity templ = DynamicEntityModel.createDefaultEntity("CpmTempl");
+		templ.put("refNo", code);
+		templ.put("name", code);
+		templ.put("applyModule", "vq");
+		templ.put("domainId", AuthenticationUtil.getUserWorkingDomainId());
+		DynamicEntity task = DynamicEntityModel.createDynamicEntity("CpmTemplTask");
+		task.put("taskId", "T1");
+		task.put("taskName", "Sample " + code);
+		templ.put("cpmTemplTasks", new ArrayList<DynamicEntity>(Collections.singletonList(task)));
+		DynamicEntityModel.saveEntity(templ);
+		clickText("Quotations");
+		closeMessages();
+		clickText("New");
+		waitFor(fieldInput("Vq No")).sendKeys(code);
+		closeMessages();
+		toolbar("Initialize CPM");
+		DynamicEntity cpmTask = await(() -> DynamicEntityModel.findUniqueEntityBy("CpmTask", "taskName", "Sample " + code, false));
+		DynamicEntity vq = DynamicEntityModel.findUniqueEntityBy("Vq", "vqNo", code, false);
+		assertEquals(vq.getId(), cpmTask.getString("refDocId"));
+		assertEquals("new", cpmTask.getString("status"));
+	}
+
+	@Test
+	public void j46TriggerGetsAnActionListener() throws Exception {
+		clickText("Triggers");
+		closeMessages();
+		clickText("New");
+		waitFor(fieldInput("Name")).sendKeys(code);
+		closeMessages();
+		driver.findElement(section("Listeners"))
+				.findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']")).click();
+		// the first event type is "action perform"
+		waitFor(By.cssSelector(".cnt-grid-popup-win tr.z-row")).click();
+		WebElement popup = waitFor(By.xpath("//*[contains(@class,'cnt-grid-popup-win')][.//button[normalize-space(.)='OK']]"));
+		popup.findElement(By.cssSelector("input.z-textbox")).sendKeys("Act" + code + "\t");
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitGone(By.cssSelector(".cnt-grid-popup-win"));
+		waitUntil(d -> gridRows("Listeners").size() == 1);
+		toolbar("Save");
+		DynamicEntity trigger = await(() -> DynamicEntityModel.findUniqueEntityBy("Trigger", "name", code, true));
+		DynamicEntity listener = trigger.getEntityCollection("listeners").iterator().next();
+		assertEquals("Act" + code, listener.getString("actionId"));
+		assertEquals(Long.valueOf(1), listener.getLong("eventType"));
+	}
+
+	@Test
+	public void j33QuotationGetsACostSheet() throws Exception {
+		DynamicEntity vq = newRecord("Vq", "refNo", code, "vqNo", code, "status", "draft");
+		clickText("Quotations");
+		click(By.xpath("//*[contains(@class,'cbx-searchview-grid')]//a[normalize-space(.)='" + code + "']"));
+		closeMessages();
+		toolbar("New Cost Sheet");
+		WebElement popup = waitFor(By.cssSelector(".z-window-modal"));
+		// the new cost sheet belongs to the quotation
+		assertEquals(vq.getId(), driver.findElement(fieldInput("Doc Id")).getAttribute("value"));
+		popup.findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Save']")).click();
+		DynamicEntity sheet = await(() -> DynamicEntityModel.findUniqueEntityBy("CostSheet", "docId", vq.getId(), false));
+		assertEquals("draft", sheet.getString("editingStatus"));
+	}
+}
