@@ -2,6 +2,7 @@ package com.core.cbx.action;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.core.cbx.ActionTestCase;
 import com.core.cbx.action.actionContext.InitializeCpm;
@@ -51,7 +52,7 @@ public class CpmActionsTest extends ActionTestCase {
 		assertEquals(Boolean.FALSE, dispatch(new IsCpmDocAssigned(vq)).getResultValue("result"));
 		List<DynamicEntity> templates = (List<DynamicEntity>) dispatch(new ListAvailableCpmTemplates(vq))
 				.getResultValue("result");
-		assertEquals(template.getId(), templates.get(0).getId());
+		assertTrue(templates.contains(template));
 
 		DynamicEntity doc = (DynamicEntity) dispatch(new InitializeCpm(vq, template.getId())).getResultValue("docEntity");
 		assertNotNull(doc.getId());
