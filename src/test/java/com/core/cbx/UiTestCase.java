@@ -16,6 +16,7 @@ import org.junit.Rule;
 import org.junit.rules.TestWatcher;
 import org.junit.runner.Description;
 import org.openqa.selenium.By;
+import org.openqa.selenium.JavascriptExecutor;
 import org.openqa.selenium.OutputType;
 import org.openqa.selenium.StaleElementReferenceException;
 import org.openqa.selenium.TakesScreenshot;
@@ -138,5 +139,32 @@ public abstract class UiTestCase {
 
 	protected static List<WebElement> rows(String gridClass) {
 		return driver.findElements(By.cssSelector("." + gridClass + " tr.z-row"));
+	}
+
+	/** The input of the form field with the label. */
+	protected static By fieldInput(String label) {
+		return By.xpath("//div[contains(concat(' ',@class,' '),' cbx-field ')][.//span[normalize-space(.)='" + label
+				+ "']]//input");
+	}
+
+	/** The form section with the title. */
+	protected static By section(String title) {
+		return By.xpath("//div[contains(concat(' ',@class,' '),' cbx-section ')][./div[contains(@class,'cbx-section-title')]//span[normalize-space(.)='"
+				+ title + "']]");
+	}
+
+	/** The rows of the grid in the form section with the title. */
+	protected static List<WebElement> gridRows(String title) {
+		return driver.findElement(section(title)).findElements(By.cssSelector(".cbx-form-grid tr.z-row"));
+	}
+
+	/** Clicks the toolbar action with the text. */
+	protected static void toolbar(String text) {
+		click(By.xpath("//*[contains(@class,'cbx-toolbar')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='" + text + "']"));
+	}
+
+	/** Ticks the row's check box. */
+	protected static void tick(WebElement row) {
+		((JavascriptExecutor) driver).executeScript("arguments[0].click()", row.findElement(By.cssSelector(".z-checkbox input")));
 	}
 }

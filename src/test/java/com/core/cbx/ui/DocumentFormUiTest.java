@@ -12,7 +12,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.openqa.selenium.By;
-import org.openqa.selenium.JavascriptExecutor;
 import org.openqa.selenium.WebElement;
 
 /**
@@ -48,20 +47,6 @@ public class DocumentFormUiTest extends UiTestCase {
 		return By.xpath("//div[contains(concat(' ',@class,' '),' cbx-field ')][.//span[normalize-space(.)='" + label + "']]");
 	}
 
-	private static By fieldInput(String label) {
-		return By.xpath("//div[contains(concat(' ',@class,' '),' cbx-field ')][.//span[normalize-space(.)='" + label
-				+ "']]//input");
-	}
-
-	private static By section(String title) {
-		return By.xpath("//div[contains(concat(' ',@class,' '),' cbx-section ')][./div[contains(@class,'cbx-section-title')]//span[normalize-space(.)='"
-				+ title + "']]");
-	}
-
-	private static List<WebElement> gridRows(String title) {
-		return driver.findElement(section(title)).findElements(By.cssSelector(".cbx-form-grid tr.z-row"));
-	}
-
 	private static void clickInSection(String title, String text) {
 		driver.findElement(section(title))
 				.findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='" + text + "']"))
@@ -71,10 +56,6 @@ public class DocumentFormUiTest extends UiTestCase {
 	/**
 	 * Ticks the check box of a grid row.
 	 */
-	private static void tick(WebElement row) {
-		((JavascriptExecutor) driver).executeScript("arguments[0].click()",
-				row.findElement(By.cssSelector(".z-checkbox input")));
-	}
 
 	private DynamicEntity stored() throws Exception {
 		return DynamicEntityModel.findUniqueEntityBy("Cust", "custCode", code, true);

@@ -72,16 +72,6 @@ public class DocumentLifecycleUiTest extends UiTestCase {
 		return By.xpath("//div[contains(concat(' ',@class,' '),' cbx-field ')][.//span[normalize-space(.)='" + label + "']]");
 	}
 
-	private static By fieldInput(String label) {
-		return By.xpath("//div[contains(concat(' ',@class,' '),' cbx-field ')][.//span[normalize-space(.)='" + label
-				+ "']]//input");
-	}
-
-	private static void toolbar(String label) {
-		click(By.xpath("//*[contains(@class,'cbx-toolbar')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='"
-				+ label + "']"));
-	}
-
 	private static void waitFor(Callable<Boolean> condition) {
 		waitUntil(d -> {
 			try {

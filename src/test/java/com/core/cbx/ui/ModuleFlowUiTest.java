@@ -19,7 +19,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.openqa.selenium.By;
-import org.openqa.selenium.JavascriptExecutor;
 import org.openqa.selenium.WebElement;
 
 /**
@@ -53,22 +52,8 @@ public class ModuleFlowUiTest extends UiTestCase {
 		closeMessages();
 	}
 
-	private static By fieldInput(String label) {
-		return By.xpath("//div[contains(concat(' ',@class,' '),' cbx-field ')][.//span[normalize-space(.)='" + label
-				+ "']]//input");
-	}
-
 	private static void type(String label, String text) {
 		driver.findElement(fieldInput(label)).sendKeys(text);
-	}
-
-	private static By section(String title) {
-		return By.xpath("//div[contains(concat(' ',@class,' '),' cbx-section ')][./div[contains(@class,'cbx-section-title')]//span[normalize-space(.)='"
-				+ title + "']]");
-	}
-
-	private static List<WebElement> gridRows(String title) {
-		return driver.findElement(section(title)).findElements(By.cssSelector(".cbx-form-grid tr.z-row"));
 	}
 
 	/**
@@ -86,9 +71,6 @@ public class ModuleFlowUiTest extends UiTestCase {
 	/**
 	 * Ticks the check box of a grid row.
 	 */
-	private static void tick(WebElement row) {
-		((JavascriptExecutor) driver).executeScript("arguments[0].click()", row.findElement(By.cssSelector(".z-checkbox input")));
-	}
 
 	/**
 	 * Waits until the call gives a value other than null and gives it back.

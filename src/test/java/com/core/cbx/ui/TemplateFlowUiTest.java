@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.openqa.selenium.By;
-import org.openqa.selenium.JavascriptExecutor;
 import org.openqa.selenium.WebElement;
 
 /**
@@ -42,28 +41,6 @@ public class TemplateFlowUiTest extends UiTestCase {
 		driver.get(server.getUrl());
 		waitFor(By.cssSelector(".cbx-navi-item"));
 		closeMessages();
-	}
-
-	private static By fieldInput(String label) {
-		return By.xpath("//div[contains(concat(' ',@class,' '),' cbx-field ')][.//span[normalize-space(.)='" + label
-				+ "']]//input");
-	}
-
-	private static By section(String title) {
-		return By.xpath("//div[contains(concat(' ',@class,' '),' cbx-section ')][./div[contains(@class,'cbx-section-title')]//span[normalize-space(.)='"
-				+ title + "']]");
-	}
-
-	private static List<WebElement> gridRows(String title) {
-		return driver.findElement(section(title)).findElements(By.cssSelector(".cbx-form-grid tr.z-row"));
-	}
-
-	private static void toolbar(String text) {
-		click(By.xpath("//*[contains(@class,'cbx-toolbar')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='" + text + "']"));
-	}
-
-	private static void tick(WebElement row) {
-		((JavascriptExecutor) driver).executeScript("arguments[0].click()", row.findElement(By.cssSelector(".z-checkbox input")));
 	}
 
 	/**
