@@ -91,7 +91,10 @@ public class SeedDataLoader {
 		return matcher.appendTail(sb).toString();
 	}
 
-	private static Object toValue(String fieldType, String text) {
+	/**
+	 * The value of a field of the type written as text (a date as yyyy-MM-dd).
+	 */
+	public static Object toValue(String fieldType, String text) {
 		if ("integer".equals(fieldType)) {
 			return Long.valueOf(text);
 		} else if ("decimal".equals(fieldType)) {

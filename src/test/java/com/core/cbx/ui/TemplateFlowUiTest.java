@@ -1,6 +1,7 @@
 package com.core.cbx.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.core.cbx.UiTestCase;
 import com.core.cbx.conf.service.SystemConfigManager;
@@ -21,8 +22,8 @@ import org.openqa.selenium.By;
 import org.openqa.selenium.WebElement;
 
 /**
- * The jobs of specs, hierarchies, critical path, triggers and cost sheets (J40, J41, J45, J46, J33),
- * each as a user does it from the main window after signing in.
+ * The jobs of default profiles, specs, hierarchies, critical path, triggers and cost sheets (J25,
+ * J40, J41, J45, J46, J33), each as a user does it from the main window after signing in.
  */
 public class TemplateFlowUiTest extends UiTestCase {
 
@@ -80,6 +81,40 @@ public class TemplateFlowUiTest extends UiTestCase {
 		}
 		e.put("isLatest", Boolean.TRUE);
 		return DynamicEntityModel.saveEntity(e);
+	}
+
+	/**
+	 * Types the text into the cell of the column of the section's grid row.
+	 */
+	private static void typeInCell(String section, int row, String column, String text) {
+		int col = driver.findElement(section(section)).findElements(By.cssSelector(".z-column")).stream()
+				.map(c -> c.getText().trim()).collect(Collectors.toList()).indexOf(column);
+		WebElement cell = gridRows(section).get(row).findElements(By.cssSelector("td.z-cell")).get(col).findElement(By.cssSelector("input"));
+		cell.click();
+		cell.sendKeys(text + "\t");
+	}
+
+	@Test
+	public void j25NewBriefGetsProfileDefaultAndNumber() throws Exception {
+		clickText("Default Profiles");
+		closeMessages();
+		clickText("New");
+		waitFor(fieldInput("Ref Entity Name")).sendKeys("Brief\t");
+		closeMessages();
+		driver.findElement(section("Fields"))
+				.findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']")).click();
+		waitUntil(d -> gridRows("Fields").size() == 1);
+		typeInCell("Fields", 0, "Field Id", "shortDesc");
+		typeInCell("Fields", 0, "Default Value", "Brief " + code);
+		toolbar("Save & Confirm");
+		assertTrue(closeMessage().contains("saved and confirmed"));
+		driver.get(server.getUrl());
+		clickText("Briefs");
+		closeMessages();
+		clickText("New");
+		waitUntil(d -> ("Brief " + code).equals(d.findElement(fieldInput("Short Desc")).getAttribute("value")));
+		toolbar("Save");
+		waitUntil(d -> d.getPageSource().matches("(?s).*BRIEF\\d{6}.*"));
 	}
 
 	@Test

@@ -4,19 +4,21 @@ import com.core.cbx.action.exception.ActionException;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.data.exception.DataException;
+import com.core.cbx.defaulting.FieldDefaultingModel;
 import com.core.cbx.security.AuthenticationUtil;
 
 import java.util.Map;
 
 /**
  * Makes a new document, or a new row of a section of a document, with the default values of its
- * entity; or completes a document made otherwise (by a mapping rule) with the defaults it lacks.
+ * entity and of the default profile (see FieldDefaultingModel); or completes a document made otherwise (by a mapping rule) with the defaults it lacks.
  * The document belongs to the domain of its document, else to the user's working domain. Nothing
  * is stored.
  */
 public class NewDocWorkerAction implements WorkerAction {
 
 	private final String entityName;
+	private final String sectionId;
 	private final DynamicEntity mainEntity;
 	private DynamicEntity doc;
 
@@ -36,6 +38,7 @@ public class NewDocWorkerAction implements WorkerAction {
 	public NewDocWorkerAction(String entityName, String sectionId, DynamicEntity parentEntity,
 			DynamicEntity mainEntity) {
 		this.entityName = entityName;
+		this.sectionId = sectionId;
 		this.mainEntity = mainEntity;
 	}
 
@@ -59,6 +62,11 @@ public class NewDocWorkerAction implements WorkerAction {
 		if (doc.getDomainId() == null) {
 			String domainId = mainEntity != null ? mainEntity.getDomainId() : AuthenticationUtil.getUserWorkingDomainId();
 			doc.put("domainId", domainId);
+		}
+		try {
+			FieldDefaultingModel.applyDefaults(doc, sectionId, mainEntity);
+		} catch (DataException e) {
+			throw new ActionException(e.getId(), "Fail to default a new " + entityName, e);
 		}
 	}
 

@@ -4,12 +4,13 @@ import com.core.cbx.action.exception.ActionException;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.data.exception.DataException;
+import com.core.cbx.defaulting.FieldDefaultingModel;
 import com.core.cbx.security.AuthenticationUtil;
 import com.core.cbx.security.user.CntUser;
 
 /**
- * Stores the document with its child rows, naming the current user in its audit fields; a
- * document marked deleted is deleted.
+ * Stores the document with its child rows, naming the current user in its audit fields and
+ * numbering it where its definition says so; a document marked deleted is deleted.
  */
 public class SaveDocWorkerAction implements WorkerAction {
 
@@ -37,6 +38,7 @@ public class SaveDocWorkerAction implements WorkerAction {
 				entity.put("updateUser", user.getAuditName());
 				entity.put("updateUserName", user.getDisplayUsername());
 			}
+			FieldDefaultingModel.applySequences(entity);
 			entity = DynamicEntityModel.saveEntity(entity);
 		} catch (DataException e) {
 			throw new ActionException(e.getId(), "Fail to save the document of " + entity.getEntityName(), e);

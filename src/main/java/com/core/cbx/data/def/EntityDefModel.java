@@ -3,6 +3,7 @@ package com.core.cbx.data.def;
 import com.core.cbx.data.def.entity.EntityDefinition;
 import com.core.cbx.data.def.entity.FieldDefinition;
 import com.core.cbx.data.exception.DataException;
+import com.core.cbx.data.generator.DomainPatternSeqGenerator;
 
 import java.io.File;
 import java.io.IOException;
@@ -119,14 +120,19 @@ public class EntityDefModel {
 			addFields(def, SYSTEM_FIELDS);
 			if (main) {
 				addFields(def, DOCUMENT_FIELDS);
+				// A document is numbered in the sequence of its entity, e.g. RFQ000001.
+				def.getFieldDefinition("refNo").setDefault(null, DomainPatternSeqGenerator.class.getName() + " seqId="
+						+ def.getEntityName() + " pattern='" + def.getEntityName().toUpperCase() + "'000000");
 			}
 			NodeList fields = root.getElementsByTagName("field");
 			for (int i = 0; i < fields.getLength(); i++) {
 				Element field = (Element) fields.item(i);
 				String type = field.getAttribute("type");
-				def.addFieldDefinition(new FieldDefinition(def.getEntityName(), field.getAttribute("id"),
+				FieldDefinition fieldDef = new FieldDefinition(def.getEntityName(), field.getAttribute("id"),
 						type.isEmpty() ? "string" : type, emptyToNull(field.getAttribute("entity")),
-						emptyToNull(field.getAttribute("book"))));
+						emptyToNull(field.getAttribute("book")));
+				fieldDef.setDefault(emptyToNull(field.getAttribute("default")), emptyToNull(field.getAttribute("generator")));
+				def.addFieldDefinition(fieldDef);
 			}
 			return def;
 		} catch (Exception e) {

@@ -10,6 +10,8 @@ public class FieldDefinition {
 	private final String fieldType;
 	private final String entityLookup;
 	private final String book;
+	private String defaultValue;
+	private String generator;
 
 	public FieldDefinition(String entityName, String fieldId, String fieldType, String entityLookup, String book) {
 		this.entityName = entityName;
@@ -50,5 +52,26 @@ public class FieldDefinition {
 	 */
 	public String getBook() {
 		return book;
+	}
+
+	/**
+	 * The value a new record gets in the field (as the text of its value), or null.
+	 */
+	public String getDefaultValue() {
+		return defaultValue;
+	}
+
+	/**
+	 * The class that gives the field's value, followed by its "key=value" arguments, or null: an
+	 * AbstractDefaultFieldValueGenerator for new records, a DomainPatternSeqGenerator for the
+	 * number a document gets when first saved.
+	 */
+	public String getGenerator() {
+		return generator;
+	}
+
+	public void setDefault(String defaultValue, String generator) {
+		this.defaultValue = defaultValue;
+		this.generator = generator;
 	}
 }

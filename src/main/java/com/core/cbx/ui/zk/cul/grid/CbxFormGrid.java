@@ -1,7 +1,11 @@
 package com.core.cbx.ui.zk.cul.grid;
 
-import com.core.cbx.action.util.BusinessUtil;
+import com.core.cbx.action.ActionDispatcher;
+import com.core.cbx.action.actionContext.NewDoc;
+import com.core.cbx.action.exception.ActionException;
 import com.core.cbx.data.entity.DynamicEntity;
+import com.core.cbx.ui.exception.UIExceptionHandler;
+import com.core.cbx.ui.zk.composer.GenericComposer;
 
 import java.util.ArrayList;
 
@@ -18,10 +22,19 @@ public class CbxFormGrid extends BaseGrid {
 	private static final long serialVersionUID = 1L;
 
 	/**
-	 * Adds a new row of the grid's entity.
+	 * Adds a new row of the grid's entity, defaulted as a row of the grid's section of the form's
+	 * document.
 	 */
 	public DynamicEntity addItem() {
-		return addItem(BusinessUtil.createNewItem(getEntityName()));
+		GenericComposer composer = (GenericComposer) getAttribute("composer");
+		NewDoc newDoc = new NewDoc(getEntityName(), getId(), (DynamicEntity) getAttribute("parentEntity"),
+				composer == null ? null : (DynamicEntity) composer.getDatasource());
+		try {
+			ActionDispatcher.execute(newDoc);
+		} catch (ActionException e) {
+			throw UIExceptionHandler.getInstance().handle(e);
+		}
+		return addItem((DynamicEntity) newDoc.getResultValue("docEntity"));
 	}
 
 	/**
