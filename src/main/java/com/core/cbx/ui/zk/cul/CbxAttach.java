@@ -4,7 +4,9 @@ import com.core.cbx.action.ActionDispatcher;
 import com.core.cbx.action.actionContext.DownloadAttachment;
 import com.core.cbx.action.actionContext.UploadAttachment;
 import com.core.cbx.action.exception.ActionException;
+import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
+import com.core.cbx.data.exception.DataException;
 import com.core.cbx.ui.constants.IconConstants;
 import com.core.cbx.ui.exception.UIExceptionHandler;
 import com.core.cbx.ui.zk.util.CbxUiUtils;
@@ -22,9 +24,9 @@ import org.zkoss.zul.A;
 import org.zkoss.zul.Hlayout;
 
 /**
- * A file field holding an attachment record: a link that downloads the file, an uploader that
- * stores a new file and a link that clears it. A changed value fires "onSetCompValue" and
- * "onChange".
+ * A file field holding an attachment record, or an image record (entity name "Image") whose
+ * original is the attachment: a link that downloads the file, an uploader that stores a new file
+ * and a link that clears it. A changed value fires "onSetCompValue" and "onChange".
  */
 public class CbxAttach extends Hlayout implements Disable {
 
@@ -35,6 +37,7 @@ public class CbxAttach extends Hlayout implements Disable {
 	private final Uploader uploader = new Uploader(IconConstants.ICON_ADD);
 	private final A clear = new A("x");
 	private boolean disabled;
+	private String entityName = "Attachment";
 
 	public CbxAttach() {
 		appendChild(file);
@@ -70,7 +73,24 @@ public class CbxAttach extends Hlayout implements Disable {
 		} finally {
 			IOUtils.closeQuietly(upload.getData());
 		}
-		changeValue((DynamicEntity) upload.getResultValue("docEntity"));
+		DynamicEntity attachment = (DynamicEntity) upload.getResultValue("docEntity");
+		if ("Image".equals(entityName)) {
+			try {
+				DynamicEntity image = DynamicEntityModel.createDefaultEntity(entityName);
+				image.put("original", attachment);
+				attachment = image;
+			} catch (DataException e) {
+				throw UIExceptionHandler.getInstance().handle(e);
+			}
+		}
+		changeValue(attachment);
+	}
+
+	/**
+	 * The attachment record of the value: the original of an image.
+	 */
+	private DynamicEntity getAttachment() {
+		return value != null && "Image".equals(value.getEntityName()) ? value.getEntity("original") : value;
 	}
 
 	private void changeValue(DynamicEntity newValue) {
@@ -83,16 +103,17 @@ public class CbxAttach extends Hlayout implements Disable {
 	 * Sends the attachment's file to the browser.
 	 */
 	public void downloadAttach() {
-		if (value == null) {
+		DynamicEntity attachment = getAttachment();
+		if (attachment == null) {
 			return;
 		}
-		DownloadAttachment download = new DownloadAttachment(value);
+		DownloadAttachment download = new DownloadAttachment(attachment);
 		try {
 			ActionDispatcher.execute(download);
 		} catch (ActionException e) {
 			throw UIExceptionHandler.getInstance().handle(e);
 		}
-		String fileName = value.getString("fileName");
+		String fileName = attachment.getString("fileName");
 		org.zkoss.zul.Filedownload.save((InputStream) download.getResultValue("fileContent"),
 				CbxUiUtils.getContentType(fileName), fileName);
 	}
@@ -114,9 +135,16 @@ public class CbxAttach extends Hlayout implements Disable {
 	}
 
 	private void show() {
-		file.setLabel(value == null ? "" : value.getString("fileName"));
+		file.setLabel(getAttachment() == null ? "" : getAttachment().getString("fileName"));
 		uploader.setVisible(!disabled);
 		clear.setVisible(!disabled && value != null);
+	}
+
+	/**
+	 * The entity of the values: "Attachment" (the default) or "Image".
+	 */
+	public void setEntityName(String entityName) {
+		this.entityName = entityName;
 	}
 
 	@Override

@@ -306,8 +306,9 @@ public class ZKFormEngine {
 					.append("', access='load'}\" data=\"@{").append(bind).append(", save-when='self.onSelect'}\"")
 					.append(disabled).append("/>");
 		} else if ("entity".equals(type) && ("Attachment".equals(lookup) || "Image".equals(lookup))) {
-			z.append("<cbxAttach id=\"").append(id).append("\" value=\"@{").append(bind)
-					.append(", save-when='self.onChange'}\"").append(disabled).append("/>");
+			z.append("<cbxAttach id=\"").append(id).append("\" entityName=\"").append(lookup)
+					.append("\" value=\"@{").append(bind)
+					.append(", save-when='self.onChange', access='both'}\"").append(disabled).append("/>");
 		} else if ("entity".equals(type) || "selection".equals(type)) {
 			String tag = "HclNode".equals(lookup) ? "hclGroup" : "selectionbox";
 			z.append("<").append(tag).append(" id=\"").append(id).append("\" hflex=\"1\"");
@@ -424,10 +425,13 @@ public class ZKFormEngine {
 	}
 
 	/**
-	 * The column type of a field: its field type, "codelist" for a codelist reference.
+	 * The column type of a field: its field type, "codelist" for a codelist reference, the entity
+	 * name for a reference to an attachment or image.
 	 */
 	private static String columnType(FieldDefinition field) {
-		return field.getBook() != null ? "codelist" : field.getFieldType();
+		String lookup = field.getEntityLookup();
+		return field.getBook() != null ? "codelist"
+				: "Attachment".equals(lookup) || "Image".equals(lookup) ? lookup : field.getFieldType();
 	}
 
 	private static void zul(StringBuilder z, FormDef.Node node) {

@@ -6,7 +6,8 @@ import org.apache.commons.lang.StringUtils;
 import org.zkoss.zul.Image;
 
 /**
- * Shows the image of an attachment record, served from its file path under "/static/".
+ * Shows the image of an attachment record, or of the original of an image record, served from its
+ * file path under "/static/".
  */
 public class CbxImage extends Image {
 
@@ -21,7 +22,8 @@ public class CbxImage extends Image {
 
 	public void setValue(DynamicEntity value) {
 		this.value = value;
-		String path = value == null ? null : value.getString("filePath");
+		DynamicEntity file = value != null && "Image".equals(value.getEntityName()) ? value.getEntity("original") : value;
+		String path = file == null ? null : file.getString("filePath");
 		setSrc(StringUtils.isEmpty(path) ? null : "/static/" + StringUtils.removeStart(path, "/"));
 	}
 

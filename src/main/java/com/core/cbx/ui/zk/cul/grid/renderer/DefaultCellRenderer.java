@@ -6,6 +6,7 @@ import com.core.cbx.ui.zk.action.ActionExecutor;
 import com.core.cbx.ui.zk.component.MainWin;
 import com.core.cbx.ui.zk.composer.BaseFormComposer;
 import com.core.cbx.ui.zk.composer.GenericComposer;
+import com.core.cbx.ui.zk.cul.CbxAttach;
 import com.core.cbx.ui.zk.cul.CbxCombobox;
 import com.core.cbx.ui.zk.cul.CbxLabel;
 import com.core.cbx.ui.zk.cul.grid.BaseColumn;
@@ -41,7 +42,8 @@ import org.zkoss.zul.Textbox;
 import org.zkoss.zul.impl.InputElement;
 
 /**
- * Draws a cell by its column: a link running the column's UI action; else, for a read-only grid,
+ * Draws a cell by its column: a link running the column's UI action; a file field for an attachment
+ * or image column (type "Attachment" / "Image"), disabled when read-only; else, for a read-only grid,
  * column or row (row flag "$readonly"), a label through the label renderer of the column's type;
  * else an input of that type (text, decimal, integer, date, boolean, dropdown over the column's
  * store) that writes what the user enters back into the row record.
@@ -60,6 +62,15 @@ public class DefaultCellRenderer implements CellRenderer {
 		boolean readonly = Boolean.TRUE.equals(grid.isReadonly()) || col.isReadonly()
 				|| (data instanceof Map && BooleanUtils.isTrue((Boolean) ((Map<?, ?>) data).get("$readonly")));
 		String kind = kindOf(col.getType());
+		if ("Attachment".equals(col.getType()) || "Image".equals(col.getType())) {
+			CbxAttach attach = new CbxAttach();
+			attach.setEntityName(col.getType());
+			attach.setValue((DynamicEntity) getFieldValue(col, data));
+			attach.setDisabled(readonly);
+			registerSaveEvent(attach, col, data);
+			cell.appendChild(attach);
+			return;
+		}
 		if (readonly) {
 			renderLabel(cell, col, data, labelRendererOf(kind));
 			return;
@@ -220,6 +231,8 @@ public class DefaultCellRenderer implements CellRenderer {
 			return ((Checkbox) comp).isChecked();
 		} else if (comp instanceof CbxCombobox) {
 			return ((CbxCombobox) comp).getData();
+		} else if (comp instanceof CbxAttach) {
+			return ((CbxAttach) comp).getValue();
 		} else if (comp instanceof Datebox) {
 			Date date = ((Datebox) comp).getValue();
 			return date == null ? null : new DateTime(date.getTime());
