@@ -2,6 +2,7 @@ package com.core.cbx.ui.popup;
 
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.data.entity.DynamicEntityImp;
+import com.core.cbx.trigger.form.TriggerEventTypeCellRenderer;
 import com.core.cbx.ui.zk.action.OpenPopWinByTypeAction;
 import com.core.cbx.ui.zk.composer.BaseFormComposer;
 import com.core.cbx.ui.zk.composer.BasePopupComposer;
@@ -83,6 +84,10 @@ public class PopSelectEventTypeComposer extends BasePopupComposer {
         eventTypeList.add(fieldChange);
         eventTypeList.add(aprvFieldChange);
         eventTypeList.add(cpmChange);
+        // The grid's Name column shows the name of each code.
+        for (DynamicEntity eventType : eventTypeList) {
+            eventType.put("name", TriggerEventTypeCellRenderer.getTriggerEventMap().get(eventType.getLong("eventType")));
+        }
         return eventTypeList;
     }
     

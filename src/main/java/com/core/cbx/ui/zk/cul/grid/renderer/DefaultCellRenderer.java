@@ -232,8 +232,8 @@ public class DefaultCellRenderer implements CellRenderer {
 
 	/**
 	 * A link that runs the column's UI action on the row: the context holds the row ("rowData",
-	 * "doc"), its document ("moduleId", "docId", "docVersion"), the column ("fieldId"), the view and
-	 * the search window or grid as "$target".
+	 * "doc"), its document ("moduleId", "docId", "docVersion"), the column ("fieldId"), the grid's
+	 * composer ("$composer"), the view and the search window or grid as "$target".
 	 */
 	private void renderLink(Cell cell, final BaseColumn col, final Object data) {
 		final BaseGrid grid = (BaseGrid) ((Row) cell.getParent()).getGrid();
@@ -245,6 +245,7 @@ public class DefaultCellRenderer implements CellRenderer {
 				ctx.put("rowData", data);
 				ctx.put("doc", data);
 				ctx.put("fieldId", col.getId());
+				ctx.put("$composer", grid.getAttribute("composer"));
 				Component target = grid;
 				if (grid instanceof SearchViewGrid) {
 					ViewDefinition view = ((SearchViewGrid) grid).getView();

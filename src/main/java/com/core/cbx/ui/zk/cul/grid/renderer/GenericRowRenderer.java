@@ -2,6 +2,7 @@ package com.core.cbx.ui.zk.cul.grid.renderer;
 
 import com.core.cbx.common.logging.CNTLogger;
 import com.core.cbx.common.logging.LogFactory;
+import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.ui.zk.cul.grid.BaseColumn;
 import com.core.cbx.ui.zk.cul.grid.BaseGrid;
 import com.core.cbx.ui.zk.cul.grid.BaseRow;
@@ -11,6 +12,7 @@ import java.util.Map;
 
 import org.apache.commons.lang.StringUtils;
 import org.zkoss.zk.ui.Component;
+import org.zkoss.zk.ui.event.Events;
 import org.zkoss.zul.Cell;
 import org.zkoss.zul.Checkbox;
 import org.zkoss.zul.Grid;
@@ -23,7 +25,8 @@ import org.zkoss.zul.RowRendererExt;
  * Draws a row of a {@link BaseGrid}: the check box and row number when the grid has those
  * columns, then one cell per column (id "&lt;fieldId&gt;_&lt;rowIndex&gt;" while free) drawn by the column's
  * cell renderer (its "renderer" class, else {@link DefaultCellRenderer}), between the hooks
- * preCustomLogic and postCustomLogic of subclasses.
+ * preCustomLogic and postCustomLogic of subclasses. A row of a deleted record shows as deleted;
+ * ticking a row's check box sends "onRowSelect" to the grid.
  */
 public class GenericRowRenderer implements RowRenderer<Object>, RowRendererExt {
 
@@ -37,6 +40,7 @@ public class GenericRowRenderer implements RowRenderer<Object>, RowRendererExt {
 		BaseGrid grid = (BaseGrid) row.getGrid();
 		if (row instanceof BaseRow) {
 			((BaseRow) row).setData(data);
+			((BaseRow) row).setDeleted(data instanceof DynamicEntity && ((DynamicEntity) data).isDeletedEntity());
 		}
 		if (grid.getColumns() == null) {
 			return;
@@ -46,6 +50,7 @@ public class GenericRowRenderer implements RowRenderer<Object>, RowRendererExt {
 			row.appendChild(cell);
 			if (column.getAttribute(BaseGrid.SELECT_COLUMN) != null) {
 				Checkbox box = new Checkbox();
+				box.addForward(Events.ON_CHECK, grid, "onRowSelect");
 				cell.appendChild(box);
 				if (row instanceof BaseRow) {
 					((BaseRow) row).setCheckbox(box);

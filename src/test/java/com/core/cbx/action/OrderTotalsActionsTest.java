@@ -1,0 +1,58 @@
+package com.core.cbx.action;
+
+import static org.junit.Assert.assertEquals;
+
+import com.core.cbx.ActionTestCase;
+import com.core.cbx.action.actionContext.NewDoc;
+import com.core.cbx.action.actionContext.SaveDoc;
+import com.core.cbx.action.actionContext.ShipmentOnBoardStatus;
+import com.core.cbx.data.DynamicEntityModel;
+import com.core.cbx.data.entity.DynamicEntity;
+
+import java.math.BigDecimal;
+
+import org.junit.Test;
+
+/**
+ * The totals of orders and shipments through the dispatcher: a plain save of a customer PO
+ * computes its totals, and a shipment put on board keeps its total items.
+ */
+public class OrderTotalsActionsTest extends ActionTestCase {
+
+	private static DynamicEntity newDoc(String entity) throws Exception {
+		return (DynamicEntity) dispatch(new NewDoc(entity)).getResultValue("docEntity");
+	}
+
+	private static DynamicEntity save(DynamicEntity doc) throws Exception {
+		return (DynamicEntity) dispatch(new SaveDoc(doc)).getResultValue("docEntity");
+	}
+
+	@Test
+	public void savedCustomerPoHasItsTotals() throws Exception {
+		DynamicEntity cpo = newDoc("Cpo");
+		DynamicEntity item = DynamicEntityModel.createDynamicEntity("CpoItem");
+		item.putValue("sellPrice", new BigDecimal("2.5"));
+		item.putValue("planedQty", Long.valueOf(10));
+		cpo.getEntityCollection("cpoItem").add(item);
+		DynamicEntity shipDtl = DynamicEntityModel.createDynamicEntity("CpoShipDtl");
+		shipDtl.putValue("cpoItemId", item);
+		shipDtl.putValue("qty", Long.valueOf(4));
+		cpo.getEntityCollection("cpoShipDtl").add(shipDtl);
+		DynamicEntity stored = DynamicEntityModel.getFullEntity("Cpo", save(cpo).getId());
+		assertEquals(0, new BigDecimal("10").compareTo(stored.getBigDecimal("totalAmt")));
+		assertEquals(Long.valueOf(4), stored.getLong("totalQty"));
+		assertEquals(Long.valueOf(1), stored.getLong("totalItems"));
+		assertEquals(Long.valueOf(6), stored.getEntityCollection("cpoItem").iterator().next().getLong("variance"));
+	}
+
+	@Test
+	public void shipmentKeepsTotalItemsOnBoard() throws Exception {
+		DynamicEntity shipment = newDoc("Shipment");
+		shipment.getEntityCollection("shipItem").add(DynamicEntityModel.createDynamicEntity("ShipItem"));
+		ShipmentOnBoardStatus onBoard = dispatch(new ShipmentOnBoardStatus(save(shipment)));
+		DynamicEntity shown = (DynamicEntity) onBoard.getResultValue("docEntity");
+		assertEquals("shipmentOnBoard", shown.getString("status"));
+		assertEquals(Long.valueOf(1), shown.getLong("totalItems"));
+		assertEquals(Long.valueOf(1), DynamicEntityModel.getFullEntity("Shipment", shown.getId()).getLong("totalItems"));
+	}
+}
