@@ -158,4 +158,14 @@ public class CommercialFlowUiTest extends UiTestCase {
 		DynamicEntity invoice = stored(() -> DynamicEntityModel.findUniqueEntityBy("VendorInvoice", "invoiceNo", code, true));
 		assertEquals(1, invoice.getEntityCollection("vendorInvoiceShipItems").size());
 	}
+
+	@Test
+	public void j46EventTypePopupNamesTheTypes() {
+		newDocument("Triggers", "Name");
+		driver.findElement(section("Listeners"))
+				.findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']")).click();
+		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		waitUntil(d -> popup.getText().contains("Action Performed") && popup.getText().contains("CPM Field Changes"));
+		closeMessages();
+	}
 }
