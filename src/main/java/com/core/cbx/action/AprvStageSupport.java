@@ -4,17 +4,23 @@ import com.core.cbx.action.exception.ActionException;
 import com.core.cbx.action.workerAction.SaveDocWorkerAction;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
+import com.core.cbx.data.entity.EntityConstants;
 import com.core.cbx.data.exception.DataException;
+import com.core.cbx.data.search.Criterion;
+import com.core.cbx.data.search.Restriction;
 import com.core.cbx.security.AuthenticationUtil;
 import com.core.cbx.security.acl.UserUtil;
 import com.core.cbx.security.user.CntUser;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.apache.commons.lang.StringUtils;
+import org.mvel2.MVEL;
 
 /**
  * The steps the approval actions share. An approval profile (AprvProfile) of a document holds
@@ -23,7 +29,8 @@ import org.apache.commons.lang.StringUtils;
  * are "pending" until decided; the first pending stage of a pending profile is the one open. A
  * rejection rejects the stage and the profile; a stage is approved when enough of its groups
  * approved (aprvsRequired ALL: every group, ANY: one, otherwise minApproved), and the profile
- * when no stage is left pending.
+ * when no stage is left pending. A confirmed document starts its approval after the active
+ * approval template (AprvTempl) that applies to it.
  */
 final class AprvStageSupport {
 
@@ -36,6 +43,80 @@ final class AprvStageSupport {
 	private static final String STATUS = "status";
 
 	private AprvStageSupport() {
+	}
+
+	/**
+	 * Starts the approval of a document that has none pending: a pending profile of its version
+	 * after the latest active template whose rule of lowest priority holds for it (the rule's
+	 * condition, an MVEL expression over the document's fields and "doc", is true), with the
+	 * template's stages and their assignee groups, all pending. A template without rules applies
+	 * to no document.
+	 */
+	static void startProfile(DynamicEntity doc) throws ActionException {
+		try {
+			Criterion pending = new Criterion("AprvProfile");
+			pending.addRestriction(Restriction.eq("docId", doc.getId()));
+			pending.addRestriction(Restriction.eq(STATUS, PENDING));
+			if (!DynamicEntityModel.findEntities(pending, false).isEmpty()) {
+				return;
+			}
+			Criterion active = new Criterion("AprvTempl");
+			active.addRestriction(Restriction.eq(EntityConstants.IS_LATEST, Boolean.TRUE));
+			active.addRestriction(Restriction.eq(EntityConstants.DOC_STATUS, EntityConstants.DocStatus.ACTIVE));
+			DynamicEntity template = null;
+			long best = Long.MAX_VALUE;
+			for (DynamicEntity candidate : DynamicEntityModel.findEntities(active, true)) {
+				for (DynamicEntity rule : rows(candidate, "aprvTemplRules")) {
+					long priority = rule.getLong("priority", Long.MAX_VALUE).longValue();
+					if ((template == null || priority < best) && holds(rule.getEntity("condition"), doc)) {
+						template = candidate;
+						best = priority;
+					}
+				}
+			}
+			if (template == null) {
+				return;
+			}
+			DynamicEntity profile = DynamicEntityModel.createDefaultEntity("AprvProfile");
+			profile.put("name", template.getString("name"));
+			profile.put(STATUS, PENDING);
+			profile.put("docId", doc.getId());
+			profile.put("docEntityName", doc.getEntityName());
+			profile.put("docRefNo", doc.getString("refNo"));
+			profile.put("docVersion", doc.getVersion());
+			profile.put("aprvTemplId", template);
+			for (DynamicEntity templateStage : rows(template, "stages")) {
+				DynamicEntity stage = DynamicEntityModel.createDefaultEntity("AprvStage");
+				for (String field : new String[] { "seqNo", "name", "aprvsRequired", "minApproved" }) {
+					stage.put(field, templateStage.get(field));
+				}
+				stage.put(STATUS, PENDING);
+				for (DynamicEntity templateGroup : rows(templateStage, GROUPS)) {
+					DynamicEntity group = DynamicEntityModel.createDefaultEntity("AprvStageAssigneeGroup");
+					for (String field : new String[] { "assigneeGroupType", "assigneeGroupId", "rejectReasonCode" }) {
+						group.put(field, templateGroup.get(field));
+					}
+					group.put(STATUS, PENDING);
+					stage.getEntityCollection(GROUPS).add(group);
+				}
+				profile.getEntityCollection(STAGES).add(stage);
+			}
+			save(profile);
+		} catch (DataException e) {
+			throw new ActionException(e.getId(), "The approval of " + doc.getId() + " cannot be started", e);
+		}
+	}
+
+	private static boolean holds(DynamicEntity condition, DynamicEntity doc) {
+		String expression = condition == null ? null : condition.getString("expression");
+		Map<String, Object> vars = new HashMap<String, Object>(doc);
+		vars.put("doc", doc);
+		try {
+			return StringUtils.isNotBlank(expression) && Boolean.TRUE.equals(MVEL.eval(expression, vars));
+		} catch (RuntimeException e) {
+			// the expression cannot be judged on the fields of this document
+			return false;
+		}
 	}
 
 	/**

@@ -1,0 +1,154 @@
+package com.core.cbx.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import com.core.cbx.UiTestCase;
+import com.core.cbx.action.ActionDispatcher;
+import com.core.cbx.action.actionContext.SaveAndConfirm;
+import com.core.cbx.conf.service.SystemConfigManager;
+import com.core.cbx.data.DynamicEntityModel;
+import com.core.cbx.data.entity.DynamicEntity;
+import com.core.cbx.security.AuthenticationUtil;
+import com.core.cbx.security.acl.UserUtil;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.openqa.selenium.By;
+import org.openqa.selenium.WebElement;
+
+/**
+ * Approvals (J44): a confirmed quotation gets the approval of the template that applies to it,
+ * whose stage is approved from the quotation's form, rejected from the approvals view, or approved
+ * there in a batch.
+ */
+public class ApprovalUiTest extends UiTestCase {
+
+	private static int seq;
+
+	private String code;
+
+	@BeforeClass
+	public static void actAsAdministrator() {
+		AuthenticationUtil.switchUser(SystemConfigManager.getInstance().getConfigValue("admin.login"));
+	}
+
+	/**
+	 * An approval template for the quotations whose number starts with the code: one stage that
+	 * the current user decides.
+	 */
+	@Before
+	public void template() throws Exception {
+		code = "APU" + System.currentTimeMillis() % 100000 + (++seq);
+		DynamicEntity condition = DynamicEntityModel.createDefaultEntity("Condition");
+		condition.put("name", code);
+		condition.put("expression", "vqNo != null && vqNo.startsWith('" + code + "')");
+		DynamicEntity rule = DynamicEntityModel.createDefaultEntity("AprvTemplRule");
+		rule.put("condition", DynamicEntityModel.saveEntity(condition));
+		rule.put("priority", 1L);
+		DynamicEntity group = DynamicEntityModel.createDefaultEntity("AprvStageAssigneeGroup");
+		group.put("assigneeGroupType", UserUtil.MEMBER_USER);
+		group.put("assigneeGroupId", AuthenticationUtil.getUser().getId());
+		DynamicEntity stage = DynamicEntityModel.createDefaultEntity("AprvTemplStage");
+		stage.put("seqNo", 1L);
+		stage.put("name", "Buyer " + code);
+		stage.getEntityCollection("aprvStageAssigneeGroups").add(group);
+		DynamicEntity templ = DynamicEntityModel.createDefaultEntity("AprvTempl");
+		templ.put("refNo", code);
+		templ.put("name", "Approval " + code);
+		templ.getEntityCollection("aprvTemplRules").add(rule);
+		templ.getEntityCollection("stages").add(stage);
+		DynamicEntityModel.saveEntity(templ);
+		driver.get(server.getUrl());
+		waitFor(By.cssSelector(".cbx-navi-item"));
+		closeMessages();
+	}
+
+	private static <T> T await(Callable<T> call) throws Exception {
+		waitUntil(d -> {
+			try {
+				return call.call() != null;
+			} catch (Exception e) {
+				return false;
+			}
+		});
+		return call.call();
+	}
+
+	/** The stage status of the document's approval, once it is the status given. */
+	private static void awaitStage(String docId, String status) throws Exception {
+		await(() -> {
+			DynamicEntity profile = DynamicEntityModel.findUniqueEntityBy("AprvProfile", "docId", docId, true);
+			return status.equals(profile.getEntityCollection("aprvStage").iterator().next().getString("status"))
+					&& status.equals(profile.getString("status")) ? profile : null;
+		});
+	}
+
+	/** A quotation confirmed through the dispatcher. */
+	private DynamicEntity confirmedQuotation(String vqNo) throws Exception {
+		DynamicEntity vq = DynamicEntityModel.createDefaultEntity("Vq");
+		vq.put("vqNo", vqNo);
+		vq.put("refNo", vqNo);
+		SaveAndConfirm confirm = new SaveAndConfirm(DynamicEntityModel.saveEntity(vq));
+		ActionDispatcher.execute(confirm);
+		return confirm.getDoc();
+	}
+
+	/** Presses the button of the modal window that shows the text. */
+	private static void press(String window, String button) {
+		waitFor(By.xpath("//*[contains(@class,'z-window-modal')][contains(.,'" + window + "')]//button[normalize-space(.)='"
+				+ button + "']")).click();
+	}
+
+	/** In the approval popup, approves or rejects the stage as its only assignee group. */
+	private static void decide(String button) {
+		press("Approval", button);
+		tick(waitFor(By.xpath("//*[contains(@class,'z-window-modal')][.//textarea]//tr[contains(@class,'z-row')]")));
+		press(button, "OK");
+	}
+
+	@Test
+	public void stageIsApprovedFromTheForm() throws Exception {
+		clickText("Quotations");
+		closeMessages();
+		clickText("New");
+		waitFor(fieldInput("Vq No")).sendKeys(code + "\t");
+		closeMessages();
+		toolbar("Save & Confirm");
+		DynamicEntity vq = await(() -> DynamicEntityModel.findUniqueEntityBy("Vq", "vqNo", code, false));
+		awaitStage(vq.getId(), "pending");
+		closeMessages();
+		toolbar("Approval");
+		clickText("Approval " + code);
+		decide("Approve");
+		awaitStage(vq.getId(), "approved");
+	}
+
+	@Test
+	public void stageIsRejectedFromTheView() throws Exception {
+		DynamicEntity vq = confirmedQuotation(code);
+		clickText("Approvals");
+		clickText(vq.getString("refNo"));
+		decide("Reject");
+		awaitStage(vq.getId(), "rejected");
+	}
+
+	@Test
+	public void stagesAreApprovedInABatch() throws Exception {
+		DynamicEntity first = confirmedQuotation(code + "A");
+		DynamicEntity second = confirmedQuotation(code + "B");
+		clickText("Approvals");
+		waitUntil(d -> rows("cbx-searchview-grid").stream().filter(r -> r.getText().contains("Buyer " + code)).count() == 2);
+		for (WebElement row : rows("cbx-searchview-grid")) {
+			if (row.getText().contains("Buyer " + code)) {
+				tick(row);
+			}
+		}
+		clickText("Approve");
+		press("Comment", "OK");
+		awaitStage(first.getId(), "approved");
+		awaitStage(second.getId(), "approved");
+	}
+}
