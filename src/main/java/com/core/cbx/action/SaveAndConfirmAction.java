@@ -35,6 +35,7 @@ public class SaveAndConfirmAction<T extends SaveAndConfirm> extends BaseAction<T
 		new ConfirmDocWorkerAction(doc).execute();
 		DocActionSupport.buildCostSheets(doc);
 		DynamicEntity saved = DocActionSupport.save(doc);
+		AprvStageSupport.startProfile(saved);
 		new UnlockDocWorkerAction(saved).execute();
 		actionContext.setDoc(saved);
 		actionContext.setResult("returnCode", DocActionSupport.DONE);
