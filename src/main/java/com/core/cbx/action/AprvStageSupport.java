@@ -14,13 +14,10 @@ import com.core.cbx.security.user.CntUser;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 import org.apache.commons.lang.StringUtils;
-import org.mvel2.MVEL;
 
 /**
  * The steps the approval actions share. An approval profile (AprvProfile) of a document holds
@@ -28,7 +25,7 @@ import org.mvel2.MVEL;
  * that decide it: a user (assigneeGroupType 1) or a group of users (2). Profile, stages and groups
  * are "pending" until decided; the first pending stage of a pending profile is the one open. A
  * rejection rejects the stage and the profile; a stage is approved when enough of its groups
- * approved (aprvsRequired ALL: every group, ANY: one, otherwise minApproved), and the profile
+ * approved (with a minimum, aprvsRequired 1, minApproved of them; else all), and the profile
  * when no stage is left pending. A confirmed document starts its approval after the active
  * approval template (AprvTempl) that applies to it.
  */
@@ -47,8 +44,8 @@ final class AprvStageSupport {
 
 	/**
 	 * Starts the approval of a document that has none pending: a pending profile of its version
-	 * after the latest active template whose rule of lowest priority holds for it (the rule's
-	 * condition, an MVEL expression over the document's fields and "doc", is true), with the
+	 * after the latest active template whose rule of lowest priority holds for it (as the rules of
+	 * critical path templates do), with the
 	 * template's stages and their assignee groups, all pending. A template without rules applies
 	 * to no document.
 	 */
@@ -68,7 +65,7 @@ final class AprvStageSupport {
 			for (DynamicEntity candidate : DynamicEntityModel.findEntities(active, true)) {
 				for (DynamicEntity rule : rows(candidate, "aprvTemplRules")) {
 					long priority = rule.getLong("priority", Long.MAX_VALUE).longValue();
-					if ((template == null || priority < best) && holds(rule.getEntity("condition"), doc)) {
+					if ((template == null || priority < best) && ListAvailableCpmTemplatesAction.holds(rule.getEntity("condition"), doc)) {
 						template = candidate;
 						best = priority;
 					}
@@ -104,18 +101,6 @@ final class AprvStageSupport {
 			save(profile);
 		} catch (DataException e) {
 			throw new ActionException(e.getId(), "The approval of " + doc.getId() + " cannot be started", e);
-		}
-	}
-
-	private static boolean holds(DynamicEntity condition, DynamicEntity doc) {
-		String expression = condition == null ? null : condition.getString("expression");
-		Map<String, Object> vars = new HashMap<String, Object>(doc);
-		vars.put("doc", doc);
-		try {
-			return StringUtils.isNotBlank(expression) && Boolean.TRUE.equals(MVEL.eval(expression, vars));
-		} catch (RuntimeException e) {
-			// the expression cannot be judged on the fields of this document
-			return false;
 		}
 	}
 
@@ -217,8 +202,7 @@ final class AprvStageSupport {
 		}
 		DynamicEntity required = stage.getEntity("aprvsRequired");
 		String code = required == null ? null : required.getString("code");
-		int needed = "ALL".equals(code) ? groups.size()
-				: "ANY".equals(code) ? 1 : (int) stage.getLong("minApproved", 1L).longValue();
+		int needed = "1".equals(code) ? (int) stage.getLong("minApproved", 1L).longValue() : groups.size();
 		if (approved >= needed) {
 			stage.putValue(STATUS, APPROVED);
 			if (getCurrentStage(profile) == null) {

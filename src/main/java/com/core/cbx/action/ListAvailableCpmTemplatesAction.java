@@ -81,7 +81,11 @@ public class ListAvailableCpmTemplatesAction extends BaseAction<ListAvailableCpm
 		return best;
 	}
 
-	private boolean holds(DynamicEntity condition, DynamicEntity doc) {
+	/**
+	 * Whether the condition (an MVEL expression over the document's fields, "doc" and "user"; none
+	 * always holds) holds for the document.
+	 */
+	static boolean holds(DynamicEntity condition, DynamicEntity doc) {
 		String expression = condition == null ? null : condition.getString("expression");
 		if (StringUtils.isBlank(expression)) {
 			return true;

@@ -34,18 +34,17 @@ public class FieldDefaultingTest extends ActionTestCase {
 	@Test
 	public void defaultProfileAppliesOnceConfirmed() throws Exception {
 		DynamicEntity profile = newDoc("DefaultProfile", null, null);
-		profile.put("refEntityName", "Brief");
-		profile.getEntityCollection("fields").add(profileField(" ", "shortDesc", "Summer brief"));
-		profile.getEntityCollection("fields").add(profileField("briefVendor", "isDefault", "true"));
+		profile.put("refEntityName", "Program");
+		profile.getEntityCollection("fields").add(profileField(" ", "shortDesc", "Summer program"));
+		profile.getEntityCollection("fields").add(profileField("programImages", "isDefault", "true"));
 		profile = (DynamicEntity) dispatch(new SaveDoc(profile)).getResultValue("docEntity");
-		assertNull(newDoc("Brief", null, null).get("shortDesc"));
+		assertNull(newDoc("Program", null, null).get("shortDesc"));
 
 		dispatch(new SaveAndConfirm(profile));
-		DynamicEntity brief = newDoc("Brief", null, null);
-		assertEquals("Summer brief", brief.getString("shortDesc"));
-		assertNull(brief.get("isDefault"));
-		assertEquals(Boolean.TRUE, newDoc("BriefVendor", "briefVendor", brief).get("isDefault"));
-		assertNull(newDoc("BriefVendor", "briefCust", brief).get("isDefault"));
+		DynamicEntity program = newDoc("Program", null, null);
+		assertEquals("Summer program", program.getString("shortDesc"));
+		assertEquals(Boolean.TRUE, newDoc("ProgramImage", "programImages", program).get("isDefault"));
+		assertNull(newDoc("ProgramImage", "claimImages", program).get("isDefault"));
 	}
 
 	@Test

@@ -95,26 +95,26 @@ public class TemplateFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j25NewBriefGetsProfileDefaultAndNumber() throws Exception {
+	public void j25NewProgramGetsProfileDefaultAndNumber() throws Exception {
 		clickText("Default Profiles");
 		closeMessages();
 		clickText("New");
-		waitFor(fieldInput("Ref Entity Name")).sendKeys("Brief\t");
+		waitFor(fieldInput("Ref Entity Name")).sendKeys("Program\t");
 		closeMessages();
 		driver.findElement(section("Fields"))
 				.findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']")).click();
 		waitUntil(d -> gridRows("Fields").size() == 1);
 		typeInCell("Fields", 0, "Field Id", "shortDesc");
-		typeInCell("Fields", 0, "Default Value", "Brief " + code);
+		typeInCell("Fields", 0, "Default Value", "Program " + code);
 		toolbar("Save & Confirm");
 		assertTrue(closeMessage().contains("saved and confirmed"));
 		driver.get(server.getUrl());
-		clickText("Briefs");
+		clickText("Programs");
 		closeMessages();
 		clickText("New");
-		waitUntil(d -> ("Brief " + code).equals(d.findElement(fieldInput("Short Desc")).getAttribute("value")));
+		waitUntil(d -> ("Program " + code).equals(d.findElement(fieldInput("Short Desc")).getAttribute("value")));
 		toolbar("Save");
-		waitUntil(d -> d.getPageSource().matches("(?s).*BRIEF\\d{6}.*"));
+		waitUntil(d -> d.getPageSource().matches("(?s).*PROGRAM\\d{6}.*"));
 	}
 
 	@Test

@@ -333,7 +333,7 @@ public class ZKFormEngine {
 			if ("hclGroup".equals(tag) && (custom == null || custom.get("hclName") == null)) {
 				z.append(" hclName=\"").append(PRODUCT_HIERARCHY).append("\"");
 			}
-			z.append(" values=\"@{").append(bind).append(", save-when='self.onChange'}\"").append(disabled).append("/>");
+			z.append(" values=\"@{").append(bind).append(", save-when='self.onChange', access='both'}\"").append(disabled).append("/>");
 		} else if ("boolean".equals(type)) {
 			z.append("<checkbox id=\"").append(id).append("\" checked=\"@{").append(bind).append(", converter='")
 					.append(BOOLEAN_CONVERTER).append("'}\"").append(disabled).append("/>");

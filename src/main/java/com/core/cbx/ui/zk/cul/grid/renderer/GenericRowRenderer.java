@@ -26,7 +26,7 @@ import org.zkoss.zul.RowRendererExt;
  * columns, then one cell per column (id "&lt;fieldId&gt;_&lt;rowIndex&gt;" while free) drawn by the column's
  * cell renderer (its "renderer" class, else {@link DefaultCellRenderer}), between the hooks
  * preCustomLogic and postCustomLogic of subclasses. A row of a deleted record shows as deleted;
- * ticking a row's check box sends "onRowSelect" to the grid.
+ * ticking a row's check box sends "onRowSelect" with the row to the grid.
  */
 public class GenericRowRenderer implements RowRenderer<Object>, RowRendererExt {
 
@@ -50,7 +50,7 @@ public class GenericRowRenderer implements RowRenderer<Object>, RowRendererExt {
 			row.appendChild(cell);
 			if (column.getAttribute(BaseGrid.SELECT_COLUMN) != null) {
 				Checkbox box = new Checkbox();
-				box.addForward(Events.ON_CHECK, grid, "onRowSelect");
+				box.addForward(Events.ON_CHECK, grid, "onRowSelect", row);
 				cell.appendChild(box);
 				if (row instanceof BaseRow) {
 					((BaseRow) row).setCheckbox(box);
