@@ -188,7 +188,6 @@ public class SearchViewWin extends Window {
 			return;
 		}
 		lastSearch = searchFor;
-		viewDefinition.getViewSearching().setSimpleSearchField(searchFor);
 		SimpleSearch ctx = new SimpleSearch(viewDefinition.getName(), viewDefinition.getColumns(), searchFor);
 		ctx.setRefresh(true);
 		try {
