@@ -22,7 +22,7 @@ import org.openqa.selenium.WebElement;
 /**
  * Approvals (J44): a confirmed quotation gets the approval of the template that applies to it,
  * whose stage is approved from the quotation's form, rejected from the approvals view, or approved
- * there in a batch.
+ * there in a batch; a stage's assignee is also set in the template form.
  */
 public class ApprovalUiTest extends UiTestCase {
 
@@ -102,10 +102,10 @@ public class ApprovalUiTest extends UiTestCase {
 				+ button + "']")).click();
 	}
 
-	/** In the approval popup, approves or rejects the stage as its only assignee group. */
+	/** In the approval popup, approves or rejects the stage as its only assignee group (ticked already). */
 	private static void decide(String button) {
 		press("Approval", button);
-		tick(waitFor(By.xpath("//*[contains(@class,'z-window-modal')][.//textarea]//tr[contains(@class,'z-row')]")));
+		waitUntil(d -> d.findElement(By.xpath("//*[contains(@class,'z-window-modal')][.//textarea]//tr[contains(@class,'z-row')]//input")).isSelected());
 		press(button, "OK");
 	}
 
@@ -150,5 +150,30 @@ public class ApprovalUiTest extends UiTestCase {
 		press("Comment", "OK");
 		awaitStage(first.getId(), "approved");
 		awaitStage(second.getId(), "approved");
+	}
+
+	@Test
+	public void assigneeIsSetInTheTemplateForm() throws Exception {
+		DynamicEntity templ = DynamicEntityModel.findUniqueEntityBy("AprvTempl", "refNo", code, true);
+		templ.getEntityCollection("stages").iterator().next().getEntityCollection("aprvStageAssigneeGroups").clear();
+		DynamicEntityModel.saveEntity(templ);
+		clickText("Approval Templates");
+		clickText(code);
+		toolbar("Edit");
+		waitFor(By.xpath("//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Assignees']"));
+		tick(gridRows("Stages").get(0));
+		clickText("Assignees");
+		String login = SystemConfigManager.getInstance().getConfigValue("admin.login");
+		tick(waitFor(By.xpath("//*[contains(@class,'z-window-modal')]//tr[contains(@class,'z-row')][.//*[normalize-space(.)='" + login + "']]")));
+		press("Users", "Add and Close");
+		toolbar("Save & Confirm");
+		await(() -> DynamicEntityModel.findUniqueEntityBy("AprvTempl", "refNo", code, true).getEntityCollection("stages")
+				.iterator().next().getEntityCollection("aprvStageAssigneeGroups").isEmpty() ? null : code);
+		DynamicEntity vq = confirmedQuotation(code);
+		driver.get(server.getUrl());
+		clickText("Approvals");
+		clickText(vq.getString("refNo"));
+		decide("Approve");
+		awaitStage(vq.getId(), "approved");
 	}
 }

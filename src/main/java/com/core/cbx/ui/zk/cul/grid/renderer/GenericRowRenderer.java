@@ -10,6 +10,7 @@ import com.core.cbx.ui.zk.cul.grid.BaseRow;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.commons.collections.MapUtils;
 import org.apache.commons.lang.StringUtils;
 import org.zkoss.zk.ui.Component;
 import org.zkoss.zk.ui.event.Events;
@@ -25,8 +26,9 @@ import org.zkoss.zul.RowRendererExt;
  * Draws a row of a {@link BaseGrid}: the check box and row number when the grid has those
  * columns, then one cell per column (id "&lt;fieldId&gt;_&lt;rowIndex&gt;" while free) drawn by the column's
  * cell renderer (its "renderer" class, else {@link DefaultCellRenderer}), between the hooks
- * preCustomLogic and postCustomLogic of subclasses. A row of a deleted record shows as deleted;
- * ticking a row's check box sends "onRowSelect" with the row to the grid.
+ * preCustomLogic and postCustomLogic of subclasses. A row of a deleted record shows as deleted, a
+ * row of a record flagged "$seld" comes ticked; ticking a row's check box sends "onRowSelect" with
+ * the row to the grid.
  */
 public class GenericRowRenderer implements RowRenderer<Object>, RowRendererExt {
 
@@ -50,6 +52,7 @@ public class GenericRowRenderer implements RowRenderer<Object>, RowRendererExt {
 			row.appendChild(cell);
 			if (column.getAttribute(BaseGrid.SELECT_COLUMN) != null) {
 				Checkbox box = new Checkbox();
+				box.setChecked(data instanceof Map && MapUtils.getBooleanValue((Map) data, "$seld"));
 				box.addForward(Events.ON_CHECK, grid, "onRowSelect", row);
 				cell.appendChild(box);
 				if (row instanceof BaseRow) {
