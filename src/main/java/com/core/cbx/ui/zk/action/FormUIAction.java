@@ -15,14 +15,16 @@ import org.zkoss.zk.ui.Executions;
 /**
  * A UI action on the open document form ("$composer" is its BaseFormComposer). After process the
  * form is built again from the composer's (possibly new) datasource, unless isFormReloadRequired
- * says otherwise.
+ * says otherwise or the action has built it again already.
  */
 public abstract class FormUIAction extends AbstractUIAction {
 
 	@Override
 	void afterProcess(Map<String, Object> actionContext) {
 		Object composer = actionContext.get("$composer");
-		if (isFormReloadRequired() && composer instanceof BaseFormComposer) {
+		// A form that the action has built again itself is no longer on the page.
+		if (isFormReloadRequired() && composer instanceof BaseFormComposer
+				&& ((BaseFormComposer) composer).getView().getPage() != null) {
 			reloadForm((BaseFormComposer) composer);
 		}
 	}
