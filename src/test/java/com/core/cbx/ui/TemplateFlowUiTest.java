@@ -84,14 +84,21 @@ public class TemplateFlowUiTest extends UiTestCase {
 	}
 
 	/**
-	 * Types the text into the cell of the column of the section's grid row.
+	 * The cell of the column of the section's grid row.
 	 */
-	private static void typeInCell(String section, int row, String column, String text) {
+	private static WebElement cell(String section, int row, String column) {
 		int col = driver.findElement(section(section)).findElements(By.cssSelector(".z-column")).stream()
 				.map(c -> c.getText().trim()).collect(Collectors.toList()).indexOf(column);
-		WebElement cell = gridRows(section).get(row).findElements(By.cssSelector("td.z-cell")).get(col).findElement(By.cssSelector("input"));
-		cell.click();
-		cell.sendKeys(text + "\t");
+		return gridRows(section).get(row).findElements(By.cssSelector("td.z-cell")).get(col);
+	}
+
+	/**
+	 * Opens the dropdown in the element and picks its option showing the text.
+	 */
+	private static void pick(WebElement dropdown, String text) {
+		dropdown.findElement(By.cssSelector(".z-combobox-button")).click();
+		waitUntil(d -> d.findElements(By.xpath("//*[contains(@class,'z-comboitem')][normalize-space(.)='" + text + "']"))
+				.stream().filter(WebElement::isDisplayed).peek(WebElement::click).count() > 0);
 	}
 
 	@Test
@@ -99,13 +106,26 @@ public class TemplateFlowUiTest extends UiTestCase {
 		clickText("Default Profiles");
 		closeMessages();
 		clickText("New");
-		waitFor(fieldInput("Ref Entity Name")).sendKeys("Program\t");
-		closeMessages();
-		driver.findElement(section("Fields"))
-				.findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']")).click();
-		waitUntil(d -> gridRows("Fields").size() == 1);
-		typeInCell("Fields", 0, "Field Id", "shortDesc");
-		typeInCell("Fields", 0, "Default Value", "Program " + code);
+		pick(waitFor(fieldInput("Ref Entity Name")).findElement(By.xpath("..")), "Program");
+		WebElement add = driver.findElement(section("Fields"))
+				.findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']"));
+		add.click();
+		add.click();
+		waitUntil(d -> gridRows("Fields").size() == 2);
+		pick(cell("Fields", 0, "Field Id"), "shortDesc");
+		WebElement value = cell("Fields", 0, "Default Value").findElement(By.cssSelector("input"));
+		value.click();
+		value.sendKeys("Program " + code + "\t");
+		pick(cell("Fields", 1, "Section Id"), "programRules");
+		pick(cell("Fields", 1, "Field Id"), "priority");
+		toolbar("Fields");
+		WebElement popup = waitFor(By.cssSelector(".z-window-modal"));
+		for (int i = 0; i < 2; i++) {
+			popup.findElements(By.cssSelector("tr.z-row")).get(i).findElements(By.cssSelector("td.z-cell input:not([type=checkbox])"))
+					.get(3).sendKeys((2 - i) + "\t");
+		}
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitUntil(d -> "programRules".equals(cell("Fields", 0, "Section Id").findElement(By.cssSelector("input")).getAttribute("value")));
 		toolbar("Save & Confirm");
 		assertTrue(closeMessage().contains("saved and confirmed"));
 		driver.get(server.getUrl());

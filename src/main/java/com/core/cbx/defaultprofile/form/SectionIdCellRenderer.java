@@ -130,9 +130,9 @@ public class SectionIdCellRenderer extends DefaultCellRenderer {
 		if (StringUtils.isNotBlank(col.getUiAction())) {
 			comb.setAction(col.getUiAction());
 			comb.setActionParams(col.getActionParams());
-			// The store from the ui action is cached on the column, so it runs once for all rows.
-			// It uses the row rendered first as currentEntity.
-			Object result = col.getAttribute("colDropdownStore");
+			// The store from the ui action is cached on the column, so it runs once for all rows,
+			// unless a cascade expression makes it depend on the row.
+			Object result = StringUtils.isBlank(col.getCascadeExpr()) ? col.getAttribute("colDropdownStore") : null;
 			if (result == null && !readonly) {
 				Map<String, Object> actContext = new HashMap<String, Object>();
 				actContext.put("fieldId", col.getId());
@@ -140,12 +140,14 @@ public class SectionIdCellRenderer extends DefaultCellRenderer {
 					actContext.put("mainEntity",composer.getDatasource());
 				}
 				actContext.put("currentEntity", data);
+				actContext.put("cascadeExpr", col.getCascadeExpr());
 				result = ActionExecutor.execute(col.getUiAction(),col.getActionParams(), actContext);
 				col.setAttribute("colDropdownStore", result);
 			}
 			// A non-list result leaves the model empty, but the model is still marked loaded.
 			if (result != null && result instanceof List) {
 				comb.setModel(new ListModelList((List<?>) result));
+				dropdownStore = (List<DynamicEntity>) result;
 			}
 			comb.setModelLoaded(true);
 		} else if (dropdownStore != null) {
@@ -155,8 +157,8 @@ public class SectionIdCellRenderer extends DefaultCellRenderer {
 		if (value != null) {
 			comb.setData(value);
 		}
-		// Sets sectionIdTemp at render time from the column store, without waiting for a
-		// selection.
+		// Sets sectionIdTemp at render time from the column store (or the ui action's list), without
+		// waiting for a selection.
 		this.setCascadeExprData(data, dropdownStore);
 		cell.appendChild(comb);
 	}

@@ -44,27 +44,11 @@ public class DefaultProfileTemplateOkAction extends ValidatorUIAction
             }
         }
         
-        // Sorts in place by masterSeqNo, then seqNo, ascending; templates must be a List. For
-        // example, master 1 / seq 9 precedes master 2 / seq 1. If any of the four values is null,
-        // compare returns 1.
-        Collections.<DynamicEntity>sort((List<DynamicEntity>)templates, new Comparator<DynamicEntity>(){
-			@Override
-			public int compare(DynamicEntity o1, DynamicEntity o2) {
-				Long seqNo1  = o1.getLong("seqNo");
-                Long seqNo2 = o2.getLong("seqNo");
-                Long masterSeqNo1 = o1.getLong("masterSeqNo");
-                Long masterSeqNo2 = o2.getLong("masterSeqNo");
-                
-                if(seqNo1 == null || seqNo2 == null || masterSeqNo1 == null || masterSeqNo2 == null){
-                	return 1;
-                }
-                
-				if(masterSeqNo1 > masterSeqNo2 || (masterSeqNo1.equals(masterSeqNo2) && seqNo1 > seqNo2)) {
-					return 1;
-				}
-				return -1;
-			}
-		});
+        // Sorts in place by masterSeqNo, then seqNo, ascending, empty numbers last; templates must be a
+        // List. For example, master 1 / seq 9 precedes master 2 / seq 1.
+        Comparator<Long> number = Comparator.nullsLast(Comparator.<Long>naturalOrder());
+        Collections.sort((List<DynamicEntity>) templates, Comparator.comparing((DynamicEntity e) -> e.getLong("masterSeqNo"), number)
+                .thenComparing(e -> e.getLong("seqNo"), number));
 
         // The parent is rebound so the reordered templates show before the popup closes.
         composer.getParentComposer().dataBinding();

@@ -8,6 +8,7 @@ import com.core.cbx.ui.zk.composer.GenericComposer;
 
 import java.util.Map;
 
+import org.apache.commons.lang.ObjectUtils;
 import org.apache.commons.lang.StringUtils;
 
 public class GetEntityFieldDropdownListAction extends AbstractUIAction {
@@ -20,8 +21,7 @@ public class GetEntityFieldDropdownListAction extends AbstractUIAction {
 	 */
 	protected void process(Map<String, Object> actionContext)
 			throws ActionException {
-		String entityName = StringUtils.defaultIfBlank(
-				(String) actionContext.get(PARAM_ENTITY_NAME), "");
+		String entityName = entityName(actionContext);
 		String fieldType = StringUtils.defaultIfBlank(
 				(String) actionContext.get(PARAM_FIELD_TYPE), "");
 
@@ -39,5 +39,21 @@ public class GetEntityFieldDropdownListAction extends AbstractUIAction {
 
 		// The result is whatever the dispatched action produced, with no filtering here.
 		setResult(getDDS.getDropdownList());
+	}
+
+	/**
+	 * The entity name of the context, else the first of the fields named by its cascade
+	 * expression (comma separated) that the current row, else the main document, holds; else "".
+	 */
+	static String entityName(Map<String, Object> actionContext) {
+		String entityName = (String) actionContext.get(PARAM_ENTITY_NAME);
+		for (String field : StringUtils.split(StringUtils.defaultString((String) actionContext.get("cascadeExpr")), ",")) {
+			for (Object holder : new Object[] { actionContext.get("currentEntity"), actionContext.get("mainEntity") }) {
+				if (StringUtils.isBlank(entityName) && holder instanceof Map) {
+					entityName = ObjectUtils.toString(((Map<?, ?>) holder).get(field.trim()));
+				}
+			}
+		}
+		return StringUtils.defaultIfBlank(entityName, "");
 	}
 }

@@ -6,20 +6,18 @@ import com.core.cbx.action.exception.ActionException;
 
 import java.util.Map;
 
-import org.apache.commons.lang.StringUtils;
-
 public class GetEntitySectionDropdownListAction extends AbstractUIAction {
 
 	public static final String PARAM_ENTITY_NAME = "entityName";
 
 	/**
-	 * A blank or missing entity name is passed on as "". The dropdown list from the dispatched
+	 * The entity name of the context or its cascade expression (see
+	 * GetEntityFieldDropdownListAction), else "", is passed on. The dropdown list from the dispatched
 	 * action is the result.
 	 */
 	protected void process(Map<String, Object> actionContext)
 			throws ActionException {
-		String entityName = StringUtils.defaultIfBlank(
-				(String) actionContext.get(PARAM_ENTITY_NAME), "");
+		String entityName = GetEntityFieldDropdownListAction.entityName(actionContext);
 
 		GetEntitySectionDropdownList getDDS = new GetEntitySectionDropdownList(entityName);
 

@@ -6,20 +6,18 @@ import com.core.cbx.action.exception.ActionException;
 
 import java.util.Map;
 
-import org.apache.commons.lang.StringUtils;
-
 public class GetEntityTemplateTypeDropdownListAction extends AbstractUIAction {
 
 	public static final String PARAM_ENTITY_NAME = "entityName";
 
 	/**
-	 * A blank or missing entity name is passed on as "". The template type list from the
+	 * The entity name of the context or its cascade expression (see
+	 * GetEntityFieldDropdownListAction), else "", is passed on. The template type list from the
 	 * dispatched action is the result.
 	 */
 	protected void process(Map<String, Object> actionContext)
 			throws ActionException {
-		String entityName = StringUtils.defaultIfBlank(
-				(String) actionContext.get(PARAM_ENTITY_NAME), "");
+		String entityName = GetEntityFieldDropdownListAction.entityName(actionContext);
 		GetEntityTemplateTypeDropdownList getDDS = new GetEntityTemplateTypeDropdownList(entityName);
 
 		ActionDispatcher.execute(getDDS);
