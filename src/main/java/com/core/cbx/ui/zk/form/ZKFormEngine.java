@@ -303,8 +303,11 @@ public class ZKFormEngine {
 			z.append("<cbxCombobox id=\"").append(id).append("\" hflex=\"1\" format=\"")
 					.append(esc(custom != null && custom.get("format") != null ? custom.get("format") : "{name}"))
 					.append("\" model=\"@{c.dropdownStores.").append(store).append(", converter='").append(LIST_CONVERTER)
-					.append("', access='load'}\" data=\"@{").append(bind).append(", save-when='self.onSelect'}\"")
-					.append(disabled).append("/>");
+					.append("', access='load'}\" data=\"@{").append(bind).append(", save-when='self.onSelect', access='both'}\"");
+			if (custom != null && custom.get("comboKey") != null) {
+				z.append(" comboKey=\"").append(esc(custom.get("comboKey"))).append("\"");
+			}
+			z.append(disabled).append("/>");
 		} else if ("entity".equals(type) && ("Attachment".equals(lookup) || "Image".equals(lookup))) {
 			z.append("<cbxAttach id=\"").append(id).append("\" entityName=\"").append(lookup)
 					.append("\" value=\"@{").append(bind)
