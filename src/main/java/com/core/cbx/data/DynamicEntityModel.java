@@ -217,7 +217,9 @@ public class DynamicEntityModel {
 	public static List<DynamicEntity> findByQuery(String queryId, Map<String, Object> params) throws DataException {
 		Connection conn = TransactionManager.getConnection();
 		List<DynamicEntity> result = new ArrayList<DynamicEntity>();
-		try (SqlSession session = sqlSessionFactory.openSession(conn)) {
+		try {
+			// not closed: closing the session would close the connection, the transaction's too
+			SqlSession session = sqlSessionFactory.openSession(conn);
 			List<Map<String, Object>> rows = session.selectList(queryId, params);
 			Map<String, DynamicEntity> loaded = new HashMap<String, DynamicEntity>();
 			for (Map<String, Object> row : rows) {
