@@ -10,13 +10,16 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.lang.StringUtils;
+import org.zkoss.util.media.Media;
 import org.zkoss.zk.ui.Component;
 import org.zkoss.zk.ui.Executions;
 import org.zkoss.zk.ui.event.Event;
 import org.zkoss.zk.ui.event.EventListener;
 import org.zkoss.zk.ui.event.Events;
+import org.zkoss.zk.ui.event.UploadEvent;
 import org.zkoss.zk.ui.util.GenericForwardComposer;
 import org.zkoss.zkplus.databind.AnnotateDataBinder;
+import org.zkoss.zul.Menuitem;
 
 /**
  * The composer of every form, popup and forum window. After compose it keeps the root component
@@ -25,7 +28,7 @@ import org.zkoss.zkplus.databind.AnnotateDataBinder;
  * on&lt;Event&gt;$&lt;id&gt; are forwarded as in ZK's GenericForwardComposer. The view binds its
  * fields with annotations of the form "@{c.datasource.field}": "c" is this composer, so a
  * replaced datasource is seen by the next load. Components carrying the attribute "uiAction" run
- * that UI action when clicked.
+ * that UI action when clicked (an upload menu item: with the uploaded files, "UPLOAD_MEDIAS").
  */
 public class GenericComposer extends GenericForwardComposer<Component> {
 
@@ -132,9 +135,11 @@ public class GenericComposer extends GenericForwardComposer<Component> {
 		while (!pending.isEmpty()) {
 			final Component c = pending.remove(pending.size() - 1);
 			if (c.getAttribute(UI_ACTION) != null) {
-				c.addEventListener(Events.ON_CLICK, new EventListener<Event>() {
+				// an upload button runs its action on the uploaded files, not on the click
+				boolean upload = c instanceof Menuitem && StringUtils.isNotEmpty(((Menuitem) c).getUpload());
+				c.addEventListener(upload ? Events.ON_UPLOAD : Events.ON_CLICK, new EventListener<Event>() {
 					public void onEvent(Event event) {
-						runUiAction(c);
+						runUiAction(c, event instanceof UploadEvent ? ((UploadEvent) event).getMedias() : null);
 					}
 				});
 			}
@@ -144,11 +149,15 @@ public class GenericComposer extends GenericForwardComposer<Component> {
 
 	/**
 	 * Runs the UI action a component names, with this composer, the target (the component, or
-	 * the grid named by its attribute "actionTarget") and the document's module and entity.
+	 * the grid named by its attribute "actionTarget"), the document's module and entity and the
+	 * uploaded files, if any.
 	 */
-	public Object runUiAction(Component c) {
+	public Object runUiAction(Component c, Media[] medias) {
 		saveAll();
 		Map<String, Object> ctx = new HashMap<String, Object>();
+		if (medias != null) {
+			ctx.put("UPLOAD_MEDIAS", medias);
+		}
 		ctx.put("$composer", this);
 		String targetId = (String) c.getAttribute(ACTION_TARGET);
 		Component target = StringUtils.isEmpty(targetId) || "self".equals(targetId) ? c : c.getFellowIfAny(targetId);

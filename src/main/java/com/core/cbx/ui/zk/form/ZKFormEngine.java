@@ -51,7 +51,8 @@ import org.zkoss.zkplus.databind.TypeConverter;
  * </pre>
  *
  * A button's mode "edit" shows it only on an editable form, "view" only on a read-only one; its
- * target "self" makes the button the action's "$target" (else a grid button targets its grid).
+ * target "self" makes the button the action's "$target" (else a grid button targets its grid); its
+ * upload "true" makes it ask for a file and run the action with it.
  */
 public class ZKFormEngine {
 
@@ -186,12 +187,12 @@ public class ZKFormEngine {
 		List<FormDef.Node> buttons = FormDef.Node.childrenOf(ui, "button");
 		if (buttons.isEmpty()) {
 			for (String[] b : DEFAULT_TOOLBAR) {
-				button(z, module, b[0], "lbl.button." + b[0], b[1], null, null, b[2], readonly);
+				button(z, module, b[0], "lbl.button." + b[0], b[1], null, null, b[2], null, readonly);
 			}
 		}
 		for (FormDef.Node b : buttons) {
 			button(z, module, b.get("id"), b.get("label"), b.get("action"), b.get("params"), b.get("target"),
-					b.get("mode"), readonly);
+					b.get("mode"), b.get("upload"), readonly);
 		}
 		z.append("</menubar>");
 		z.append("<div sclass=\"cbx-form-header\"><label sclass=\"cbx-form-header-title\" value=\"")
@@ -253,7 +254,7 @@ public class ZKFormEngine {
 	}
 
 	private static void button(StringBuilder z, String module, String id, String label, String action, String params,
-			String target, String mode, boolean readonly) {
+			String target, String mode, String upload, boolean readonly) {
 		boolean shown = !("edit".equals(mode) && readonly) && !("view".equals(mode) && !readonly);
 		z.append("<menuitem");
 		if (StringUtils.isNotEmpty(id)) {
@@ -261,6 +262,9 @@ public class ZKFormEngine {
 		}
 		String fallback = StringUtils.startsWith(label, "lbl.") ? StringUtils.substringAfterLast(label, ".")
 				: StringUtils.defaultString(id, action);
+		if (StringUtils.isNotEmpty(upload)) {
+			z.append(" upload=\"").append(esc(upload)).append("\"");
+		}
 		z.append(" label=\"").append(esc(text(label, fallback))).append("\" visible=\"")
 				.append(shown).append("\"><custom-attributes uiAction=\"").append(esc(action)).append("\" actionParams=\"")
 				.append(esc(StringUtils.defaultString(params))).append("\"");
@@ -381,12 +385,12 @@ public class ZKFormEngine {
 		List<FormDef.Node> buttons = FormDef.Node.childrenOf(custom, "button");
 		if (buttons.isEmpty()) {
 			for (String[] b : DEFAULT_GRID_BUTTONS) {
-				button(z, module, null, "lbl.button." + b[0], b[1], null, id, b[2], readonly);
+				button(z, module, null, "lbl.button." + b[0], b[1], null, id, b[2], null, readonly);
 			}
 		}
 		for (FormDef.Node b : buttons) {
 			button(z, module, b.get("id"), b.get("label"), b.get("action"), b.get("params"),
-					StringUtils.defaultIfEmpty(b.get("target"), id), b.get("mode"), readonly);
+					StringUtils.defaultIfEmpty(b.get("target"), id), b.get("mode"), b.get("upload"), readonly);
 		}
 		z.append("</menubar><cbxFormGrid id=\"").append(id).append("\" sclass=\"cbx-form-grid\" entityName=\"")
 				.append(child.getEntityName())
