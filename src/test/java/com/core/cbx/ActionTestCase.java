@@ -6,6 +6,7 @@ import com.core.cbx.action.exception.ActionException;
 import com.core.cbx.conf.service.SystemConfigManager;
 import com.core.cbx.security.AuthenticationUtil;
 import com.core.cbx.startup.WebStartUp;
+import com.core.cbx.transaction.TransactionManager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -16,14 +17,12 @@ import org.junit.BeforeClass;
  */
 public abstract class ActionTestCase {
 
-	private static boolean started;
-
 	@BeforeClass
 	public static void startAndSignIn() throws Exception {
 		synchronized (ActionTestCase.class) {
-			if (!started) {
+			// a web application test stopped before closes the database
+			if (!TransactionManager.isOpen()) {
 				WebStartUp.run();
-				started = true;
 			}
 		}
 		AuthenticationUtil.switchUser(adminLogin());

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.openqa.selenium.By;
+import org.openqa.selenium.JavascriptExecutor;
 import org.openqa.selenium.WebElement;
 
 /**
@@ -98,7 +99,8 @@ public class TemplateFlowUiTest extends UiTestCase {
 	private static void pick(WebElement dropdown, String text) {
 		dropdown.findElement(By.cssSelector(".z-combobox-button")).click();
 		waitUntil(d -> d.findElements(By.xpath("//*[contains(@class,'z-comboitem')][normalize-space(.)='" + text + "']"))
-				.stream().filter(WebElement::isDisplayed).peek(WebElement::click).count() > 0);
+				.stream().filter(WebElement::isDisplayed).peek(e -> ((JavascriptExecutor) d).executeScript("arguments[0].scrollIntoView({block: 'center'})", e))
+				.peek(WebElement::click).count() > 0);
 	}
 
 	@Test
