@@ -95,10 +95,10 @@ public class DefaultCellRenderer implements CellRenderer {
 			comp = box;
 		} else if ("combo".equals(kind)) {
 			CbxCombobox comb = new CbxCombobox();
+			comb.setFormat(col.getFormat());
 			if (col.getStore() != null) {
 				comb.setModel((ListModel<?>) new CbxListModelConverter().coerceToUi(col.getStore(), comb));
 			}
-			comb.setFormat(col.getFormat());
 			comb.setComboKey(col.getComboKey());
 			comb.setAttribute("composer", grid.getAttribute("composer"));
 			if (value != null) {
