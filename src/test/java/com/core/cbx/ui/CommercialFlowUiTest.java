@@ -6,18 +6,20 @@ import com.core.cbx.UiTestCase;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
 
+import java.math.BigDecimal;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.openqa.selenium.By;
+import org.openqa.selenium.JavascriptExecutor;
 import org.openqa.selenium.WebElement;
 
 /**
  * The commercial flows through the forms: projects, the view-quotations popup, catalogs, offer
- * sheets and invoices (J29, J32, J34, J35, J38), each as a user does it from the main window after
- * signing in.
+ * sheets, customer POs, invoices and trigger popups (J29, J32, J34, J35, J36, J38, J46), each as a
+ * user does it from the main window after signing in.
  */
 public class CommercialFlowUiTest extends UiTestCase {
 
@@ -147,6 +149,58 @@ public class CommercialFlowUiTest extends UiTestCase {
 		assertEquals(code, os.getEntityCollection("osItem").iterator().next().getEntity("itemId").getString("itemNo"));
 	}
 
+	/**
+	 * The cell of a row of the grid in the form section with the title, under the column with
+	 * the label.
+	 */
+	private static WebElement cell(String grid, int row, String column) {
+		List<WebElement> heads = driver.findElement(section(grid)).findElements(By.cssSelector("th.z-column"));
+		int i = 0;
+		while (!heads.get(i).getText().trim().equals(column)) {
+			i++;
+		}
+		return gridRows(grid).get(row).findElements(By.cssSelector("td.z-cell")).get(i);
+	}
+
+	private static void type(String grid, String column, String text) {
+		cell(grid, 0, column).findElement(By.tagName("input")).sendKeys(text + "\t");
+	}
+
+	/** Picks the option with the text in the dropdown of the first row's cell. */
+	private static void choose(String grid, String column, String text) {
+		((JavascriptExecutor) driver).executeScript("arguments[0].click()",
+				cell(grid, 0, column).findElement(By.cssSelector(".z-combobox-button")));
+		click(By.xpath("//*[contains(@class,'z-combobox-open')]//*[contains(@class,'z-comboitem')][contains(.,'" + text + "')]"));
+	}
+
+	private static void add(String grid) {
+		driver.findElement(section(grid)).findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']")).click();
+		waitUntil(d -> gridRows(grid).size() == 1);
+	}
+
+	@Test
+	public void j36CpoShipDetailTakesItemAndShipmentFromDropdowns() throws Exception {
+		newItem();
+		newDocument("Customer POs", "Customer Contact");
+		driver.findElement(fieldInput("Customer Contact")).sendKeys(code);
+		toolbar("Items");
+		pickInPopup(code);
+		waitUntil(d -> gridRows("Cpo Item").size() == 1);
+		type("Cpo Item", "Sell Price", "2.5");
+		add("Cpo Ship");
+		type("Cpo Ship", "Shipment No", "S" + code);
+		add("Cpo Ship Dtl");
+		choose("Cpo Ship Dtl", "Cpo Item Id", code);
+		choose("Cpo Ship Dtl", "Cpo Ship Id", "S" + code);
+		type("Cpo Ship Dtl", "Qty", "4");
+		toolbar("Save");
+		DynamicEntity cpo = stored(() -> DynamicEntityModel.findUniqueEntityBy("Cpo", "customerContact", code, true));
+		assertEquals(4, cpo.getLong("totalQty").intValue());
+		assertEquals(0, new BigDecimal("10").compareTo(cpo.getBigDecimal("totalAmt")));
+		DynamicEntity dtl = cpo.getEntityCollection("cpoShipDtl").iterator().next();
+		assertEquals("S" + code, dtl.getEntity("cpoShipId").getString("shipmentNo"));
+	}
+
 	@Test
 	public void j38VendorInvoiceIsSavedWithALine() throws Exception {
 		newDocument("Vendor Invoices", "Invoice No");
@@ -167,5 +221,25 @@ public class CommercialFlowUiTest extends UiTestCase {
 		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
 		waitUntil(d -> popup.getText().contains("Action Performed") && popup.getText().contains("CPM Field Changes"));
 		closeMessages();
+	}
+
+	@Test
+	public void j46ActionTypePopupAddsTheChosenAction() throws Exception {
+		newDocument("Triggers", "Name");
+		driver.findElement(fieldInput("Name")).sendKeys(code);
+		driver.findElement(section("Actions"))
+				.findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']")).click();
+		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		waitUntil(d -> popup.getText().contains("CPM Task Update") && popup.getText().contains("Send Notification"));
+		popup.findElement(By.xpath(".//tr[contains(@class,'z-row')][contains(.,'Invoke API')]")).click();
+		WebElement def = waitFor(By.xpath("//*[contains(@class,'cnt-grid-popup-win')][.//textarea]"));
+		def.findElement(By.tagName("textarea")).sendKeys(code + "\t");
+		def.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitUntil(d -> gridRows("Actions").size() == 1);
+		toolbar("Save");
+		DynamicEntity trigger = stored(() -> DynamicEntityModel.findUniqueEntityBy("Trigger", "name", code, true));
+		DynamicEntity action = trigger.getEntityCollection("actions").iterator().next();
+		assertEquals(3, action.getLong("actionType").intValue());
+		assertEquals(code, action.getString("details"));
 	}
 }

@@ -26,7 +26,7 @@ public class CpoShipDtlQtyRowRenderer extends GenericRowRenderer {
 		Grid grid = row.getGrid();
 		BaseFormComposer composer = (BaseFormComposer) grid.getAttribute("$composer");
 		String id = col.getId();
-		if (StringUtils.equals(id, "itemNo")) {
+		if (StringUtils.equals(id, "cpoItemId")) {
 			// Only CbxCombobox cells get the listener; choosing an item reloads the whole grid
 			// through the binder.
 			if (comp instanceof CbxCombobox) {

@@ -2,6 +2,7 @@ package com.core.cbx.ui.popup;
 
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.data.entity.DynamicEntityImp;
+import com.core.cbx.trigger.form.TriggerEventTypeCellRenderer;
 import com.core.cbx.ui.zk.action.OpenPopWinByTypeAction;
 import com.core.cbx.ui.zk.composer.BaseFormComposer;
 import com.core.cbx.ui.zk.composer.BasePopupComposer;
@@ -80,6 +81,10 @@ public class PopSelectActionTypeComposer extends BasePopupComposer {
         eventTypeList.add(cpmTaskUpdate);
         eventTypeList.add(sendNotification);
         eventTypeList.add(invokeApi);
+        // The grid's Name column shows the name of each code.
+        for (DynamicEntity actionType : eventTypeList) {
+            actionType.put("name", TriggerEventTypeCellRenderer.getTriggerActionMap().get(actionType.getLong("actionType")));
+        }
         return eventTypeList;
     }
 
