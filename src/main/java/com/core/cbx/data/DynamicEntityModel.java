@@ -683,6 +683,9 @@ public class DynamicEntityModel {
 		for (FieldDefinition field : def.getFieldDefinitions()) {
 			if (!isRowsField(field) && !EntityConstants.ID.equals(field.getFieldId())) {
 				columns.add(quote(field.getFieldId()));
+				if (field.isOwner() && parent != null) {
+					entity.put(field.getFieldId(), parent.getId());
+				}
 				Object value = entity.get(field.getFieldId());
 				// a referenced record never saved is saved first, so that the reference is kept
 				if (value instanceof DynamicEntity && ((DynamicEntity) value).getId() == null) {

@@ -8,9 +8,12 @@ import com.core.cbx.defaulting.FieldDefaultingModel;
 import com.core.cbx.security.AuthenticationUtil;
 import com.core.cbx.security.user.CntUser;
 
+import java.util.Collection;
+
 /**
- * Stores the document with its child rows, naming the current user in its audit fields and
- * numbering it where its definition says so; a document marked deleted is deleted.
+ * Stores the document with its child rows, naming the current user in its audit fields (and as
+ * the creator of new rows) and numbering it where its definition says so; a document marked
+ * deleted is deleted.
  */
 public class SaveDocWorkerAction implements WorkerAction {
 
@@ -31,10 +34,7 @@ public class SaveDocWorkerAction implements WorkerAction {
 			}
 			CntUser user = AuthenticationUtil.getUser();
 			if (user != null) {
-				if (entity.getId() == null || entity.get("createUser") == null) {
-					entity.put("createUser", user.getAuditName());
-					entity.put("createUserName", user.getDisplayUsername());
-				}
+				stampCreator(entity, user);
 				entity.put("updateUser", user.getAuditName());
 				entity.put("updateUserName", user.getDisplayUsername());
 			}
@@ -42,6 +42,25 @@ public class SaveDocWorkerAction implements WorkerAction {
 			entity = DynamicEntityModel.saveEntity(entity);
 		} catch (DataException e) {
 			throw new ActionException(e.getId(), "Fail to save the document of " + entity.getEntityName(), e);
+		}
+	}
+
+	/**
+	 * Names the user as the creator of the record, and of its child rows, that have none yet.
+	 */
+	private static void stampCreator(DynamicEntity record, CntUser user) {
+		if (record.getId() == null || record.get("createUser") == null) {
+			record.put("createUser", user.getAuditName());
+			record.put("createUserName", user.getDisplayUsername());
+		}
+		for (Object value : record.values()) {
+			if (value instanceof Collection) {
+				for (Object row : (Collection<?>) value) {
+					if (row instanceof DynamicEntity) {
+						stampCreator((DynamicEntity) row, user);
+					}
+				}
+			}
 		}
 	}
 

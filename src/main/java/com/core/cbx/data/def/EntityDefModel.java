@@ -132,6 +132,7 @@ public class EntityDefModel {
 						type.isEmpty() ? "string" : type, emptyToNull(field.getAttribute("entity")),
 						emptyToNull(field.getAttribute("book")));
 				fieldDef.setDefault(emptyToNull(field.getAttribute("default")), emptyToNull(field.getAttribute("generator")));
+				fieldDef.setOwner(Boolean.parseBoolean(field.getAttribute("owner")));
 				def.addFieldDefinition(fieldDef);
 			}
 			return def;

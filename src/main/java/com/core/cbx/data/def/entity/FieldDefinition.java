@@ -12,6 +12,7 @@ public class FieldDefinition {
 	private final String book;
 	private String defaultValue;
 	private String generator;
+	private boolean owner;
 
 	public FieldDefinition(String entityName, String fieldId, String fieldType, String entityLookup, String book) {
 		this.entityName = entityName;
@@ -73,5 +74,16 @@ public class FieldDefinition {
 	public void setDefault(String defaultValue, String generator) {
 		this.defaultValue = defaultValue;
 		this.generator = generator;
+	}
+
+	/**
+	 * Whether the field of a child row holds the id of the record the row belongs to.
+	 */
+	public boolean isOwner() {
+		return owner;
+	}
+
+	public void setOwner(boolean owner) {
+		this.owner = owner;
 	}
 }
