@@ -243,4 +243,24 @@ public class TemplateFlowUiTest extends UiTestCase {
 		DynamicEntity sheet = await(() -> DynamicEntityModel.findUniqueEntityBy("CostSheet", "docId", vq.getId(), false));
 		assertEquals("draft", sheet.getString("editingStatus"));
 	}
+
+	@Test
+	public void j33CostTemplateElementsAreNumbered() throws Exception {
+		clickText("Cost Templates");
+		closeMessages();
+		clickText("New");
+		waitFor(fieldInput("Name")).sendKeys(code);
+		for (int i = 1; i <= 2; i++) {
+			driver.findElement(section("Elements")).findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']")).click();
+			int n = i;
+			waitUntil(d -> gridRows("Elements").size() == n);
+		}
+		// the element row renderer numbers new rows and keeps the source value of a row without a
+		// fixed source type read-only
+		assertEquals("2", cell("Elements", 1, "Seq No").findElement(By.tagName("input")).getAttribute("value"));
+		assertTrue(cell("Elements", 1, "Source Value").findElements(By.tagName("input")).isEmpty());
+		toolbar("Save");
+		DynamicEntity templ = await(() -> DynamicEntityModel.findUniqueEntityBy("CostTempl", "name", code, true));
+		assertEquals(2, templ.getEntityCollection("elements").size());
+	}
 }
