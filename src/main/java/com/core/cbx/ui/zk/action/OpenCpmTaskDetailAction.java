@@ -43,10 +43,9 @@ public class OpenCpmTaskDetailAction implements UIAction {
 					.getModuleCodeByEntityName("CpmTask");
 			DynamicEntity rowData = (DynamicEntity) actContext.get("rowData");
 
-			// The row's id and entityVersion pick the revision to load; entityVersion must be an
-			// Integer or null, or the cast fails.
+			// The row's id and entity version pick the revision to load.
 			DynamicEntity cpmTask = loadDoc(module, rowData.getString("id"),
-					(Integer) rowData.get("entityVersion"));
+					rowData.getEntityVersion());
 
 			Window taskPopup = new Window();
 

@@ -1,0 +1,149 @@
+package com.core.cbx.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.core.cbx.UiTestCase;
+import com.core.cbx.conf.service.SystemConfigManager;
+import com.core.cbx.data.DynamicEntityModel;
+import com.core.cbx.data.entity.DynamicEntity;
+import com.core.cbx.security.AuthenticationUtil;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.openqa.selenium.By;
+import org.openqa.selenium.WebElement;
+
+/**
+ * The forum and showroom views, the trigger form's listener and action grids, the CPM task detail
+ * popup and the batch cancel of a search view, as a user runs them.
+ */
+public class WorkflowViewsUiTest extends UiTestCase {
+
+	private static final String GRID = "cbx-searchview-grid";
+
+	@BeforeClass
+	public static void actAsAdministrator() {
+		AuthenticationUtil.switchUser(SystemConfigManager.getInstance().getConfigValue("admin.login"));
+	}
+
+	@Before
+	public void home() {
+		driver.get(server.getUrl());
+		waitFor(By.cssSelector(".cbx-navi-item"));
+	}
+
+	private static DynamicEntity save(String entity, Object... values) throws Exception {
+		DynamicEntity e = DynamicEntityModel.createDefaultEntity(entity);
+		for (int i = 0; i < values.length; i += 2) {
+			e.put((String) values[i], values[i + 1]);
+		}
+		return DynamicEntityModel.saveEntity(e);
+	}
+
+	private static DynamicEntity child(String entity, Object... values) throws Exception {
+		DynamicEntity e = DynamicEntityModel.createDynamicEntity(entity);
+		for (int i = 0; i < values.length; i += 2) {
+			e.put((String) values[i], values[i + 1]);
+		}
+		return e;
+	}
+
+	private static List<DynamicEntity> list(DynamicEntity... rows) {
+		List<DynamicEntity> l = new ArrayList<DynamicEntity>();
+		for (DynamicEntity r : rows) {
+			l.add(r);
+		}
+		return l;
+	}
+
+	private static WebElement row(String text) {
+		WebElement[] found = new WebElement[1];
+		waitUntil(d -> (found[0] = rows(GRID).stream().filter(r -> r.getText().contains(text)).findFirst().orElse(null)) != null);
+		return found[0];
+	}
+
+	@Test
+	public void j47ForumViewListsMessagesAndOpensTheThread() throws Exception {
+		DynamicEntity message = child("ForumMessage", "message", "Body of WFV thread", "createUser",
+				AuthenticationUtil.getUser().getAuditName());
+		message.put("forumAttachments", list(child("ForumAttachment")));
+		// The thread id is given beforehand, as the references name their thread by it.
+		DynamicEntity thread = child("ForumThread", "subject", "WFV subject", "priority", 1L, "isLatest", Boolean.TRUE,
+				"forumMessages", list(message), "forumReferences", list(child("ForumReference", "referenceModule", "NONE",
+						"referenceNo", "WFV-REF", "threadId", "WFV-THREAD")));
+		thread.setId("WFV-THREAD");
+		DynamicEntityModel.saveEntity(thread);
+		clickText("Forum");
+		WebElement row = row("WFV subject");
+		assertTrue(row.getText().contains("Body of WFV thread") && row.getText().contains("WFV-REF"));
+		assertEquals(3, row.findElements(By.tagName("img")).size());
+		clickText("My Messages");
+		waitUntil(d -> rows(GRID).size() == 1 && rows(GRID).get(0).getText().contains("WFV subject"));
+		clickText("WFV subject");
+		waitFor(By.xpath("//button[normalize-space(.)='Reply to original message']"));
+		clickText("Close");
+		clickText("New");
+		waitFor(By.xpath("//button[normalize-space(.)='Post']"));
+	}
+
+	@Test
+	public void j34ShowroomShowsTheCostRangeAndItsDetails() throws Exception {
+		DynamicEntity item = save("Item", "itemNo", "WFV-ITEM", "isLatest", Boolean.TRUE);
+		save("Vq", "itemId", item.getId(), "unitCost", new BigDecimal("12.5"), "isLatest", Boolean.TRUE, "vqNo", "WFV-VQ1");
+		save("Vq", "itemId", item.getId(), "unitCost", new BigDecimal("1234"), "isLatest", Boolean.TRUE, "vqNo", "WFV-VQ2");
+		save("Catalog", "catalogName", "WFV catalog", "isLatest", Boolean.TRUE, "status", "new", "catalogItems",
+				list(child("CatalogItem", "item", item.getId(), "itemNo", "WFV-ITEM")));
+		clickText("Showroom");
+		WebElement row = row("WFV catalog");
+		assertTrue(row.getText().contains("12.50 - 1,234.00"));
+		row.findElement(By.xpath(".//button[normalize-space(.)='Detail']")).click();
+		waitUntil(d -> d.findElements(By.xpath("//*[normalize-space(.)='WFV-VQ2']")).size() > 0);
+	}
+
+	@Test
+	public void j46TriggerRowsShowTheirTypeAndReopenTheirPopup() throws Exception {
+		save("Trigger", "name", "WFV trigger", "refNo", "WFV-TRG", "isLatest", Boolean.TRUE,
+				"listeners", list(child("TriggerListener", "eventType", 2L)),
+				"actions", list(child("TriggerAction", "actionType", 2L)));
+		clickText("Triggers");
+		clickText("WFV-TRG");
+		waitUntil(d -> !gridRows("Listeners").isEmpty());
+		assertTrue(gridRows("Actions").get(0).getText().contains("Send Notification"));
+		gridRows("Listeners").get(0).findElement(By.xpath(".//a[normalize-space(.)='Field Changes']")).click();
+		waitFor(By.cssSelector(".z-window-modal"));
+	}
+
+	@Test
+	public void j45TaskNameOpensTheTaskInAPopup() throws Exception {
+		save("CpmTask", "taskName", "WFV task", "refNo", "WFV-TASK", "isLatest", Boolean.TRUE);
+		clickText("Critical Path Tasks");
+		row("WFV-TASK");
+		clickText("WFV task");
+		WebElement popup = waitFor(By.cssSelector(".z-window-modal"));
+		assertTrue(popup.getText().contains("WFV task") || !popup.findElements(By.tagName("input")).isEmpty());
+	}
+
+	@Test
+	public void j18BatchCancelAsksThenCancelsTheSelectedDocument() throws Exception {
+		DynamicEntity catalog = save("Catalog", "catalogName", "WFV cancel", "refNo", "WFV-CAN", "isLatest", Boolean.TRUE);
+		clickText("Catalogs");
+		tick(row("WFV-CAN"));
+		clickText("Cancel");
+		click(By.xpath("//div[contains(@class,'z-messagebox-window')]//button[normalize-space(.)='Yes']"));
+		waitUntil(d -> "canceled".equals(docStatus(catalog)));
+	}
+
+	private static String docStatus(DynamicEntity doc) {
+		try {
+			return DynamicEntityModel.getFullEntity(doc.getEntityName(), doc.getId()).getString("docStatus");
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
