@@ -79,7 +79,7 @@ public class WorkflowViewsUiTest extends UiTestCase {
 						"referenceNo", "WFV-REF", "threadId", "WFV-THREAD")));
 		thread.setId("WFV-THREAD");
 		DynamicEntityModel.saveEntity(thread);
-		clickText("Forum");
+		clickText("Forum Messages");
 		WebElement row = row("WFV subject");
 		assertTrue(row.getText().contains("Body of WFV thread") && row.getText().contains("WFV-REF"));
 		assertEquals(3, row.findElements(By.tagName("img")).size());
