@@ -73,12 +73,9 @@ public class WorkflowViewsUiTest extends UiTestCase {
 		DynamicEntity message = child("ForumMessage", "message", "Body of WFV thread", "createUser",
 				AuthenticationUtil.getUser().getAuditName());
 		message.put("forumAttachments", list(child("ForumAttachment")));
-		// The thread id is given beforehand, as the references name their thread by it.
-		DynamicEntity thread = child("ForumThread", "subject", "WFV subject", "priority", 1L, "isLatest", Boolean.TRUE,
+		DynamicEntityModel.saveEntity(child("ForumThread", "subject", "WFV subject", "priority", 1L, "isLatest", Boolean.TRUE,
 				"forumMessages", list(message), "forumReferences", list(child("ForumReference", "referenceModule", "NONE",
-						"referenceNo", "WFV-REF", "threadId", "WFV-THREAD")));
-		thread.setId("WFV-THREAD");
-		DynamicEntityModel.saveEntity(thread);
+						"referenceNo", "WFV-REF"))));
 		clickText("Forum Messages");
 		WebElement row = row("WFV subject");
 		assertTrue(row.getText().contains("Body of WFV thread") && row.getText().contains("WFV-REF"));
