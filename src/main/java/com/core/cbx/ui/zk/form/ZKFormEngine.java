@@ -414,10 +414,11 @@ public class ZKFormEngine {
 				continue;
 			}
 			z.append("<baseColumn id=\"").append(col.getFieldId()).append("\" type=\"")
-					.append(columnType(col)).append("\" label=\"").append(esc(label(module, col.getFieldId()))).append("\"");
+					.append(cc != null && cc.get("type") != null ? cc.get("type") : columnType(col))
+					.append("\" label=\"").append(esc(label(module, col.getFieldId()))).append("\"");
 			if (cc != null) {
 				for (Map.Entry<String, String> a : cc.getAttributes().entrySet()) {
-					if (!"id".equals(a.getKey()) && !"visible".equals(a.getKey())) {
+					if (!Arrays.asList("id", "visible", "type").contains(a.getKey())) {
 						z.append(" ").append(a.getKey()).append("=\"").append(esc(a.getValue())).append("\"");
 					}
 				}
