@@ -149,6 +149,17 @@ public class CommercialFlowUiTest extends UiTestCase {
 		assertEquals(code, os.getEntityCollection("osItem").iterator().next().getEntity("itemId").getString("itemNo"));
 	}
 
+	@Test
+	public void j35OfferSheetGeneratesAVendorPo() throws Exception {
+		pickItemAndSave("Offer Sheets", "Os No", "Os Item", "Offersheet", "osNo");
+		closeMessage();
+		waitUntil(d -> {
+			toolbar("Gen Vpo");
+			return true;
+		});
+		waitUntil(d -> gridRows("Vpo Item").size() == 1);
+	}
+
 	/**
 	 * The cell of a row of the grid in the form section with the title, under the column with
 	 * the label.
@@ -199,6 +210,51 @@ public class CommercialFlowUiTest extends UiTestCase {
 		assertEquals(0, new BigDecimal("10").compareTo(cpo.getBigDecimal("totalAmt")));
 		DynamicEntity dtl = cpo.getEntityCollection("cpoShipDtl").iterator().next();
 		assertEquals("S" + code, dtl.getEntity("cpoShipId").getString("shipmentNo"));
+	}
+
+	@Test
+	public void j36CpoLotNoIsTypedAndShipDetailsAreAddedPerShipment() throws Exception {
+		newItem();
+		newDocument("Customer POs", "Customer Contact");
+		driver.findElement(fieldInput("Customer Contact")).sendKeys(code);
+		toolbar("Items");
+		pickInPopup(code);
+		waitUntil(d -> gridRows("Cpo Item").size() == 1);
+		WebElement lot = cell("Cpo Item", 0, "Lot No").findElement(By.cssSelector("input.z-textbox"));
+		lot.clear();
+		lot.sendKeys("7\t");
+		add("Cpo Ship");
+		type("Cpo Ship", "Shipment No", "S" + code);
+		toolbar("Save");
+		stored(() -> DynamicEntityModel.findUniqueEntityBy("Cpo", "customerContact", code, false));
+		closeMessage();
+		// the ship details take the saved items and the shipment picked in the popup
+		waitUntil(d -> {
+			toolbar("Add Multiple Ship Details");
+			return true;
+		});
+		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		((JavascriptExecutor) driver).executeScript("arguments[0].click()", popup.findElement(By.cssSelector(".z-combobox-button")));
+		click(By.xpath("//*[contains(@class,'z-combobox-open')]//*[contains(@class,'z-comboitem')][contains(.,'S" + code + "')]"));
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitUntil(d -> gridRows("Cpo Ship Dtl").size() == 1);
+		toolbar("Save");
+		DynamicEntity cpo = stored(() -> {
+			DynamicEntity c = DynamicEntityModel.findUniqueEntityBy("Cpo", "customerContact", code, true);
+			return c.getEntityCollection("cpoShipDtl").size() == 1 ? c : null;
+		});
+		assertEquals(7, cpo.getEntityCollection("cpoItem").iterator().next().getLong("lotNo").intValue());
+		assertEquals("S" + code, cpo.getEntityCollection("cpoShipDtl").iterator().next().getEntity("cpoShipId").getString("shipmentNo"));
+	}
+
+	@Test
+	public void j38VendorInvoiceAddressIsCopied() {
+		newDocument("Vendor Invoices", "Invoice No");
+		add("Vendor Invoice Addresses");
+		tick(gridRows("Vendor Invoice Addresses").get(0));
+		driver.findElement(section("Vendor Invoice Addresses"))
+				.findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Copy']")).click();
+		waitUntil(d -> gridRows("Vendor Invoice Addresses").size() == 2);
 	}
 
 	@Test

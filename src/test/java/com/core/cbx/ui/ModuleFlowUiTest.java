@@ -187,6 +187,42 @@ public class ModuleFlowUiTest extends UiTestCase {
 	}
 
 	@Test
+	public void j37ShipmentAdviceIsMarkedCustomsFilingAccepted() throws Exception {
+		newDocument("Shipment Advices", "Shipment Advice No");
+		type("Shipment Advice No", code);
+		clickText("Save");
+		DynamicEntity advice = await(() -> DynamicEntityModel.findUniqueEntityBy("ShipmentAdvice", "shipmentAdviceNo", code, false));
+		closeMessages();
+		waitUntil(d -> {
+			clickText("Customs Filing Accepted Status");
+			return true;
+		});
+		assertTrue(closeMessage().contains("customs filing accepted"));
+		await(() -> "customsFilingAccepted".equals(DynamicEntityModel.getEntityHeaderById("ShipmentAdvice", advice.getId())
+				.getString("status")) ? advice : null);
+	}
+
+	@Test
+	public void j39QcItemOpensItsVendorPo() throws Exception {
+		DynamicEntity vpo = DynamicEntityModel.createDefaultEntity("Vpo");
+		vpo.put("refNo", "V" + code);
+		vpo.put("custContact", code);
+		vpo = DynamicEntityModel.saveEntity(vpo);
+		DynamicEntity qc = DynamicEntityModel.createDefaultEntity("Qc");
+		qc.put("refNo", code);
+		qc.put("qcNo", code);
+		qc.put("isLatest", Boolean.TRUE);
+		DynamicEntity item = DynamicEntityModel.createDynamicEntity("QcItem");
+		item.put("vpoId", vpo);
+		qc.getEntityCollection("qcItem").add(item);
+		DynamicEntityModel.saveEntity(qc);
+		clickText("Quality Checks");
+		click(By.xpath("//*[contains(@class,'cbx-searchview-grid')]//a[normalize-space(.)='" + code + "']"));
+		click(By.xpath("//*[contains(@class,'cbx-form-grid')]//a[normalize-space(.)='V" + code + "']"));
+		waitFor(By.xpath("//*[contains(@class,'z-window-modal')][contains(.,'" + code + "')]"));
+	}
+
+	@Test
 	public void j39QcWithACheckIsSavedAndConfirmed() throws Exception {
 		newDocument("Quality Checks", "Qc No");
 		type("Qc No", code);
