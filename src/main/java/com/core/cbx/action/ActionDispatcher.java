@@ -52,9 +52,8 @@ public final class ActionDispatcher {
 		}
 		if (actionClass == null) {
 			String contextPackage = contextClass.getPackage().getName();
-			if (contextPackage.endsWith(CONTEXT_PACKAGE)) {
-				contextPackage = contextPackage.substring(0, contextPackage.length() - CONTEXT_PACKAGE.length());
-			}
+			// a context of package action.actionContext[.sub] has its action in action[.sub]
+			contextPackage = contextPackage.replace(CONTEXT_PACKAGE, "");
 			actionClass = loadAction(contextPackage + "." + actionName);
 		}
 		if (actionClass == null) {
