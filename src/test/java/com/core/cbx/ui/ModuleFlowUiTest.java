@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.core.cbx.UiTestCase;
+import com.core.cbx.command.consumer.NonTransactedCommandConsumer;
+import com.core.cbx.command.entity.Command;
 import com.core.cbx.conf.service.SystemConfigManager;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.notification.NotificationModel;
 import com.core.cbx.security.AuthenticationUtil;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
@@ -17,13 +21,14 @@ import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
 import org.openqa.selenium.By;
 import org.openqa.selenium.WebElement;
 
 /**
- * The jobs of the modules (J36, J37, J39, J42, J43, J44, J47, J48), each as a user does it from the
- * main window after signing in.
+ * The jobs of the modules (J36, J37, J39, J42, J43, J44, J47, J48, J50), each as a user does it
+ * from the main window after signing in.
  */
 public class ModuleFlowUiTest extends UiTestCase {
 
@@ -117,6 +122,27 @@ public class ModuleFlowUiTest extends UiTestCase {
 		assertEquals("Desc", vendor.getString("description"));
 		assertEquals(1, contacts.size());
 		assertEquals("C-" + code, contacts.iterator().next().getString("contactId"));
+	}
+
+	@Test
+	public void j50ExcelUploadedOnAFormIsQueuedForItsModule() throws Exception {
+		File file = File.createTempFile("vendors", ".xlsx");
+		try (XSSFWorkbook workbook = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {
+			workbook.createSheet("Vendor").createRow(0).createCell(0).setCellValue("vendorCode");
+			workbook.write(out);
+		}
+		newDocument("Vendors", "Vendor Code");
+		driver.findElement(By.xpath("//*[contains(@class,'cbx-toolbar')]//*[contains(@class,'z-menuitem')][normalize-space(.)='Import']//input[@type='file']"))
+				.sendKeys(file.getAbsolutePath());
+		Command[] queued = new Command[1];
+		waitUntil(d -> {
+			try {
+				return (queued[0] = NonTransactedCommandConsumer.getInstance().retrieve("ImportRawData")) != null;
+			} catch (Exception e) {
+				return false;
+			}
+		});
+		assertEquals("vendor", queued[0].getReference2());
 	}
 
 	@Test

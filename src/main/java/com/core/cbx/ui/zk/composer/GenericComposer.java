@@ -3,6 +3,7 @@ package com.core.cbx.ui.zk.composer;
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.ui.zk.action.ActionExecutor;
 import com.core.cbx.ui.zk.cul.grid.BaseGrid;
+import com.core.cbx.ui.zk.util.MessageUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -139,7 +140,11 @@ public class GenericComposer extends GenericForwardComposer<Component> {
 				boolean upload = c instanceof Menuitem && StringUtils.isNotEmpty(((Menuitem) c).getUpload());
 				c.addEventListener(upload ? Events.ON_UPLOAD : Events.ON_CLICK, new EventListener<Event>() {
 					public void onEvent(Event event) {
-						runUiAction(c, event instanceof UploadEvent ? ((UploadEvent) event).getMedias() : null);
+						Object result = runUiAction(c, event instanceof UploadEvent ? ((UploadEvent) event).getMedias() : null);
+						// an upload action answers with the text of what went wrong, if anything
+						if (upload && result instanceof String && !((String) result).isEmpty()) {
+							MessageUtil.info((String) result);
+						}
 					}
 				});
 			}
