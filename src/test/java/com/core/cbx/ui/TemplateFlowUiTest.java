@@ -9,6 +9,7 @@ import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.security.AuthenticationUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -94,13 +95,14 @@ public class TemplateFlowUiTest extends UiTestCase {
 	}
 
 	/**
-	 * Opens the dropdown in the element and picks its option showing the text.
+	 * Opens the dropdown in the element (again while it shows no option) and picks its option
+	 * showing the text.
 	 */
 	private static void pick(WebElement dropdown, String text) {
-		dropdown.findElement(By.cssSelector(".z-combobox-button")).click();
 		waitUntil(d -> d.findElements(By.xpath("//*[contains(@class,'z-comboitem')][normalize-space(.)='" + text + "']"))
 				.stream().filter(WebElement::isDisplayed).peek(e -> ((JavascriptExecutor) d).executeScript("arguments[0].scrollIntoView({block: 'center'})", e))
-				.peek(WebElement::click).count() > 0);
+				.peek(WebElement::click).count() > 0
+				|| ((JavascriptExecutor) d).executeScript("arguments[0].click()", dropdown.findElement(By.cssSelector(".z-combobox-button"))) != null);
 	}
 
 	@Test
@@ -259,8 +261,21 @@ public class TemplateFlowUiTest extends UiTestCase {
 		// fixed source type read-only
 		assertEquals("2", cell("Elements", 1, "Seq No").findElement(By.tagName("input")).getAttribute("value"));
 		assertTrue(cell("Elements", 1, "Source Value").findElements(By.tagName("input")).isEmpty());
+		// a fixed source type fixes the source and opens the source value; a "Value" basis then
+		// opens the source currency
+		pick(cell("Elements", 0, "Source Type"), "Fixed");
+		waitUntil(d -> cell("Elements", 0, "Source").getText().trim().equals("Fixed"));
+		assertTrue(cell("Elements", 0, "Source Currency").findElements(By.tagName("input")).isEmpty());
+		pick(cell("Elements", 0, "Basis Id"), "Value");
+		waitUntil(d -> !cell("Elements", 0, "Source Currency").findElements(By.tagName("input")).isEmpty());
+		cell("Elements", 0, "Source Value").findElement(By.tagName("input")).sendKeys("5\t");
 		toolbar("Save");
 		DynamicEntity templ = await(() -> DynamicEntityModel.findUniqueEntityBy("CostTempl", "name", code, true));
 		assertEquals(2, templ.getEntityCollection("elements").size());
+		DynamicEntity elem = templ.getEntityCollection("elements").stream().filter(e -> e.getLong("seqNo") == 1).findFirst().get();
+		assertEquals("FIXED", elem.getString("sourceType"));
+		assertEquals("Fixed", elem.getString("source"));
+		assertEquals("Value", elem.getEntity("basisId").getString("description"));
+		assertEquals(0, elem.getBigDecimal("sourceValue").compareTo(BigDecimal.valueOf(5)));
 	}
 }
