@@ -23,6 +23,12 @@ public class SpecComposer extends BaseFormComposer {
 	public void doAfterCompose(Component comp) throws Exception {
 		super.doAfterCompose(comp);
 		BaseGrid measurements = (BaseGrid) comp.getFellowIfAny("specMeasurements");
+		for (String gridId : new String[] { "specMeasurements", "specGradingRules" }) {
+			// SpecMeasurementRowRenderer reads the document through this grid attribute
+			if (comp.getFellowIfAny(gridId) != null) {
+				comp.getFellowIfAny(gridId).setAttribute("$composer", this);
+			}
+		}
 		if (measurements != null) {
 			CbxComponentUtils.resetGridColumns(measurements, buildColumnsMap(dropdownStores.get(SAMPLE_SIZE_STORE)), "size");
 		}

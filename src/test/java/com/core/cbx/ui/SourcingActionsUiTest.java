@@ -1,0 +1,191 @@
+package com.core.cbx.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.core.cbx.UiTestCase;
+import com.core.cbx.data.DynamicEntityModel;
+import com.core.cbx.data.entity.DynamicEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.openqa.selenium.By;
+import org.openqa.selenium.JavascriptExecutor;
+import org.openqa.selenium.WebElement;
+
+/**
+ * The sourcing actions run from the toolbars, grids and popups of their forms (J27 to J32, J40,
+ * J41).
+ */
+public class SourcingActionsUiTest extends UiTestCase {
+
+	private static int seq;
+
+	private String code;
+
+	@Before
+	public void newCode() {
+		code = "SAU" + System.currentTimeMillis() % 100000 + (++seq);
+	}
+
+	private static DynamicEntity newRecord(String entity, Object... values) throws Exception {
+		DynamicEntity e = DynamicEntityModel.createDefaultEntity(entity);
+		for (int i = 0; i < values.length; i += 2) {
+			e.put((String) values[i], values[i + 1]);
+		}
+		e.put("isLatest", Boolean.TRUE);
+		return DynamicEntityModel.saveEntity(e);
+	}
+
+	/**
+	 * Opens the document of the code from the view.
+	 */
+	private void open(String view) {
+		driver.get(server.getUrl());
+		closeMessages();
+		clickText(view);
+		waitFor(By.cssSelector("input.cbx-simple-search")).sendKeys(code);
+		click(By.cssSelector(".cbx-simple-search-btn"));
+		waitUntil(d -> rows("cbx-searchview-grid").size() == 1 && rows("cbx-searchview-grid").get(0).getText().contains(code));
+		waitUntil(d -> {
+			try {
+				d.findElement(By.xpath("//a[normalize-space(.)='" + code + "']")).click();
+				return true;
+			} catch (RuntimeException e) {
+				return false;
+			}
+		});
+		waitFor(By.cssSelector(".cbx-form"));
+		closeMessages();
+	}
+
+	private String status(String entity, String refNo) throws Exception {
+		return DynamicEntityModel.findUniqueEntityBy(entity, "refNo", refNo, false).getString("status");
+	}
+
+	private static WebElement popup() {
+		return waitFor(By.cssSelector(".z-window-modal"));
+	}
+
+	private static void addRow() {
+		click(By.xpath("//div[contains(@class,'cbx-section')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']"));
+	}
+
+	@Test
+	public void j31QuotationIsShortlistedConfirmedAndDeclined() throws Exception {
+		DynamicEntity brief = newRecord("Brief", "refNo", code + "B", "briefNo", code + "B", "status", "new");
+		newRecord("Vq", "refNo", code, "vqNo", code, "status", "draft", "briefId", brief);
+		open("Quotations");
+		toolbar("Shortlist");
+		assertTrue(closeMessage().contains("The quotation is shortlisted."));
+		assertEquals(Boolean.TRUE, DynamicEntityModel.findUniqueEntityBy("Vq", "refNo", code, false).getBoolean("shortListed"));
+		assertEquals("shortlisted", status("Brief", code + "B"));
+		toolbar("Confirm To Buy");
+		closeMessage();
+		assertEquals("confirmedToBuy", status("Vq", code));
+		toolbar("Decline");
+		closeMessage();
+		assertEquals("declinedToResponse", status("Vq", code));
+	}
+
+	@Test
+	public void j27ItemOpensAQuotationAndIsMarkedAsConcept() throws Exception {
+		newRecord("Item", "refNo", code, "itemNo", code);
+		open("Items");
+		toolbar("Add Quotation");
+		assertTrue(popup().getText().startsWith("Quotation"));
+		closeMessages();
+		toolbar("Mark As Concept");
+		assertTrue(closeMessage().contains("The item is marked as concept."));
+		assertEquals("concept", status("Item", code));
+	}
+
+	@Test
+	public void j28BriefIsSetShortlisted() throws Exception {
+		newRecord("Brief", "refNo", code, "briefNo", code, "status", "new");
+		open("Briefs");
+		toolbar("Set Shortlisted");
+		waitUntil(d -> {
+			try {
+				return "shortlisted".equals(status("Brief", code));
+			} catch (Exception e) {
+				return false;
+			}
+		});
+	}
+
+	@Test
+	public void j32QuotationIsRemovedFromTheShortlistInTheRfqQuotesPopup() throws Exception {
+		DynamicEntity brief = newRecord("Brief", "refNo", code + "B", "briefNo", code + "B");
+		DynamicEntity rfq = newRecord("Rfq", "refNo", code, "rfqNo", code);
+		DynamicEntity line = DynamicEntityModel.createDefaultEntity("RfqItem");
+		line.put("briefId", brief);
+		List<DynamicEntity> lines = new ArrayList<DynamicEntity>();
+		lines.add(line);
+		rfq.put("rfqItem", lines);
+		rfq.setModifiedEntity();
+		rfq = DynamicEntityModel.saveEntity(rfq);
+		newRecord("Vq", "refNo", code + "V", "vqNo", code + "V", "briefId", brief, "rfqId", rfq, "shortListed", Boolean.TRUE);
+		open("RFQs");
+		toolbar("View Quotes");
+		WebElement popup = popup();
+		waitUntil(d -> popup.findElements(By.cssSelector("tr.z-row")).size() == 1);
+		tick(popup.findElement(By.cssSelector("tr.z-row")));
+		popup.findElement(By.xpath(".//button[normalize-space(.)='Remove Shortlist']")).click();
+		assertTrue(closeMessage().contains("Remove from shortlist: done."));
+		assertEquals(Boolean.FALSE, DynamicEntityModel.findUniqueEntityBy("Vq", "refNo", code + "V", false).getBoolean("shortListed"));
+	}
+
+	@Test
+	public void j29ProjectPicksASourcingAgent() throws Exception {
+		newRecord("Project", "refNo", code, "projectNo", code);
+		newRecord("Vendor", "refNo", code + "A", "vendorCode", code + "A", "businessName", "Agent " + code);
+		open("Projects");
+		toolbar("Edit");
+		toolbar("Agents");
+		WebElement popup = popup();
+		waitUntil(d -> popup.getText().contains(code + "A"));
+		for (WebElement row : popup.findElements(By.cssSelector("tr.z-row"))) {
+			if (row.getText().contains(code + "A")) {
+				tick(row);
+			}
+		}
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitUntil(d -> gridRows("Project Sourcing Agents").size() == 1);
+	}
+
+	@Test
+	public void j40SpecMeasurementRowIsDrawn() throws Exception {
+		newRecord("Spec", "refNo", code, "specNo", code, "sampleSize", "1");
+		open("Specifications");
+		toolbar("Edit");
+		WebElement add = waitFor(By.xpath("//div[contains(concat(' ',@class,' '),' cbx-section ')][.//span[normalize-space(.)="
+				+ "'Spec Measurements']]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']"));
+		((JavascriptExecutor) driver).executeScript("arguments[0].scrollIntoView()", add);
+		add.click();
+		// the row renderer draws the row's cells
+		waitUntil(d -> gridRows("Spec Measurements").size() == 1
+				&& !gridRows("Spec Measurements").get(0).findElements(By.cssSelector("input")).isEmpty());
+	}
+
+	@Test
+	public void j41HierarchyTypeLevelsAreNumbered() throws Exception {
+		newRecord("HclType", "refNo", code, "name", code);
+		open("Hierarchy Types");
+		toolbar("Edit");
+		addRow();
+		waitUntil(d -> gridRows("Levels").size() == 1);
+		addRow();
+		waitUntil(d -> gridRows("Levels").size() == 2);
+		List<String> levels = new ArrayList<String>();
+		for (WebElement row : gridRows("Levels")) {
+			for (WebElement in : row.findElements(By.cssSelector("input.z-longbox, input.z-intbox"))) {
+				levels.add(in.getAttribute("value"));
+			}
+		}
+		assertEquals("[1, 2]", levels.toString());
+	}
+}
