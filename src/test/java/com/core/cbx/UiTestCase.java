@@ -104,7 +104,13 @@ public abstract class UiTestCase {
 	}
 
 	protected static void click(By by) {
-		new WebDriverWait(driver, Duration.ofSeconds(30)).until(ExpectedConditions.elementToBeClickable(by)).click();
+		waitUntil(d -> {
+			WebElement element = ExpectedConditions.elementToBeClickable(by).apply(d);
+			if (element != null) {
+				element.click();
+			}
+			return element != null;
+		});
 	}
 
 	/**
