@@ -37,8 +37,9 @@ public class BaseFormComposer extends GenericComposer {
 	@Override
 	protected void beforeDataBinding() {
 		datasource = (Map<String, Object>) arg.get("doc");
-		initDropdownStores();
+		// the stores are listed for the document as its composer has prepared it
 		initDataSource();
+		initDropdownStores();
 		setColumnStores();
 	}
 
