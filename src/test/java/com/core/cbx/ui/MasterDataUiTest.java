@@ -10,16 +10,18 @@ import com.core.cbx.security.AuthenticationUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.openqa.selenium.By;
+import org.openqa.selenium.Keys;
 import org.openqa.selenium.WebElement;
 
 /**
  * The toolbar, grid and popup actions of the master and administration forms (J5, J11, J12, J17,
- * J19, J21, J41), each run from a document opened in its search view.
+ * J19, J21, J41, J43), each run from a document opened in its search view.
  */
 public class MasterDataUiTest extends UiTestCase {
 
@@ -154,5 +156,34 @@ public class MasterDataUiTest extends UiTestCase {
 		toolbar("Mark as Draft");
 		closeMessage();
 		assertEquals("draft", DynamicEntityModel.getEntityHeaderById("Commit", id).getString("status"));
+	}
+
+	@Test
+	public void j43CustomFieldAttributesAreEditedThroughTheRowButton() throws Exception {
+		DynamicEntity def = DynamicEntityModel.createDefaultEntity("CustFieldDef");
+		def.put("refNo", code);
+		def.put("isLatest", Boolean.TRUE);
+		DynamicEntity item = DynamicEntityModel.createDynamicEntity("CustFieldDefItem");
+		item.put("fieldId", "custCodelist1");
+		item.put("fieldType", "Codelist");
+		def.put("custFieldDefItem", new ArrayList<DynamicEntity>(Collections.singletonList(item)));
+		String id = DynamicEntityModel.saveEntity(def).getId();
+		open("Custom Fields", code);
+		edit();
+		gridRows("Cust Field Def Item").get(0).findElement(By.xpath(".//button[normalize-space(.)='Attributes']")).click();
+		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		waitUntil(d -> popup.findElements(By.cssSelector("tr.z-row")).size() == 4);
+		List<WebElement> inputs = popup.findElements(By.cssSelector("tr.z-row")).get(0).findElements(By.cssSelector("input"));
+		inputs.get(inputs.size() - 1).sendKeys("B" + code, Keys.TAB);
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitGone(By.cssSelector(".cnt-grid-popup-win"));
+		toolbar("Save");
+		closeMessage();
+		String kept = null;
+		for (DynamicEntity attr : DynamicEntityModel.getFullEntity("CustFieldDef", id).getEntityCollection("custFieldDefItem")
+				.iterator().next().getEntityCollection("fieldAttributes")) {
+			kept = "bookName".equals(attr.getString("attrKey")) ? attr.getString("attrValue") : kept;
+		}
+		assertEquals("B" + code, kept);
 	}
 }

@@ -28,9 +28,9 @@ public class PopCustFieldDefDetailComposer extends BasePopupComposer {
 		private static final long serialVersionUID = 1L;
 
 		{
-			put("custFieldDef","CustFieldDefAttr");
-			put("cpmTaskTempl","CpmTaskTemplFieldAttr");
-			put("dataListType","DataListTypeItemAttr");
+			put("custfielddef","CustFieldDefAttr");
+			put("cpmtasktempl","CpmTaskTemplFieldAttr");
+			put("datalisttype","DataListTypeItemAttr");
 		}
 	};
 	

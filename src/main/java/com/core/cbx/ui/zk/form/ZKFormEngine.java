@@ -377,7 +377,9 @@ public class ZKFormEngine {
 	}
 
 	/**
-	 * The grid of a child collection, its buttons and a column per field of its entity.
+	 * The grid of a child collection, its buttons and a column per field of its entity, then a column
+	 * per column element naming no field of it (e.g. a button drawn by its renderer), with the
+	 * element's attributes and its ZUL children (e.g. custom-attributes).
 	 */
 	private void grid(StringBuilder z, String module, FormDef formDef, FieldDefinition field, FormDef.Node custom,
 			boolean readonly) {
@@ -428,6 +430,19 @@ public class ZKFormEngine {
 				z.append("<custom-attributes colDropdownStore=\"").append(esc(storeId(formDef, child, col))).append("\"/>");
 			}
 			z.append("</baseColumn>");
+		}
+		for (FormDef.Node cc : FormDef.Node.childrenOf(custom, "column")) {
+			if (child.getFieldDefinition(cc.get("id")) == null && visible(cc)) {
+				z.append("<baseColumn label=\"").append(esc(label(module, cc.get("id")))).append("\"");
+				for (Map.Entry<String, String> a : cc.getAttributes().entrySet()) {
+					z.append(" ").append(a.getKey()).append("=\"").append(esc(a.getValue())).append("\"");
+				}
+				z.append(">");
+				for (FormDef.Node n : cc.getChildren()) {
+					zul(z, n);
+				}
+				z.append("</baseColumn>");
+			}
 		}
 		z.append("</columns></cbxFormGrid></cbxSection>");
 	}
