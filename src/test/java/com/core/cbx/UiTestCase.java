@@ -1,6 +1,7 @@
 package com.core.cbx;
 
 import com.core.cbx.conf.service.SystemConfigManager;
+import com.core.cbx.security.AuthenticationUtil;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -8,6 +9,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.function.Function;
 
 import org.junit.AfterClass;
@@ -76,6 +78,8 @@ public abstract class UiTestCase {
 				.sendKeys(SystemConfigManager.getInstance().getConfigValue("admin.password"));
 		click(By.xpath("//button[normalize-space(.)='Sign in']"));
 		waitFor(By.cssSelector(".cbx-navi-item"));
+		// the test's own thread acts as the same administrator
+		AuthenticationUtil.switchUser(SystemConfigManager.getInstance().getConfigValue("admin.login"));
 	}
 
 	@AfterClass
@@ -90,6 +94,35 @@ public abstract class UiTestCase {
 
 	protected static WebElement waitFor(By by) {
 		return new WebDriverWait(driver, Duration.ofSeconds(30)).until(ExpectedConditions.visibilityOfElementLocated(by));
+	}
+
+	/**
+	 * Waits until the call gives a value other than null and gives it back.
+	 */
+	protected static <T> T await(Callable<T> call) throws Exception {
+		waitUntil(d -> {
+			try {
+				return call.call() != null;
+			} catch (Exception e) {
+				return false;
+			}
+		});
+		return call.call();
+	}
+
+	/**
+	 * Opens the search view from the navigation and a new document of it with its "New", once the
+	 * form shows the field.
+	 */
+	protected static void newDocument(String view, String field) {
+		driver.get(server.getUrl());
+		waitFor(By.cssSelector(".cbx-navi-item"));
+		closeMessages();
+		clickText(view);
+		closeMessages();
+		clickText("New");
+		waitFor(fieldInput(field));
+		closeMessages();
 	}
 
 	/**

@@ -11,10 +11,7 @@ import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.security.AuthenticationUtil;
 import com.core.cbx.security.acl.UserUtil;
 
-import java.util.concurrent.Callable;
-
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.openqa.selenium.By;
 import org.openqa.selenium.WebElement;
@@ -29,11 +26,6 @@ public class ApprovalUiTest extends UiTestCase {
 	private static int seq;
 
 	private String code;
-
-	@BeforeClass
-	public static void actAsAdministrator() {
-		AuthenticationUtil.switchUser(SystemConfigManager.getInstance().getConfigValue("admin.login"));
-	}
 
 	/**
 	 * An approval template for the quotations whose number starts with the code: one stage that
@@ -64,17 +56,6 @@ public class ApprovalUiTest extends UiTestCase {
 		driver.get(server.getUrl());
 		waitFor(By.cssSelector(".cbx-navi-item"));
 		closeMessages();
-	}
-
-	private static <T> T await(Callable<T> call) throws Exception {
-		waitUntil(d -> {
-			try {
-				return call.call() != null;
-			} catch (Exception e) {
-				return false;
-			}
-		});
-		return call.call();
 	}
 
 	/** The stage status of the document's approval, once it is the status given. */

@@ -22,16 +22,6 @@ public class AttachmentUiTest extends UiTestCase {
 
 	private final String code = "ATT" + System.currentTimeMillis() % 100000;
 
-	private static void newDocument(String view, String field) {
-		driver.get(server.getUrl());
-		closeMessages();
-		clickText(view);
-		closeMessages();
-		clickText("New");
-		waitFor(fieldInput(field));
-		closeMessages();
-	}
-
 	private static By field(String label) {
 		return By.xpath("//div[contains(concat(' ',@class,' '),' cbx-field ')][.//span[normalize-space(.)='" + label + "']]");
 	}

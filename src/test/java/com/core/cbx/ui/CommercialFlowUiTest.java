@@ -32,17 +32,6 @@ public class CommercialFlowUiTest extends UiTestCase {
 		code = "CFU" + System.currentTimeMillis() % 100000 + (++seq);
 	}
 
-	private static void newDocument(String view, String field) {
-		driver.get(server.getUrl());
-		waitFor(By.cssSelector(".cbx-navi-item"));
-		closeMessages();
-		clickText(view);
-		closeMessages();
-		clickText("New");
-		waitFor(fieldInput(field));
-		closeMessages();
-	}
-
 	/**
 	 * Ticks the rows of the open popup showing the text and presses OK.
 	 */

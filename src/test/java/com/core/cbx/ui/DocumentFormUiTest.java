@@ -7,8 +7,6 @@ import com.core.cbx.UiTestCase;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
 
-import java.util.List;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.openqa.selenium.By;
@@ -28,19 +26,6 @@ public class DocumentFormUiTest extends UiTestCase {
 	public void newCustomer() {
 		code = "UIF" + System.currentTimeMillis() % 100000 + (++seq);
 		newDocument("Customers", "Cust Code");
-	}
-
-	/**
-	 * Opens the form of a new document from the module's search view.
-	 */
-	private static void newDocument(String view, String field) {
-		driver.get(server.getUrl());
-		closeMessages();
-		clickText(view);
-		closeMessages();
-		clickText("New");
-		waitFor(fieldInput(field));
-		closeMessages();
 	}
 
 	private static By field(String label) {

@@ -8,7 +8,6 @@ import com.core.cbx.UiTestCase;
 import com.core.cbx.action.ActionDispatcher;
 import com.core.cbx.action.actionContext.EditDoc;
 import com.core.cbx.common.util.UUIDGenerator;
-import com.core.cbx.conf.service.SystemConfigManager;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.locking.service.DocLockManager;
@@ -20,7 +19,6 @@ import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.openqa.selenium.By;
 import org.openqa.selenium.WebElement;
@@ -35,11 +33,6 @@ public class DocumentLifecycleUiTest extends UiTestCase {
 	private String code;
 
 	private DynamicEntity cust;
-
-	@BeforeClass
-	public static void actAsAdministrator() {
-		AuthenticationUtil.switchUser(SystemConfigManager.getInstance().getConfigValue("admin.login"));
-	}
 
 	@Before
 	public void newCustomer() throws Exception {

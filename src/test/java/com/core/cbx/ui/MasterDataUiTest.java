@@ -3,17 +3,14 @@ package com.core.cbx.ui;
 import static org.junit.Assert.assertEquals;
 
 import com.core.cbx.UiTestCase;
-import com.core.cbx.conf.service.SystemConfigManager;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
-import com.core.cbx.security.AuthenticationUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.openqa.selenium.By;
 import org.openqa.selenium.Keys;
@@ -28,11 +25,6 @@ public class MasterDataUiTest extends UiTestCase {
 	private static int seq;
 
 	private String code;
-
-	@BeforeClass
-	public static void actAsAdministrator() {
-		AuthenticationUtil.switchUser(SystemConfigManager.getInstance().getConfigValue("admin.login"));
-	}
 
 	@Before
 	public void home() {

@@ -6,21 +6,17 @@ import static org.junit.Assert.assertTrue;
 import com.core.cbx.UiTestCase;
 import com.core.cbx.command.consumer.NonTransactedCommandConsumer;
 import com.core.cbx.command.entity.Command;
-import com.core.cbx.conf.service.SystemConfigManager;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.notification.NotificationModel;
-import com.core.cbx.security.AuthenticationUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
 import org.openqa.selenium.By;
@@ -36,24 +32,11 @@ public class ModuleFlowUiTest extends UiTestCase {
 
 	private String code;
 
-	@BeforeClass
-	public static void actAsAdministrator() {
-		AuthenticationUtil.switchUser(SystemConfigManager.getInstance().getConfigValue("admin.login"));
-	}
-
 	@Before
 	public void home() {
 		code = "UIM" + System.currentTimeMillis() % 100000 + (++seq);
 		driver.get(server.getUrl());
 		waitFor(By.cssSelector(".cbx-navi-item"));
-		closeMessages();
-	}
-
-	private static void newDocument(String view, String field) {
-		clickText(view);
-		closeMessages();
-		clickText("New");
-		waitFor(fieldInput(field));
 		closeMessages();
 	}
 
@@ -76,20 +59,6 @@ public class ModuleFlowUiTest extends UiTestCase {
 	/**
 	 * Ticks the check box of a grid row.
 	 */
-
-	/**
-	 * Waits until the call gives a value other than null and gives it back.
-	 */
-	private static <T> T await(Callable<T> call) throws Exception {
-		waitUntil(d -> {
-			try {
-				return call.call() != null;
-			} catch (Exception e) {
-				return false;
-			}
-		});
-		return call.call();
-	}
 
 	@Test
 	public void j43UserIsSavedAndConfirmed() throws Exception {

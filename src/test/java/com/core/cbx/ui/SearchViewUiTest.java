@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.core.cbx.UiTestCase;
-import com.core.cbx.conf.service.SystemConfigManager;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.data.search.Criterion;
@@ -14,7 +13,6 @@ import com.core.cbx.security.AuthenticationUtil;
 import java.io.File;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.openqa.selenium.By;
 import org.openqa.selenium.WebElement;
@@ -29,11 +27,6 @@ public class SearchViewUiTest extends UiTestCase {
 	private static int seq;
 
 	private String prefix;
-
-	@BeforeClass
-	public static void actAsAdministrator() {
-		AuthenticationUtil.switchUser(SystemConfigManager.getInstance().getConfigValue("admin.login"));
-	}
 
 	@Before
 	public void openItems() throws Exception {

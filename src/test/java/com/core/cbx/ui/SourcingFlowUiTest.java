@@ -7,7 +7,6 @@ import com.core.cbx.UiTestCase;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
 
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -28,16 +27,6 @@ public class SourcingFlowUiTest extends UiTestCase {
 	@Before
 	public void newCode() {
 		code = "SFU" + System.currentTimeMillis() % 100000 + (++seq);
-	}
-
-	private static void newDocument(String view, String field) {
-		driver.get(server.getUrl());
-		closeMessages();
-		clickText(view);
-		closeMessages();
-		clickText("New");
-		waitFor(fieldInput(field));
-		closeMessages();
 	}
 
 	private static By field(String label) {

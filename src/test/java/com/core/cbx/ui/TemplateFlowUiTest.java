@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.core.cbx.UiTestCase;
-import com.core.cbx.conf.service.SystemConfigManager;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.security.AuthenticationUtil;
@@ -12,12 +11,9 @@ import com.core.cbx.security.AuthenticationUtil;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.stream.Collectors;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.openqa.selenium.By;
 import org.openqa.selenium.JavascriptExecutor;
@@ -32,11 +28,6 @@ public class TemplateFlowUiTest extends UiTestCase {
 	private static int seq;
 
 	private String code;
-
-	@BeforeClass
-	public static void actAsAdministrator() {
-		AuthenticationUtil.switchUser(SystemConfigManager.getInstance().getConfigValue("admin.login"));
-	}
 
 	@Before
 	public void home() {
@@ -60,20 +51,6 @@ public class TemplateFlowUiTest extends UiTestCase {
 		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
 		waitGone(By.cssSelector(".cnt-grid-popup-win"));
 		closeMessages();
-	}
-
-	/**
-	 * Waits until the call gives a value other than null and gives it back.
-	 */
-	private static <T> T await(Callable<T> call) throws Exception {
-		waitUntil(d -> {
-			try {
-				return call.call() != null;
-			} catch (Exception e) {
-				return false;
-			}
-		});
-		return call.call();
 	}
 
 	private static DynamicEntity newRecord(String entity, String... values) throws Exception {
