@@ -173,6 +173,18 @@ public class CommercialFlowUiTest extends UiTestCase {
 		click(By.xpath("//*[contains(@class,'z-combobox-open')]//*[contains(@class,'z-comboitem')][contains(.,'" + text + "')]"));
 	}
 
+	/**
+	 * A new customer PO (its contact the code) with a line of a new item picked in the Items popup.
+	 */
+	private void newCpoWithItem() throws Exception {
+		newItem();
+		newDocument("Customer POs", "Customer Contact");
+		driver.findElement(fieldInput("Customer Contact")).sendKeys(code);
+		toolbar("Items");
+		pickInPopup(code);
+		waitUntil(d -> gridRows("Cpo Item").size() == 1);
+	}
+
 	private static void add(String grid) {
 		driver.findElement(section(grid)).findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']")).click();
 		waitUntil(d -> gridRows(grid).size() == 1);
@@ -180,12 +192,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 
 	@Test
 	public void j36CpoShipDetailTakesItemAndShipmentFromDropdowns() throws Exception {
-		newItem();
-		newDocument("Customer POs", "Customer Contact");
-		driver.findElement(fieldInput("Customer Contact")).sendKeys(code);
-		toolbar("Items");
-		pickInPopup(code);
-		waitUntil(d -> gridRows("Cpo Item").size() == 1);
+		newCpoWithItem();
 		type("Cpo Item", "Sell Price", "2.5");
 		add("Cpo Ship");
 		type("Cpo Ship", "Shipment No", "S" + code);
@@ -203,12 +210,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 
 	@Test
 	public void j36CpoLotNoIsTypedAndShipDetailsAreAddedPerShipment() throws Exception {
-		newItem();
-		newDocument("Customer POs", "Customer Contact");
-		driver.findElement(fieldInput("Customer Contact")).sendKeys(code);
-		toolbar("Items");
-		pickInPopup(code);
-		waitUntil(d -> gridRows("Cpo Item").size() == 1);
+		newCpoWithItem();
 		WebElement lot = cell("Cpo Item", 0, "Lot No").findElement(By.cssSelector("input.z-textbox"));
 		lot.clear();
 		lot.sendKeys("7\t");

@@ -312,7 +312,7 @@ public class ZKFormEngine {
 				z.append(" comboKey=\"").append(esc(custom.get("comboKey"))).append("\"");
 			}
 			z.append(disabled).append("/>");
-		} else if ("entity".equals(type) && ("Attachment".equals(lookup) || "Image".equals(lookup))) {
+		} else if ("entity".equals(type) && isFile(lookup)) {
 			z.append("<cbxAttach id=\"").append(id).append("\" entityName=\"").append(lookup)
 					.append("\" value=\"@{").append(bind)
 					.append(", save-when='self.onChange', access='both'}\"").append(disabled).append("/>");
@@ -454,7 +454,14 @@ public class ZKFormEngine {
 	private static String columnType(FieldDefinition field) {
 		String lookup = field.getEntityLookup();
 		return field.getBook() != null ? "codelist"
-				: "Attachment".equals(lookup) || "Image".equals(lookup) ? lookup : field.getFieldType();
+				: isFile(lookup) ? lookup : field.getFieldType();
+	}
+
+	/**
+	 * Whether a reference to the entity holds a file: an attachment or an image.
+	 */
+	private static boolean isFile(String entityName) {
+		return "Attachment".equals(entityName) || "Image".equals(entityName);
 	}
 
 	private static void zul(StringBuilder z, FormDef.Node node) {
