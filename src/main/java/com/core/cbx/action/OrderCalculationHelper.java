@@ -56,8 +56,16 @@ public final class OrderCalculationHelper {
 	}
 
 	public static Map<String, String> initCpoParameters() {
-		Map<String, String> params = orderParameters("cpoItem", "cpoShip", "cpoShipDtl", "cpoCharge", "cpoChargeOnDoc",
-				"cpoItemId", "cpoItemCs", "cpoShipDtlCs");
+		return shipDateParameters(orderParameters("cpoItem", "cpoShip", "cpoShipDtl", "cpoCharge", "cpoChargeOnDoc",
+				"cpoItemId", "cpoItemCs", "cpoShipDtlCs"));
+	}
+
+	public static Map<String, String> initVpoParameters() {
+		return shipDateParameters(orderParameters("vpoItem", "vpoShip", "vpoShipDtl", "vpoCharge", "vpoChargeOnDoc",
+				"vpoItemId", "vpoItemCs", "vpoShipDtlCs"));
+	}
+
+	private static Map<String, String> shipDateParameters(Map<String, String> params) {
 		params.put("keyShipExfactoryDate", "exFactoryDate");
 		params.put("keyShipOriginalExfactoryDate", "originalExFactoryDate");
 		params.put("keyShipForwarderDate", "forwarderDate");
@@ -577,7 +585,9 @@ public final class OrderCalculationHelper {
 			Map<String, String> params) {
 		List<DynamicEntity> shipDtls = new ArrayList<DynamicEntity>();
 		for (DynamicEntity shipDtl : live(shipDtlList)) {
-			if (StringUtils.equals(shipDtl.getString(params.get("keyOrderItemId")), orderItem.getId())) {
+			// a new item has no id yet: its ship details hold the item itself
+			if (shipDtl.get(params.get("keyOrderItemId")) == orderItem || orderItem.getId() != null
+					&& StringUtils.equals(shipDtl.getString(params.get("keyOrderItemId")), orderItem.getId())) {
 				shipDtls.add(shipDtl);
 			}
 		}

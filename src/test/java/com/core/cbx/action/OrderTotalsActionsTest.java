@@ -14,8 +14,8 @@ import java.math.BigDecimal;
 import org.junit.Test;
 
 /**
- * The totals of orders and shipments through the dispatcher: a plain save of a customer PO
- * computes its totals, and a shipment put on board keeps its total items.
+ * The totals of orders and shipments through the dispatcher: a plain save of a customer or vendor
+ * PO computes its totals, and a shipment put on board keeps its total items.
  */
 public class OrderTotalsActionsTest extends ActionTestCase {
 
@@ -43,6 +43,32 @@ public class OrderTotalsActionsTest extends ActionTestCase {
 		assertEquals(Long.valueOf(4), stored.getLong("totalQty"));
 		assertEquals(Long.valueOf(1), stored.getLong("totalItems"));
 		assertEquals(Long.valueOf(6), stored.getEntityCollection("cpoItem").iterator().next().getLong("variance"));
+	}
+
+	@Test
+	public void savedVendorPoHasItsTotalsAndStatus() throws Exception {
+		DynamicEntity vpo = newDoc("Vpo");
+		vpo.getEntityCollection("vpoShip").add(DynamicEntityModel.createDynamicEntity("VpoShip"));
+		for (String[] line : new String[][] { { "12.5", "100" }, { "7.25", "40" } }) {
+			DynamicEntity item = DynamicEntityModel.createDynamicEntity("VpoItem");
+			item.putValue("sellPrice", new BigDecimal(line[0]));
+			vpo.getEntityCollection("vpoItem").add(item);
+			DynamicEntity shipDtl = DynamicEntityModel.createDynamicEntity("VpoShipDtl");
+			shipDtl.putValue("vpoItemId", item);
+			shipDtl.putValue("qty", Long.valueOf(line[1]));
+			vpo.getEntityCollection("vpoShipDtl").add(shipDtl);
+		}
+		DynamicEntity stored = DynamicEntityModel.getFullEntity("Vpo", save(vpo).getId());
+		assertEquals(0, new BigDecimal("1540").compareTo(stored.getBigDecimal("totalAmt")));
+		assertEquals(Long.valueOf(140), stored.getLong("totalQty"));
+		assertEquals(Long.valueOf(2), stored.getLong("totalItems"));
+		assertEquals(Long.valueOf(1), stored.getLong("totalShipments"));
+		assertEquals("draft", stored.getString("status"));
+		BigDecimal lines = BigDecimal.ZERO;
+		for (DynamicEntity item : stored.getEntityCollection("vpoItem")) {
+			lines = lines.add(item.getBigDecimal("totalAmt"));
+		}
+		assertEquals(0, new BigDecimal("1540").compareTo(lines));
 	}
 
 	@Test
