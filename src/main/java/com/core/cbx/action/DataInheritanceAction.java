@@ -63,7 +63,7 @@ public class DataInheritanceAction extends BaseAction<DataInheritance> implement
 			} catch (DataException e) {
 				// The first failing task stops the loop, so the remaining tasks and chains never
 				// run.
-				throw new ActionException(e.getId(), "Cannot finish the inheritance task." + task);
+				throw new ActionException(e.getId(), "Cannot finish the inheritance task." + task, e);
 			}
 		}
 
@@ -89,7 +89,7 @@ public class DataInheritanceAction extends BaseAction<DataInheritance> implement
 					result = DataInheritanceModel.transform(task.getSrcEntityList(), task.getInheritanceActionId(), AuthenticationUtil.getUser(), result, true);
 					logger.info("Successfully transformed: " + task);
 				} catch (DataException e) {
-					throw new ActionException(e.getId(), "Cannot finish the inheritance task." + task);
+					throw new ActionException(e.getId(), "Cannot finish the inheritance task." + task, e);
 				}
 			}
 			// The chain's final result is persisted once, after all its tasks, and only if it is

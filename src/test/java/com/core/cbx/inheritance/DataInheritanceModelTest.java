@@ -14,6 +14,7 @@ import com.core.cbx.action.inheritance.InheritanceTask;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.security.AuthenticationUtil;
+import com.core.cbx.ui.zk.action.CpoGenVpoAction;
 import com.core.cbx.startup.WebStartUp;
 
 import java.util.ArrayList;
@@ -54,10 +55,13 @@ public class DataInheritanceModelTest {
 			line.put("sellPrice", new java.math.BigDecimal("2.50"));
 			cpo.getEntityCollection("cpoItem").add(line);
 		}
+		DynamicEntity ship = DynamicEntityModel.createDefaultEntity("CpoShip");
+		cpo.getEntityCollection("cpoShip").add(ship);
 		DynamicEntityModel.saveEntity(cpo);
 		for (DynamicEntity line : cpo.getEntityCollection("cpoItem")) {
 			DynamicEntity shipDtl = DynamicEntityModel.createDefaultEntity("CpoShipDtl");
 			shipDtl.put("cpoItemId", line);
+			shipDtl.put("cpoShipId", ship);
 			shipDtl.put("qty", Long.valueOf(10));
 			cpo.getEntityCollection("cpoShipDtl").add(shipDtl);
 		}
@@ -110,11 +114,45 @@ public class DataInheritanceModelTest {
 		assertEquals("Vpo", vpo.getEntityName());
 		assertEquals(3, vpo.getEntityCollection("vpoItem").size());
 		List<String> lines = ids(vpo.getEntityCollection("vpoItem"));
+		// the ship details are built once, after the rule, as Gen Vpo builds them
+		CpoGenVpoAction.reSetShipDtl(cpo1, vpo);
+		CpoGenVpoAction.reSetShipDtl(cpo2, vpo);
 		assertEquals(3, vpo.getEntityCollection("vpoShipDtl").size());
 		for (DynamicEntity shipDtl : vpo.getEntityCollection("vpoShipDtl")) {
-			// set by the rule's SetupFieldValueProcessor from the CPO line both rows come from
 			assertTrue(lines.contains(shipDtl.getString("vpoItemId")));
 		}
+	}
+
+	@Test
+	public void shipmentAdviceGeneratesAVendorInvoiceAndAClaimOfItsLines() throws Exception {
+		DynamicEntity vendor = DynamicEntityModel.createDefaultEntity("Vendor");
+		vendor.put("paymentInstruction", "By wire");
+		DynamicEntity vpo = DynamicEntityModel.createDefaultEntity("Vpo");
+		DynamicEntity vpoItem = DynamicEntityModel.createDefaultEntity("VpoItem");
+		vpoItem.put("itemId", newItem("SA-1"));
+		vpo.getEntityCollection("vpoItem").add(vpoItem);
+		DynamicEntity vpoShipDtl = DynamicEntityModel.createDefaultEntity("VpoShipDtl");
+		vpoShipDtl.put("vpoItemId", vpoItem);
+		vpo.getEntityCollection("vpoShipDtl").add(vpoShipDtl);
+		DynamicEntityModel.saveEntity(vpo);
+		DynamicEntity advice = DynamicEntityModel.createDefaultEntity("ShipmentAdvice");
+		advice.put("vendor", DynamicEntityModel.saveEntity(vendor));
+		DynamicEntity line = DynamicEntityModel.createDefaultEntity("ShipmentAdviceShipmentItem");
+		line.put("vendorPOShipmentItem", vpoShipDtl);
+		line.put("sentQty", Long.valueOf(40));
+		advice.getEntityCollection("shipmentAdviceShipmentItems").add(line);
+		DynamicEntityModel.saveEntity(advice);
+		DataInheritance context = new DataInheritance();
+		InheritanceTask task = new InheritanceTask("saGenVendorInvoice", advice, null, true);
+		context.addInheritanceTask(task);
+
+		ActionDispatcher.execute(context);
+
+		assertEquals("By wire", task.getResultEntity().getString("paymentInstructions"));
+		DynamicEntity claim = DataInheritanceModel.transform(advice, "shipmentAdviceCreateClaim", AuthenticationUtil.getUser());
+		DynamicEntity claimLine = claim.getEntityCollection("claimShipmentItems").iterator().next();
+		assertEquals(Long.valueOf(40), claimLine.getLong("qtyShipped"));
+		assertEquals(vpoItem.getEntity("itemId").getId(), claimLine.getEntity("itemId").getId());
 	}
 
 	@Test

@@ -63,7 +63,7 @@ public class ShipmentAdvicegenVendorInvoicePostProcessor extends AbstractDMRProc
 		// written to the invoice's "paymentInstructions".
 		DynamicEntity shipmentAdviceVendor= shipmentAdvice.getEntity("vendor");
 		vendorInvoice.putValue("currency", shipmentAdviceVendor.getEntity("currency"));
-		vendorInvoice.putValue("paymentInstructions", shipmentAdviceVendor.getEntity("paymentInstruction"));
+		vendorInvoice.putValue("paymentInstructions", shipmentAdviceVendor.getString("paymentInstruction"));
 		vendorInvoice.putValue("incoterm", shipmentAdviceVendor.getEntity("incoterm"));
 		vendorInvoice.putValue("paymentTerm", shipmentAdviceVendor.getEntity("paymentTerm"));
 		vendorInvoice.putValue("paymentMethod", shipmentAdviceVendor.getEntity("paymentMethod"));
