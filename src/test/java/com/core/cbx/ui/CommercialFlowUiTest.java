@@ -149,6 +149,25 @@ public class CommercialFlowUiTest extends UiTestCase {
 		waitUntil(d -> gridRows("Vpo Item").size() == 1);
 	}
 
+	@Test
+	public void j35OfferSheetLinesAreAmountedAndSummed() throws Exception {
+		newDocument("Offer Sheets", "Os No");
+		driver.findElement(fieldInput("Os No")).sendKeys(code);
+		String[][] lines = { { "12.50", "100", "1,250.00" }, { "7.25", "40", "290.00" } };
+		for (int row = 0; row < lines.length; row++) {
+			int rows = row + 1;
+			driver.findElement(section("Os Item")).findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']")).click();
+			waitUntil(d -> gridRows("Os Item").size() == rows);
+			cell("Os Item", row, "Price").findElement(By.tagName("input")).sendKeys(lines[row][0] + "\t");
+			cell("Os Item", row, "Planned Qty").findElement(By.tagName("input")).sendKeys(lines[row][1] + "\t");
+			int r = row;
+			waitUntil(d -> cell("Os Item", r, "Total Amt").getText().contains(lines[r][2]));
+		}
+		toolbar("Save");
+		DynamicEntity os = stored(() -> DynamicEntityModel.findUniqueEntityBy("Offersheet", "osNo", code, true));
+		assertEquals(0, new BigDecimal("1540").compareTo(os.getBigDecimal("totalAmt")));
+	}
+
 	/**
 	 * The cell of a row of the grid in the form section with the title, under the column with
 	 * the label.
