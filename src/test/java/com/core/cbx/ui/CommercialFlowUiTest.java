@@ -168,6 +168,30 @@ public class CommercialFlowUiTest extends UiTestCase {
 		assertEquals(0, new BigDecimal("1540").compareTo(os.getBigDecimal("totalAmt")));
 	}
 
+	@Test
+	public void j35QuotationGoesThroughTheBasketIntoAnOfferSheet() throws Exception {
+		DynamicEntity vq = DynamicEntityModel.createDefaultEntity("Vq");
+		vq.put("refNo", code);
+		vq.put("vqNo", code);
+		vq.put("isLatest", Boolean.TRUE);
+		vq.put("itemId", newItem());
+		vq.put("unitCost", new BigDecimal("12.50"));
+		DynamicEntityModel.saveEntity(vq);
+		driver.get(server.getUrl());
+		clickText("Quotations");
+		waitUntil(d -> rows("cbx-searchview-grid").stream().anyMatch(r -> r.getText().contains(code)));
+		rows("cbx-searchview-grid").stream().filter(r -> r.getText().contains(code)).forEach(r -> tick(r));
+		clickText("Add to Basket");
+		closeMessage();
+		click(By.xpath("//a[normalize-space(.)='Basket (1)']"));
+		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		waitUntil(d -> popup.getText().contains(code));
+		popup.findElement(By.xpath(".//button[normalize-space(.)='Check Out']")).click();
+		waitUntil(d -> gridRows("Os Item").size() == 1);
+		waitFor(By.xpath("//a[normalize-space(.)='Basket (0)']"));
+		assertEquals(null, DynamicEntityModel.findUniqueEntityBy("Basket", "vqId", vq.getId(), false));
+	}
+
 	/**
 	 * The cell of a row of the grid in the form section with the title, under the column with
 	 * the label.

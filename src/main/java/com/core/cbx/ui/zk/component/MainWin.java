@@ -141,7 +141,10 @@ public class MainWin extends Window {
 			public void onEvent(Event event) {
 				Map<String, Object> ctx = new HashMap<String, Object>();
 				ctx.put("winId", "popupBasket");
-				ctx.put("doc", new HashMap<String, Object>());
+				// the basket popup lists the user's basket rows (grid "items")
+				Map<String, Object> doc = new HashMap<String, Object>();
+				doc.put("items", CbxUiUtils.getBasketData());
+				ctx.put("doc", doc);
 				doUiAction("OpenPopupWinAction", null, ctx);
 			}
 		});
