@@ -92,6 +92,15 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
+	public void j31QuotationIsRejectedToBuy() throws Exception {
+		newRecord("Vq", "refNo", code, "vqNo", code, "status", "quoted");
+		open("Quotations");
+		toolbar("Reject To Buy");
+		assertTrue(closeMessage().contains("The quotation is rejected to buy."));
+		assertEquals("rejectedToBuy", status("Vq", code));
+	}
+
+	@Test
 	public void j27ItemOpensAQuotationAndIsMarkedAsConcept() throws Exception {
 		newRecord("Item", "refNo", code, "itemNo", code);
 		open("Items");
@@ -137,6 +146,71 @@ public class SourcingActionsUiTest extends UiTestCase {
 		popup.findElement(By.xpath(".//button[normalize-space(.)='Remove Shortlist']")).click();
 		assertTrue(closeMessage().contains("Remove from shortlist: done."));
 		assertEquals(Boolean.FALSE, DynamicEntityModel.findUniqueEntityBy("Vq", "refNo", code + "V", false).getBoolean("shortListed"));
+	}
+
+	@Test
+	public void j30RfqPicksVendorsOnceEach() throws Exception {
+		newRecord("Rfq", "refNo", code, "rfqNo", code);
+		newRecord("Vendor", "refNo", code + "A", "vendorCode", code + "A", "businessName", "Vendor " + code + "A");
+		newRecord("Vendor", "refNo", code + "B", "vendorCode", code + "B", "businessName", "Vendor " + code + "B");
+		open("RFQs");
+		toolbar("Edit");
+		for (int pick = 0; pick < 2; pick++) {
+			toolbar("Vendors");
+			WebElement popup = popup();
+			waitUntil(d -> popup.getText().contains(code + "B"));
+			for (WebElement row : popup.findElements(By.cssSelector("tr.z-row"))) {
+				if (row.getText().contains(code)) {
+					tick(row);
+				}
+			}
+			popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+			waitGone(By.cssSelector(".z-window-modal"));
+		}
+		waitUntil(d -> gridRows("Rfq Vendor").size() == 2);
+		toolbar("Save");
+		closeMessages();
+		waitUntil(d -> {
+			try {
+				return DynamicEntityModel.findUniqueEntityBy("Rfq", "refNo", code, true).getEntityCollection("rfqVendor").size() == 2;
+			} catch (Exception e) {
+				return false;
+			}
+		});
+	}
+
+	@Test
+	public void j32RfqQuotesPopupListsItsLinesQuotationsAndCreatesTheMissingOne() throws Exception {
+		DynamicEntity item = newRecord("Item", "refNo", code + "I", "itemNo", code + "I");
+		DynamicEntity vendorA = newRecord("Vendor", "refNo", code + "A", "vendorCode", code + "A", "businessName", code + "A");
+		DynamicEntity vendorB = newRecord("Vendor", "refNo", code + "B", "vendorCode", code + "B", "businessName", code + "B");
+		DynamicEntity rfq = DynamicEntityModel.createDefaultEntity("Rfq");
+		rfq.put("refNo", code);
+		rfq.put("rfqNo", code);
+		DynamicEntity line = DynamicEntityModel.createDefaultEntity("RfqItem");
+		line.put("itemId", item);
+		rfq.put("rfqItem", new ArrayList<DynamicEntity>(List.of(line)));
+		List<DynamicEntity> vendors = new ArrayList<DynamicEntity>();
+		for (DynamicEntity vendor : List.of(vendorA, vendorB)) {
+			DynamicEntity row = DynamicEntityModel.createDefaultEntity("RfqVendor");
+			row.put("vendorId", vendor);
+			vendors.add(row);
+		}
+		rfq.put("rfqVendor", vendors);
+		rfq.put("isLatest", Boolean.TRUE);
+		rfq = DynamicEntityModel.saveEntity(rfq);
+		newRecord("Vq", "refNo", code + "V", "vqNo", code + "V", "status", "quoted", "itemId", item, "vendorId", vendorA,
+				"rfqId", rfq, "rfqItemId", rfq.getEntityCollection("rfqItem").iterator().next());
+		open("RFQs");
+		toolbar("View Quotes");
+		WebElement popup = popup();
+		// the line's quotation of vendor A, and the line still waiting for vendor B's quotation
+		waitUntil(d -> popup.findElements(By.cssSelector("tr.z-row")).size() == 2);
+		// the quotation first, then the pending line
+		tick(popup.findElements(By.cssSelector("tr.z-row")).get(1));
+		popup.findElement(By.xpath(".//button[normalize-space(.)='Create Quote']")).click();
+		waitGone(By.cssSelector(".z-window-modal"));
+		waitUntil(d -> d.findElement(By.cssSelector(".cbx-form-header")).getText().startsWith("Vq"));
 	}
 
 	@Test
