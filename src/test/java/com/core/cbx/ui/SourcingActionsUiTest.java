@@ -92,9 +92,11 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j31QuotationIsRejectedToBuy() throws Exception {
-		newRecord("Vq", "refNo", code, "vqNo", code, "status", "quoted");
+	public void j31QuotationIsQuotedAndRejectedToBuy() throws Exception {
+		newRecord("Vq", "refNo", code, "vqNo", code, "status", "draft");
 		open("Quotations");
+		toolbar("Quoted");
+		waitUntil(d -> d.findElement(By.cssSelector(".cbx-form-header")).getText().contains("quoted"));
 		toolbar("Reject To Buy");
 		assertTrue(closeMessage().contains("The quotation is rejected to buy."));
 		assertEquals("rejectedToBuy", status("Vq", code));

@@ -11,8 +11,11 @@ public class QuotedAction<T extends Quoted> extends AbstractMarkWorkflowStatusWi
 
 	@Override
 	protected void postprocess(T actionContext) throws ActionException {
+		// Base postprocessing (read mark, delivery, unlock) runs first, then a VqQuoted command
+		// carrying the updated document is published.
+		super.postprocess(actionContext);
+
 		DynamicEntity vqEntity = actionContext.getDoc();
-		// Publishes a VqQuoted command carrying the updated document.
 		JmsCommandUtil.sendCommandWithDoc(vqEntity, "VqQuoted");
 	}
 
