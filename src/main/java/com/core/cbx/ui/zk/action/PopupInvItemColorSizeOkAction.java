@@ -10,9 +10,9 @@ import com.core.cbx.data.entity.DynamicEntity;
 public class PopupInvItemColorSizeOkAction extends PopupColorSizeOKAction{
 	@Override
 	protected void doLogic(DynamicEntity orginalDataSource,  DynamicEntity currDataSource){
-		// Reuses the OS item update action to recompute totals on the popup's copy. Only invItemCs
-		// and qty are then copied back.
-		new PopupOSItemColorSizeUpdateAction().updateButtionAction(currDataSource);
+		// Recomputes the item's quantity from its colour/size rows on the popup's copy. Only
+		// invItemCs and qty are then copied back.
+		new CustInvUpdateItemCSAction().updateDoc(currDataSource);
 	
 		orginalDataSource.putValue("invItemCs", currDataSource.get("invItemCs"));
 		orginalDataSource.putValue("qty", currDataSource.get("qty"));

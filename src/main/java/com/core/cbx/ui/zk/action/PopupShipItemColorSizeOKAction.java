@@ -11,7 +11,7 @@ public class PopupShipItemColorSizeOKAction extends PopupColorSizeOKAction {
 	protected void doLogic(DynamicEntity orginalDataSource, DynamicEntity currDataSource) {
 	    // Recalculate on the edited copy first, then copy its shipItemCs and sentQty onto the
 	    // original.
-	    new PopupOSItemColorSizeUpdateAction().updateButtionAction(currDataSource);
+	    new ShipUpdateItemCSAction().updateButtionAction(currDataSource);
         orginalDataSource.putValue("shipItemCs", currDataSource.get("shipItemCs"));
         orginalDataSource.putValue("sentQty", currDataSource.get("sentQty"));
     }	

@@ -250,7 +250,9 @@ public class DefaultCellRenderer implements CellRenderer {
 	 */
 	private void renderLink(Cell cell, final BaseColumn col, final Object data) {
 		final BaseGrid grid = (BaseGrid) ((Row) cell.getParent()).getGrid();
-		A link = new A(ObjectUtils.toString(getFieldValue(col, data)));
+		String text = ObjectUtils.toString(getFieldValue(col, data));
+		// a column of no field (e.g. one opening a popup of the row) shows its "buttonLabel"
+		A link = new A(text.isEmpty() && col.getAttribute("buttonLabel") != null ? (String) col.getAttribute("buttonLabel") : text);
 		link.setSclass("cbx-view-link");
 		link.addEventListener(Events.ON_CLICK, new EventListener<Event>() {
 			public void onEvent(Event event) {
