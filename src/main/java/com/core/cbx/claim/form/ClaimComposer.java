@@ -34,7 +34,8 @@ public class ClaimComposer extends BaseFormComposer {
 
     /**
      * Only a Selectionbox gets the listener. On change, UI values are saved into the datasource
-     * first, then code is reloaded, then vendor and customer are split from the new selection.
+     * first, then code is reloaded, then vendor and customer are split from the new selection and
+     * reloaded.
      */
     private void addListenerForSelectionField(Component comp) {
         Component selectionField = comp.getFellowIfAny("vendorOrCustomer");
@@ -48,6 +49,9 @@ public class ClaimComposer extends BaseFormComposer {
                                     .getFellowIfAny("code"));
                             ClaimUtils
                                     .setVendorAndCustomer((DynamicEntity) datasource);
+                            // the form shows the split vendor and customer, so saving keeps them
+                            binder.loadComponent(comp.getFellowIfAny("vendor"));
+                            binder.loadComponent(comp.getFellowIfAny("customer"));
                         }
                     });
         }
