@@ -62,7 +62,8 @@ public class GenericRowRenderer implements RowRenderer<Object>, RowRendererExt {
 				cell.appendChild(new Label(String.valueOf(index + 1)));
 			} else if (column instanceof BaseColumn) {
 				BaseColumn col = (BaseColumn) column;
-				String cellId = col.getId() + "_" + index;
+				// "prefix_fieldId", as cell renderers read it (FactAuditRadioCellRenderer)
+				String cellId = "row" + index + "_" + col.getId();
 				if (StringUtils.isNotEmpty(col.getId()) && grid.getFellowIfAny(cellId) == null) {
 					cell.setId(cellId);
 				}
