@@ -43,9 +43,10 @@ import org.zkoss.zkplus.databind.TypeConverter;
  *   &lt;button id="saveDoc" label="lbl.save" action="BaseSaveDocAction" params="k=v" mode="edit"/&gt;
  *   &lt;store id="sampleSizeStore" action="LoadSampleSizeDDStoreAction" params="k=v"/&gt;
  *   &lt;field id="vendorId" view="popVendorView" format="{name}" hclName=".." readonly="true"
- *      visible="false" type="string" component="cbxLabel|cbxCombobox" store=".."/&gt;
+ *      visible="false" type="string" component="cbxLabel|cbxCombobox" store=".." mapping="vendor.vendorCode"/&gt;
  *   &lt;grid id="cpoItem" field=".." visible="true" (other grid attributes)&gt; &lt;button .. target="self"/&gt;
  *     &lt;column id=".." ../&gt; &lt;/grid&gt;
+ *   &lt;grid id="qcItemCheckList" parent="qcItem"&gt; (a collection of the rows of a line grid) &lt;/grid&gt;
  *   &lt;zul&gt; ZUL components added below the fields &lt;/zul&gt;
  * &lt;/form&gt;
  * </pre>
@@ -127,7 +128,22 @@ public class ZKFormEngine {
 				addCodelistStores(formDef, getDefinition(field.getEntityLookup()));
 			}
 		}
+		for (FormDef.Node grid : FormDef.Node.childrenOf(ui, "grid")) {
+			FieldDefinition rows = lineRowsField(def, grid);
+			if (rows != null) {
+				addCodelistStores(formDef, getDefinition(rows.getEntityLookup()));
+			}
+		}
 		return formDef;
+	}
+
+	/**
+	 * The collection of a line's entity that a grid element naming the line grid as "parent"
+	 * shows, or null.
+	 */
+	private static FieldDefinition lineRowsField(EntityDefinition def, FormDef.Node grid) {
+		FieldDefinition line = grid.get("parent") == null ? null : def.getFieldDefinition(grid.get("parent"));
+		return line == null ? null : getDefinition(line.getEntityLookup()).getFieldDefinition(grid.get("id"));
 	}
 
 	private static void addCodelistStores(FormDef formDef, EntityDefinition def) {
@@ -229,6 +245,12 @@ public class ZKFormEngine {
 				grid(z, module, formDef, field, custom, readonly);
 			}
 		}
+		for (FormDef.Node custom : FormDef.Node.childrenOf(ui, "grid")) {
+			FieldDefinition rows = lineRowsField(def, custom);
+			if (rows != null && visible(custom)) {
+				grid(z, module, formDef, rows, custom, readonly);
+			}
+		}
 		z.append("</div>");
 		return z.toString();
 	}
@@ -285,7 +307,8 @@ public class ZKFormEngine {
 		String lookup = field == null ? null : field.getEntityLookup();
 		boolean readonly = formReadonly || custom != null && "true".equals(custom.get("readonly"));
 		String component = custom == null ? null : custom.get("component");
-		String bind = "c.datasource." + id;
+		// a field shown from a reference of the document names its path as "mapping"
+		String bind = "c.datasource." + (custom != null && custom.get("mapping") != null ? custom.get("mapping") : id);
 		z.append("<hlayout sclass=\"cbx-field\" style=\"display:inline-block;width:49%\">")
 				.append("<div sclass=\"cbx-field-label\" width=\"180px\"><div><label value=\"")
 				.append(esc(text(custom == null ? null : custom.get("label"), label(module, id))))
@@ -400,10 +423,12 @@ public class ZKFormEngine {
 		z.append("</menubar><cbxFormGrid id=\"").append(id).append("\" sclass=\"cbx-form-grid\" entityName=\"")
 				.append(child.getEntityName())
 				.append("\" readonly=\"").append(readonly).append("\" model=\"@{c.datasource.").append(field.getFieldId())
-				.append(", converter='").append(LIST_CONVERTER).append("'}\"");
+				.append(", converter='").append(LIST_CONVERTER).append("'")
+				// the grid of a line's rows starts empty; the line's action fills it with its rows
+				.append(custom != null && custom.get("parent") != null ? ", access='load'}\"" : "}\"");
 		if (custom != null) {
 			for (Map.Entry<String, String> a : custom.getAttributes().entrySet()) {
-				if (!Arrays.asList("id", "field", "visible").contains(a.getKey())) {
+				if (!Arrays.asList("id", "field", "visible", "parent").contains(a.getKey())) {
 					z.append(" ").append(a.getKey()).append("=\"").append(esc(a.getValue())).append("\"");
 				}
 			}
