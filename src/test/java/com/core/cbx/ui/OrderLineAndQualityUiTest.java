@@ -1,0 +1,206 @@
+package com.core.cbx.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import com.core.cbx.UiTestCase;
+import com.core.cbx.data.DynamicEntityModel;
+import com.core.cbx.data.entity.DynamicEntity;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.openqa.selenium.By;
+import org.openqa.selenium.JavascriptExecutor;
+import org.openqa.selenium.WebElement;
+
+/**
+ * Order lines, claims and quality documents through their forms (J36, J38, J39): colour/size
+ * quantities of a line, a claim's party, a QC line's checklist, factory audit results and an
+ * MPO's vendor code.
+ */
+public class OrderLineAndQualityUiTest extends UiTestCase {
+
+	private static int seq;
+
+	private String code;
+
+	@Before
+	public void home() {
+		code = "OLQ" + System.currentTimeMillis() % 100000 + (++seq);
+		driver.get(server.getUrl());
+		waitFor(By.cssSelector(".cbx-navi-item"));
+		closeMessages();
+	}
+
+	private static DynamicEntity row(String entity) throws Exception {
+		return DynamicEntityModel.createDefaultEntity(entity);
+	}
+
+	/** Opens the stored document of the view by its reference. */
+	private static void open(String view, String refNo) {
+		clickText(view);
+		click(By.xpath("//*[contains(@class,'cbx-searchview-grid')]//a[normalize-space(.)='" + refNo + "']"));
+		waitFor(By.cssSelector(".cbx-form"));
+	}
+
+	/** The form field with the label. */
+	private static By field(String label) {
+		return By.xpath("//div[contains(concat(' ',@class,' '),' cbx-field ')][.//span[normalize-space(.)='" + label + "']]");
+	}
+
+	/** The link of the first row of the grid in the section, under the column with the label. */
+	private static WebElement link(String grid, String column) {
+		List<WebElement> heads = driver.findElement(section(grid)).findElements(By.cssSelector("th.z-column"));
+		int i = 0;
+		while (!heads.get(i).getText().trim().equals(column)) {
+			i++;
+		}
+		return gridRows(grid).get(0).findElements(By.cssSelector("td.z-cell")).get(i).findElement(By.tagName("a"));
+	}
+
+	/** Picks the row showing the text in the lookup popup of the form field. */
+	private static void pick(String label, String text) {
+		driver.findElement(field(label)).findElement(By.xpath(".//a[normalize-space(.)='...']")).click();
+		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		By row = By.xpath(".//tr[contains(@class,'z-row')][contains(.,'" + text + "')]");
+		waitUntil(d -> !popup.findElements(row).isEmpty());
+		tick(popup.findElement(row));
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitGone(By.cssSelector(".cnt-grid-popup-win"));
+	}
+
+	@Test
+	public void j36ShipDetailQtyIsEnteredPerColourAndSize() throws Exception {
+		DynamicEntity cpo = row("Cpo");
+		cpo.put("refNo", code);
+		cpo.put("customerContact", code);
+		DynamicEntity item = row("CpoItem");
+		DynamicEntity red = row("CpoItemColor");
+		red.put("specColorId", "RED");
+		item.getEntityCollection("cpoItemColor").add(red);
+		for (String s : new String[] { "S", "M" }) {
+			DynamicEntity size = row("CpoItemSize");
+			size.put("specSizeId", s);
+			item.getEntityCollection("cpoItemSize").add(size);
+		}
+		cpo.getEntityCollection("cpoItem").add(item);
+		DynamicEntity ship = row("CpoShip");
+		ship.put("shipmentNo", "S" + code);
+		cpo.getEntityCollection("cpoShip").add(ship);
+		cpo = DynamicEntityModel.saveEntity(cpo);
+		DynamicEntity dtl = row("CpoShipDtl");
+		dtl.put("cpoItemId", cpo.getEntityCollection("cpoItem").iterator().next());
+		dtl.put("cpoShipId", cpo.getEntityCollection("cpoShip").iterator().next());
+		cpo.getEntityCollection("cpoShipDtl").add(dtl);
+		DynamicEntityModel.saveEntity(cpo);
+		open("Customer POs", code);
+		toolbar("Edit");
+		waitFor(By.xpath("//*[contains(@class,'cbx-toolbar')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Save']"));
+		link("Cpo Ship Dtl", "Color Size").click();
+		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		waitUntil(d -> popup.findElements(By.cssSelector("input.z-longbox")).size() == 2);
+		List<WebElement> qty = popup.findElements(By.cssSelector("input.z-longbox"));
+		qty.get(0).sendKeys("3\t");
+		qty.get(1).sendKeys("5\t");
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitGone(By.cssSelector(".cnt-grid-popup-win"));
+		toolbar("Save");
+		DynamicEntity saved = await(() -> {
+			DynamicEntity c = DynamicEntityModel.findUniqueEntityBy("Cpo", "customerContact", code, true);
+			DynamicEntity d = c.getEntityCollection("cpoShipDtl").iterator().next();
+			return Long.valueOf(8).equals(d.getLong("qty")) ? d : null;
+		});
+		assertEquals(2, saved.getEntityCollection("cpoShipDtlCs").size());
+	}
+
+	@Test
+	public void j38ClaimKeepsTheVendorPicked() throws Exception {
+		DynamicEntity vendor = row("Vendor");
+		vendor.put("refNo", code);
+		vendor.put("vendorCode", code);
+		vendor = DynamicEntityModel.saveEntity(vendor);
+		newDocument("Claims", "Claim No");
+		driver.findElement(fieldInput("Claim No")).sendKeys(code);
+		pick("Vendor Or Customer", code);
+		waitUntil(d -> d.findElement(field("Vendor")).getText().contains(code));
+		toolbar("Save");
+		DynamicEntity claim = await(() -> DynamicEntityModel.findUniqueEntityBy("Claim", "claimNo", code, false));
+		assertEquals(vendor.getId(), claim.getEntity("vendor").getId());
+	}
+
+	@Test
+	public void j39QcLineShowsItsItemChecklist() throws Exception {
+		DynamicEntity qc = row("Qc");
+		qc.put("refNo", code);
+		qc.put("qcNo", code);
+		DynamicEntity line = row("QcItem");
+		DynamicEntity check = row("QcItemCheckList");
+		check.put("description", "Seams " + code);
+		line.getEntityCollection("qcItemCheckList").add(check);
+		qc.getEntityCollection("qcItem").add(line);
+		DynamicEntityModel.saveEntity(qc);
+		open("Quality Checks", code);
+		link("Qc Item", "Checklist").click();
+		waitUntil(d -> gridRows("Qc Item Check List").size() == 1
+				&& gridRows("Qc Item Check List").get(0).getText().contains("Seams " + code));
+	}
+
+	@Test
+	public void j39FactoryAuditCountsTheResultsOfItsTemplate() throws Exception {
+		DynamicEntity templ = row("FactoryAuditTemplate");
+		templ.put("refNo", code);
+		templ.put("name", code);
+		String[] labels = { "Yes", "No" };
+		for (int i = 0; i < labels.length; i++) {
+			DynamicEntity column = row("FactoryAuditTemplateColumn");
+			column.put("seqNo", Long.valueOf(i + 1));
+			column.put("label", labels[i]);
+			column.put("isDisabled", Boolean.FALSE);
+			templ.getEntityCollection("factoryAuditTemplateColumns").add(column);
+		}
+		DynamicEntity req = row("FactoryAuditTemplateRequirement");
+		req.put("seqNo", 1L);
+		req.put("description", "Clean floor");
+		req.put("isRequired1", Boolean.TRUE);
+		req.put("isRequired2", Boolean.TRUE);
+		templ.getEntityCollection("factoryAuditTemplateRequirements").add(req);
+		DynamicEntityModel.saveEntity(templ);
+		newDocument("Factory Audits", "Report No");
+		driver.findElement(fieldInput("Report No")).sendKeys(code);
+		pick("Factory Audit Template Id", code);
+		// the requirement offers the template's two results only (once the replacement is agreed)
+		waitUntil(d -> {
+			d.findElements(By.xpath("//*[contains(@class,'z-messagebox-window')]//button[normalize-space(.)='Yes']"))
+					.forEach(WebElement::click);
+			return gridRows("Factory Audit Requirements").size() == 1;
+		});
+		waitUntil(d -> gridRows("Factory Audit Requirements").size() == 1
+				&& gridRows("Factory Audit Requirements").get(0).findElements(By.cssSelector(".z-radio")).size() == 2);
+		((JavascriptExecutor) driver).executeScript("arguments[0].click()",
+				gridRows("Factory Audit Requirements").get(0).findElement(By.cssSelector(".z-radio input")));
+		toolbar("Save");
+		DynamicEntity audit = await(() -> {
+			DynamicEntity a = DynamicEntityModel.findUniqueEntityBy("FactAudit", "reportNo", code, true);
+			return a != null && a.getEntityCollection("factoryAuditResultSummary").size() == 2 ? a : null;
+		});
+		for (DynamicEntity summary : audit.getEntityCollection("factoryAuditResultSummary")) {
+			assertEquals(summary.getString("result"), "Yes".equals(summary.getString("result")) ? 1L : 0L,
+					summary.getLong("count").longValue());
+		}
+	}
+
+	@Test
+	public void j36MpoShowsItsVendorCode() throws Exception {
+		DynamicEntity vendor = row("Vendor");
+		vendor.put("refNo", "V" + code);
+		vendor.put("vendorCode", "V" + code);
+		vendor = DynamicEntityModel.saveEntity(vendor);
+		DynamicEntity mpo = row("Mpo");
+		mpo.put("refNo", code);
+		mpo.put("vendor", vendor);
+		DynamicEntityModel.saveEntity(mpo);
+		open("Material POs", code);
+		waitUntil(d -> d.findElement(field("Vendor Code")).getText().contains("V" + code));
+	}
+}
