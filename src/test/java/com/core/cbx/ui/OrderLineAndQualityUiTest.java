@@ -125,8 +125,18 @@ public class OrderLineAndQualityUiTest extends UiTestCase {
 		pick("Vendor Or Customer", code);
 		waitUntil(d -> d.findElement(field("Vendor")).getText().contains(code));
 		toolbar("Save");
-		DynamicEntity claim = await(() -> DynamicEntityModel.findUniqueEntityBy("Claim", "claimNo", code, false));
+		await(() -> DynamicEntityModel.findUniqueEntityBy("Claim", "claimNo", code, false));
+		closeMessages();
+		waitUntil(d -> {
+			toolbar("Mark as Completed");
+			return true;
+		});
+		DynamicEntity claim = await(() -> {
+			DynamicEntity c = DynamicEntityModel.findUniqueEntityBy("Claim", "claimNo", code, false);
+			return "completed".equals(c.getString("status")) ? c : null;
+		});
 		assertEquals(vendor.getId(), claim.getEntity("vendor").getId());
+		assertEquals(vendor.getId(), claim.getEntity("vendorOrCustomer").getId());
 	}
 
 	@Test
