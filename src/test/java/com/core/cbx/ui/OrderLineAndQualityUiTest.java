@@ -187,6 +187,7 @@ public class OrderLineAndQualityUiTest extends UiTestCase {
 		});
 		waitUntil(d -> gridRows("Factory Audit Requirements").size() == 1
 				&& gridRows("Factory Audit Requirements").get(0).findElements(By.cssSelector(".z-radio")).size() == 2);
+		assertEquals(1, gridRows("Factory Audit Result Labels").size());
 		((JavascriptExecutor) driver).executeScript("arguments[0].click()",
 				gridRows("Factory Audit Requirements").get(0).findElement(By.cssSelector(".z-radio input")));
 		toolbar("Save");

@@ -264,6 +264,7 @@ public class FactAuditComposer extends BaseFormComposer {
         FactAuditComposer.reBuildFactAuditRequirementTable(this.map, factAuditRequirementGrid);        
         binder.loadComponent(factAuditRequirementGrid);
         binder.loadComponent(factAuditResultSummaryGrid);
+        binder.loadComponent(comp.getFellowIfAny("factoryAuditResultLabels"));
     }
 
     /**
