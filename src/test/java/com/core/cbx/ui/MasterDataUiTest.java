@@ -178,4 +178,37 @@ public class MasterDataUiTest extends UiTestCase {
 		}
 		assertEquals("B" + code, kept);
 	}
+
+	private static void signIn(String loginId, String password) {
+		driver.get(server.getUrl());
+		waitFor(By.cssSelector(".cbx-sign-out"));
+		closeMessages();
+		click(By.cssSelector(".cbx-sign-out"));
+		waitFor(By.cssSelector("input[type=password]"));
+		driver.findElement(By.cssSelector("input.z-textbox:not([type=password])")).sendKeys(loginId);
+		driver.findElement(By.cssSelector("input[type=password]")).sendKeys(password);
+		click(By.xpath("//button[normalize-space(.)='Sign in']"));
+	}
+
+	@Test
+	public void j43UserMadeInTheFormSignsInWithItsPassword() throws Exception {
+		newDocument("Users", "Login Id");
+		driver.findElement(fieldInput("Login Id")).sendKeys(code);
+		driver.findElement(fieldInput("First Name")).sendKeys("U");
+		driver.findElement(fieldInput("Last Name")).sendKeys(code);
+		assertEquals("password", driver.findElement(fieldInput("Confirm Password")).getAttribute("type"));
+		driver.findElement(fieldInput("Password")).sendKeys("pw1");
+		driver.findElement(fieldInput("Confirm Password")).sendKeys("pw2", Keys.TAB);
+		toolbar("Save & Confirm");
+		assertEquals("The password and its confirmation do not match.", closeMessage().split("\n")[1].trim());
+		driver.findElement(fieldInput("Confirm Password")).clear();
+		driver.findElement(fieldInput("Confirm Password")).sendKeys("pw1", Keys.TAB);
+		toolbar("Save & Confirm");
+		waitUntil(d -> exists("User", "loginId", code));
+		signIn(code, "pw1");
+		waitUntil(d -> d.findElement(By.cssSelector(".cbx-header-content")).getText().contains("U " + code));
+		signIn(com.core.cbx.conf.service.SystemConfigManager.getInstance().getConfigValue("admin.login"),
+				com.core.cbx.conf.service.SystemConfigManager.getInstance().getConfigValue("admin.password"));
+		waitFor(By.cssSelector(".cbx-navi-item"));
+	}
 }

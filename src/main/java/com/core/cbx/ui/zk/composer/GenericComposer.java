@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.lang.ObjectUtils;
 import org.apache.commons.lang.StringUtils;
 import org.zkoss.util.media.Media;
 import org.zkoss.zk.ui.Component;
@@ -54,6 +55,11 @@ public class GenericComposer extends GenericForwardComposer<Component> {
 	protected AnnotateDataBinder binder;
 
 	protected Map<String, List<Object>> dropdownStores = new HashMap<String, List<Object>>();
+
+	/** The values of the datasource as the last load showed them; LOADED_FROM holds the datasource. */
+	private Map<String, Object> loaded;
+
+	private static final String LOADED_FROM = "$loadedFrom";
 
 	@SuppressWarnings("unchecked")
 	@Override
@@ -116,14 +122,34 @@ public class GenericComposer extends GenericForwardComposer<Component> {
 			binder.bindBean(BEAN_NAME, this);
 		}
 		binder.loadAll();
+		loaded = datasource == null ? null : new HashMap<String, Object>(datasource);
+		if (loaded != null) {
+			loaded.put(LOADED_FROM, datasource);
+		}
 	}
 
 	/**
-	 * Writes the values of the bound components into the datasource.
+	 * Writes the values of the bound components into the datasource. The binder puts them plainly
+	 * (when a component changes and here), so the fields of a document that differ from what the
+	 * last load showed are set again as changes of the document (an unset field written back empty
+	 * is none).
 	 */
 	public void saveAll() {
 		if (binder != null) {
 			binder.saveAll();
+			if (datasource instanceof DynamicEntity && loaded != null && loaded.get(LOADED_FROM) == datasource) {
+				DynamicEntity doc = (DynamicEntity) datasource;
+				for (String fieldId : new ArrayList<String>(doc.keySet())) {
+					Object value = doc.get(fieldId);
+					Object old = loaded.get(fieldId);
+					if (!ObjectUtils.equals(old, value) && !(old == null && ("".equals(value) || Boolean.FALSE.equals(value)))
+							&& !(doc.getModifiedValueMap().containsKey(fieldId)
+									&& ObjectUtils.equals(doc.getModifiedValueMap().get(fieldId), value))) {
+						doc.put(fieldId, old);
+						doc.putValue(fieldId, value);
+					}
+				}
+			}
 		}
 	}
 
