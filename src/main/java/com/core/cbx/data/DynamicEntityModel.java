@@ -12,6 +12,8 @@ import com.core.cbx.data.exception.DataException;
 import com.core.cbx.data.search.Criterion;
 import com.core.cbx.data.search.Order;
 import com.core.cbx.data.search.Restriction;
+import com.core.cbx.security.AuthenticationUtil;
+import com.core.cbx.security.user.CntUser;
 import com.core.cbx.transaction.TransactionManager;
 
 import java.io.InputStream;
@@ -239,10 +241,15 @@ public class DynamicEntityModel {
 	/**
 	 * Runs a named query narrowed by a restriction on its columns, in the given order, giving at
 	 * most rowLimit rows (no limit when it is not positive). The query's columns are the fields
-	 * of its rows.
+	 * of its rows. Without parameters, the query has the signed-in user's id (userId).
 	 */
 	public static List<DynamicEntity> findByQuery(String queryId, Map<String, Object> params, List<String> fieldIds,
 			Restriction restriction, List<Order> orders, int rowLimit) throws DataException {
+		CntUser user = AuthenticationUtil.getUser();
+		if (params == null && user != null) {
+			params = new HashMap<String, Object>();
+			params.put("userId", user.getId());
+		}
 		BoundSql boundSql;
 		try {
 			boundSql = sqlSessionFactory.getConfiguration().getMappedStatement(queryId).getBoundSql(params);

@@ -1,9 +1,12 @@
 package com.core.cbx.action;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import com.core.cbx.ActionTestCase;
+import com.core.cbx.action.actionContext.FollowDoc;
 import com.core.cbx.action.actionContext.ListDataView;
+import com.core.cbx.action.actionContext.SimpleSearch;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.view.ViewDefinitionCacheManager;
@@ -45,5 +48,20 @@ public class LookupActionsTest extends ActionTestCase {
 		List<DynamicEntity> rows = (List<DynamicEntity>) dispatch(new ListDataView(view, params)).getResultValue("result");
 		assertEquals(1, rows.size());
 		assertEquals("VQ-COST-B", rows.get(0).getString("vqNo"));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void simpleSearchShowsTheFollowDateOfTheSignedInUser() throws Exception {
+		DynamicEntity item = DynamicEntityModel.createDefaultEntity("Item");
+		item.put("refNo", "SS-FOLLOWED");
+		item = DynamicEntityModel.saveEntity(item);
+		dispatch(new FollowDoc(item, true));
+		ViewDefinition view = new ViewDefinition(ViewDefinitionCacheManager.getBaseView("itemView"));
+		SimpleSearch search = new SimpleSearch("itemView", view.getColumns(), "SS-FOLLOWED");
+		search.setRefresh(true);
+		List<DynamicEntity> rows = (List<DynamicEntity>) dispatch(search).getResultValue("resultSet");
+		assertEquals(1, rows.size());
+		assertNotNull(rows.get(0).get("followOn"));
 	}
 }
