@@ -6,10 +6,15 @@ import com.core.cbx.action.workerAction.DocReadMarkWorkerAction;
 import com.core.cbx.action.workerAction.LoadDocWorkerAction;
 import com.core.cbx.data.def.EntityDefModel;
 import com.core.cbx.data.entity.DynamicEntity;
+import com.core.cbx.data.exception.DataException;
+import com.core.cbx.locking.service.DocLockManager;
+import com.core.cbx.security.AuthenticationUtil;
+import com.core.cbx.security.user.CntUser;
 
 /**
  * Reads a document of the context's module by id, with its child rows; it becomes the context's
- * document and the result docEntity, and is marked read by the user.
+ * document and the result docEntity, and is marked read by the user. RETURN_CODE: "1" when another
+ * user holds its lock, "2" when it is not the latest revision, else "0".
  */
 public class LoadDocAction extends BaseAction<LoadDoc> {
 
@@ -29,6 +34,13 @@ public class LoadDocAction extends BaseAction<LoadDoc> {
 		DocActionSupport.markLock(doc);
 		actionContext.setDoc(doc);
 		actionContext.setResult("docEntity", doc);
+		CntUser user = AuthenticationUtil.getUser();
+		try {
+			actionContext.setResult("RETURN_CODE", user != null && DocLockManager.isLockedByOthers(doc.getId(), user.getId())
+					? DocActionSupport.LOCK_FAILED : DocActionSupport.isLatest(doc) ? DocActionSupport.DONE : DocActionSupport.NOT_LATEST);
+		} catch (DataException e) {
+			throw new ActionException(e.getId(), "The lock of the document " + doc.getId() + " cannot be read", e);
+		}
 	}
 
 	@Override

@@ -134,6 +134,7 @@ public class DocumentActionsTest extends ActionTestCase {
 		assertEquals("$locked", docEntity(edit).get("lockingStatus"));
 
 		assertEquals("1", asEditor(new EditDoc(claim), "RETURN_CODE"));
+		assertEquals("1", asEditor(new LoadDoc(claim.getId(), 1, "claim"), "RETURN_CODE"));
 
 		DynamicEntity discarded = docEntity(dispatch(new DiscardDoc(docEntity(edit))));
 		assertNull(discarded.get("lockingStatus"));
