@@ -114,6 +114,7 @@ public class ImportFileEntitiesConverter {
 			ImportTaskTimer.getInstance().check();
 			String rowNo = String.valueOf(r + 1);
 			DynamicEntity entity = DynamicEntityModel.createDefaultEntity(entityName);
+			entity.put("domainId", AuthenticationUtil.getUserWorkingDomainId());
 			entity.put(FIELD_RAW_ROW, rowNo);
 			String parentRow = null;
 			for (Cell headerCell : header) {

@@ -90,6 +90,7 @@ public class ImportRawDataTest {
 
 		DynamicEntity condition = DynamicEntityModel.findUniqueEntityBy("Condition", "name", "Big order", false);
 		assertEquals("totalQty > 100", condition.getString("expression"));
+		assertEquals(AuthenticationUtil.getUserWorkingDomainId(), condition.getDomainId());
 		assertNotNull(DynamicEntityModel.findUniqueEntityBy("Condition", "name", "Any", false));
 		assertTrue(inboxHas("Import of good.xlsx: Success"));
 	}
