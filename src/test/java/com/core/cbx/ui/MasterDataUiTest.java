@@ -211,4 +211,48 @@ public class MasterDataUiTest extends UiTestCase {
 				com.core.cbx.conf.service.SystemConfigManager.getInstance().getConfigValue("admin.password"));
 		waitFor(By.cssSelector(".cbx-navi-item"));
 	}
+
+	/**
+	 * Picks the record showing the text in the lookup popup of the selection box of the first row's
+	 * column (counted among its selection boxes).
+	 */
+	private static void pick(String grid, int column, String text) {
+		gridRows(grid).get(0).findElements(By.cssSelector(".cbx-ref-act")).get(column).click();
+		WebElement popup = waitFor(By.cssSelector(".z-window-modal"));
+		waitUntil(d -> popup.getText().contains(text));
+		for (WebElement row : popup.findElements(By.cssSelector("tr.z-row"))) {
+			if (row.getText().contains(text)) {
+				tick(row);
+			}
+		}
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitGone(By.cssSelector(".z-window-modal"));
+	}
+
+	@Test
+	public void j43RoleGrantsTheActionsPickedInItsSelectionColumns() throws Exception {
+		DynamicEntity object = DynamicEntityModel.createDefaultEntity("AccessObject");
+		object.put("name", "O" + code);
+		object.put("objectType", "form");
+		object.put("objectId", "item");
+		DynamicEntity action = DynamicEntityModel.createDynamicEntity("AccessObjectAction");
+		action.put("actionId", "*");
+		action.put("name", "A" + code);
+		object.put("actions", new ArrayList<DynamicEntity>(Collections.singletonList(action)));
+		DynamicEntityModel.saveEntity(object);
+		newDocument("Roles", "Name");
+		driver.findElement(fieldInput("Name")).sendKeys(code, Keys.TAB);
+		gridButton("Rule Action Admins", "Add");
+		waitUntil(d -> gridRows("Rule Action Admins").size() == 1);
+		pick("Rule Action Admins", 0, "O" + code);
+		pick("Rule Action Admins", 1, "Always");
+		pick("Rule Action Admins", 2, "A" + code);
+		toolbar("Save & Confirm");
+		closeMessage();
+		DynamicEntity role = DynamicEntityModel.getFullEntity("Role", find("Role", "name", code).getId());
+		DynamicEntity rule = role.getEntityCollection("ruleAction").iterator().next();
+		assertEquals(object.getId(), rule.getString("accessObjectId"));
+		assertEquals("ALWAYS", rule.getString("conditionId"));
+		assertEquals("*", rule.getString("actionId"));
+	}
 }

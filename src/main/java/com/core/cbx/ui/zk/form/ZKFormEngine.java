@@ -377,7 +377,8 @@ public class ZKFormEngine {
 	}
 
 	/**
-	 * The grid of a child collection, its buttons and a column per field of its entity, then a column
+	 * The grid of a child collection, its buttons and a column per field of its entity (a selection
+	 * field only where a column element names it, listing the search view "view"), then a column
 	 * per column element naming no field of it (e.g. a button drawn by its renderer), with the
 	 * element's attributes and its ZUL children (e.g. custom-attributes).
 	 */
@@ -411,8 +412,8 @@ public class ZKFormEngine {
 		z.append("><columns>");
 		for (FieldDefinition col : child.getFieldDefinitions()) {
 			FormDef.Node cc = custom == null ? null : custom.getChild("column", col.getFieldId());
-			if (HIDDEN_FIELDS.contains(col.getFieldId()) || isRows(col) || EntityDefModel.isSelectionFieldType(col.getFieldType())
-					|| !visible(cc)) {
+			boolean selection = EntityDefModel.isSelectionFieldType(col.getFieldType());
+			if (HIDDEN_FIELDS.contains(col.getFieldId()) || isRows(col) || selection && cc == null || !visible(cc)) {
 				continue;
 			}
 			z.append("<baseColumn id=\"").append(col.getFieldId()).append("\" type=\"")
@@ -420,7 +421,7 @@ public class ZKFormEngine {
 					.append("\" label=\"").append(esc(label(module, col.getFieldId()))).append("\"");
 			if (cc != null) {
 				for (Map.Entry<String, String> a : cc.getAttributes().entrySet()) {
-					if (!Arrays.asList("id", "visible", "type").contains(a.getKey())) {
+					if (!Arrays.asList("id", "visible", "type", "view").contains(a.getKey())) {
 						z.append(" ").append(a.getKey()).append("=\"").append(esc(a.getValue())).append("\"");
 					}
 				}
@@ -428,6 +429,10 @@ public class ZKFormEngine {
 			z.append(">");
 			if (col.getBook() != null) {
 				z.append("<custom-attributes colDropdownStore=\"").append(esc(storeId(formDef, child, col))).append("\"/>");
+			}
+			if (selection) {
+				z.append("<custom-attributes viewName=\"").append(esc(cc.get("view") != null ? cc.get("view")
+						: getDefinition(col.getEntityLookup()).getModule() + "View")).append("\"/>");
 			}
 			z.append("</baseColumn>");
 		}

@@ -12,6 +12,7 @@ import com.core.cbx.ui.zk.cul.CbxLabel;
 import com.core.cbx.ui.zk.cul.grid.BaseColumn;
 import com.core.cbx.ui.zk.cul.grid.BaseGrid;
 import com.core.cbx.ui.zk.cul.grid.SearchViewGrid;
+import com.core.cbx.ui.zk.cul.selection.Selectionbox;
 import com.core.cbx.ui.zk.databind.CbxListModelConverter;
 import com.core.cbx.ui.zk.util.CbxUiUtils;
 import com.core.cbx.ui.zk.util.FieldValueGetter;
@@ -43,7 +44,8 @@ import org.zkoss.zul.impl.InputElement;
 
 /**
  * Draws a cell by its column: a link running the column's UI action; a file field for an attachment
- * or image column (type "Attachment" / "Image"), disabled when read-only; else, for a read-only grid,
+ * or image column (type "Attachment" / "Image") and a selection box for a selection column (type
+ * "selection", listing the column's attribute "viewName"), disabled when read-only; else, for a read-only grid,
  * column or row (row flag "$readonly"), a label through the label renderer of the column's type;
  * else an input of that type (text, decimal, integer, date, boolean, dropdown over the column's
  * store) that writes what the user enters back into the row record.
@@ -69,6 +71,17 @@ public class DefaultCellRenderer implements CellRenderer {
 			attach.setDisabled(readonly);
 			registerSaveEvent(attach, col, data);
 			cell.appendChild(attach);
+			return;
+		}
+		if ("selection".equals(col.getType())) {
+			Selectionbox box = new Selectionbox();
+			box.setViewName((String) col.getAttribute("viewName"));
+			box.setFormat(col.getFormat());
+			box.setMultiple(true);
+			box.setValues(getFieldValue(col, data));
+			box.setDisabled(readonly);
+			registerSaveEvent(box, col, data);
+			cell.appendChild(box);
 			return;
 		}
 		if (readonly) {
@@ -233,6 +246,8 @@ public class DefaultCellRenderer implements CellRenderer {
 			return ((CbxCombobox) comp).getData();
 		} else if (comp instanceof CbxAttach) {
 			return ((CbxAttach) comp).getValue();
+		} else if (comp instanceof Selectionbox) {
+			return ((Selectionbox) comp).getValues();
 		} else if (comp instanceof Datebox) {
 			Date date = ((Datebox) comp).getValue();
 			return date == null ? null : new DateTime(date.getTime());
