@@ -178,4 +178,81 @@ public class MasterDataUiTest extends UiTestCase {
 		}
 		assertEquals("B" + code, kept);
 	}
+
+	private static void signIn(String loginId, String password) {
+		driver.get(server.getUrl());
+		waitFor(By.cssSelector(".cbx-sign-out"));
+		closeMessages();
+		click(By.cssSelector(".cbx-sign-out"));
+		waitFor(By.cssSelector("input[type=password]"));
+		driver.findElement(By.cssSelector("input.z-textbox:not([type=password])")).sendKeys(loginId);
+		driver.findElement(By.cssSelector("input[type=password]")).sendKeys(password);
+		click(By.xpath("//button[normalize-space(.)='Sign in']"));
+	}
+
+	@Test
+	public void j43UserMadeInTheFormSignsInWithItsPassword() throws Exception {
+		newDocument("Users", "Login Id");
+		driver.findElement(fieldInput("Login Id")).sendKeys(code);
+		driver.findElement(fieldInput("First Name")).sendKeys("U");
+		driver.findElement(fieldInput("Last Name")).sendKeys(code);
+		assertEquals("password", driver.findElement(fieldInput("Confirm Password")).getAttribute("type"));
+		driver.findElement(fieldInput("Password")).sendKeys("pw1");
+		driver.findElement(fieldInput("Confirm Password")).sendKeys("pw2", Keys.TAB);
+		toolbar("Save & Confirm");
+		assertEquals("The password and its confirmation do not match.", closeMessage().split("\n")[1].trim());
+		driver.findElement(fieldInput("Confirm Password")).clear();
+		driver.findElement(fieldInput("Confirm Password")).sendKeys("pw1", Keys.TAB);
+		toolbar("Save & Confirm");
+		waitUntil(d -> exists("User", "loginId", code));
+		signIn(code, "pw1");
+		waitUntil(d -> d.findElement(By.cssSelector(".cbx-header-content")).getText().contains("U " + code));
+		signIn(com.core.cbx.conf.service.SystemConfigManager.getInstance().getConfigValue("admin.login"),
+				com.core.cbx.conf.service.SystemConfigManager.getInstance().getConfigValue("admin.password"));
+		waitFor(By.cssSelector(".cbx-navi-item"));
+	}
+
+	/**
+	 * Picks the record showing the text in the lookup popup of the selection box of the first row's
+	 * column (counted among its selection boxes).
+	 */
+	private static void pick(String grid, int column, String text) {
+		gridRows(grid).get(0).findElements(By.cssSelector(".cbx-ref-act")).get(column).click();
+		WebElement popup = waitFor(By.cssSelector(".z-window-modal"));
+		waitUntil(d -> popup.getText().contains(text));
+		for (WebElement row : popup.findElements(By.cssSelector("tr.z-row"))) {
+			if (row.getText().contains(text)) {
+				tick(row);
+			}
+		}
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitGone(By.cssSelector(".z-window-modal"));
+	}
+
+	@Test
+	public void j43RoleGrantsTheActionsPickedInItsSelectionColumns() throws Exception {
+		DynamicEntity object = DynamicEntityModel.createDefaultEntity("AccessObject");
+		object.put("name", "O" + code);
+		object.put("objectType", "form");
+		object.put("objectId", "item");
+		DynamicEntity action = DynamicEntityModel.createDynamicEntity("AccessObjectAction");
+		action.put("actionId", "*");
+		action.put("name", "A" + code);
+		object.put("actions", new ArrayList<DynamicEntity>(Collections.singletonList(action)));
+		DynamicEntityModel.saveEntity(object);
+		newDocument("Roles", "Name");
+		driver.findElement(fieldInput("Name")).sendKeys(code, Keys.TAB);
+		gridButton("Rule Action Admins", "Add");
+		waitUntil(d -> gridRows("Rule Action Admins").size() == 1);
+		pick("Rule Action Admins", 0, "O" + code);
+		pick("Rule Action Admins", 1, "Always");
+		pick("Rule Action Admins", 2, "A" + code);
+		toolbar("Save & Confirm");
+		closeMessage();
+		DynamicEntity role = DynamicEntityModel.getFullEntity("Role", find("Role", "name", code).getId());
+		DynamicEntity rule = role.getEntityCollection("ruleAction").iterator().next();
+		assertEquals(object.getId(), rule.getString("accessObjectId"));
+		assertEquals("ALWAYS", rule.getString("conditionId"));
+		assertEquals("*", rule.getString("actionId"));
+	}
 }
