@@ -62,10 +62,10 @@ public class OSItemRowRenderer extends GenericRowRenderer {
 		}
 		((DynamicEntity) data).put("totalAmt", totalAmt);
 
-		// The label id is totalAmt_ plus the row index, e.g. totalAmt_3. If no such cell exists,
-		// only the entity value is updated.
-		String cellId = "totalAmt" + "_"
-				+ row.getIndex();
+		// The cell id is the row prefix and totalAmt, e.g. row3_totalAmt, as the grid names its
+		// cells. If no such cell exists, only the entity value is updated.
+		String cellId = "row" + row.getIndex() + "_"
+				+ "totalAmt";
 		if (cel.getFellowIfAny(cellId) != null) {
 			CbxLabel totalAmtLabel = (CbxLabel) cel.getFellowIfAny(cellId)
 					.getFirstChild();
