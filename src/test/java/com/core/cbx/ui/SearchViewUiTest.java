@@ -11,6 +11,7 @@ import com.core.cbx.data.search.Restriction;
 import com.core.cbx.security.AuthenticationUtil;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -163,5 +164,30 @@ public class SearchViewUiTest extends UiTestCase {
 		click(By.cssSelector(".cbx-remove-my-view"));
 		waitUntil(d -> d.findElements(By.cssSelector("." + GRID + " .z-column")).size() > 3);
 		assertEquals(null, DynamicEntityModel.getEntityHeaderById("View", mine.getId()));
+	}
+
+	@Test
+	public void j7OptionsPopupHidesColumnsOfTheSavedPersonalizedView() throws Exception {
+		clickText("Personalize");
+		waitFor(section("Personalize View Rules"));
+		closeMessages();
+		driver.findElement(section("Personalize View Rules")).findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']")).click();
+		waitUntil(d -> gridRows("Personalize View Rules").size() == 1);
+		gridRows("Personalize View Rules").get(0).findElement(By.xpath(".//button[normalize-space(.)='Options']")).click();
+		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		for (WebElement row : popup.findElements(By.cssSelector("tr.z-row"))) {
+			if (!row.getText().contains("refNo")) {
+				List<WebElement> boxes = row.findElements(By.cssSelector(".z-checkbox input"));
+				boxes.get(boxes.size() - 1).click();
+			}
+		}
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitGone(By.cssSelector(".cnt-grid-popup-win"));
+		toolbar("Save & Confirm");
+		closeMessage();
+		driver.get(server.getUrl());
+		clickText("Items");
+		waitUntil(d -> d.findElements(By.cssSelector("." + GRID + " .z-column")).size() == 2);
+		click(By.cssSelector(".cbx-remove-my-view"));
 	}
 }

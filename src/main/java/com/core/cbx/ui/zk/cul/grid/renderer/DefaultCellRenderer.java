@@ -31,6 +31,7 @@ import org.zkoss.zk.ui.event.Event;
 import org.zkoss.zk.ui.event.EventListener;
 import org.zkoss.zk.ui.event.Events;
 import org.zkoss.zul.A;
+import org.zkoss.zul.Button;
 import org.zkoss.zul.Cell;
 import org.zkoss.zul.Checkbox;
 import org.zkoss.zul.Datebox;
@@ -244,13 +245,16 @@ public class DefaultCellRenderer implements CellRenderer {
 	}
 
 	/**
-	 * A link that runs the column's UI action on the row: the context holds the row ("rowData",
+	 * A link (a button labelled by the column's "buttonLabel" attribute, then itself the "$target")
+	 * that runs the column's UI action on the row: the context holds the row ("rowData",
 	 * "doc"), its document ("moduleId", "docId", "docVersion"), the column ("fieldId"), the grid's
 	 * composer ("$composer"), the view and the search window or grid as "$target".
 	 */
 	private void renderLink(Cell cell, final BaseColumn col, final Object data) {
 		final BaseGrid grid = (BaseGrid) ((Row) cell.getParent()).getGrid();
-		A link = new A(ObjectUtils.toString(getFieldValue(col, data)));
+		final Object buttonLabel = col.getAttribute("buttonLabel");
+		final org.zkoss.zul.impl.LabelImageElement link = buttonLabel != null ? new Button(buttonLabel.toString())
+				: new A(ObjectUtils.toString(getFieldValue(col, data)));
 		link.setSclass("cbx-view-link");
 		link.addEventListener(Events.ON_CLICK, new EventListener<Event>() {
 			public void onEvent(Event event) {
@@ -277,7 +281,7 @@ public class DefaultCellRenderer implements CellRenderer {
 					ctx.put("docId", row.get("id"));
 					ctx.put("docVersion", row.get("entityVersion"));
 				}
-				ctx.put("$target", target);
+				ctx.put("$target", buttonLabel != null ? link : target);
 				MainWin win = MainWin.getCurrent();
 				if (win != null) {
 					win.doUiAction(col.getUiAction(), col.getActionParams(), ctx);
