@@ -139,6 +139,18 @@ public class MasterDataUiTest extends UiTestCase {
 	}
 
 	@Test
+	public void j12CodelistBookIsMadeFromTheSearchViewNew() {
+		clickText("Code Lists");
+		clickText("New");
+		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		popup.findElement(By.cssSelector(".z-combobox-button")).click();
+		click(By.cssSelector(".z-combobox-popup .z-comboitem"));
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitGone(By.cssSelector(".cnt-grid-popup-win"));
+		waitFor(section("Codelists"));
+	}
+
+	@Test
 	public void j19CommitmentIsMarkedCompletedThenDraft() throws Exception {
 		String id = save("Commit", "refNo", code).getId();
 		open("Commitments", code);
