@@ -151,6 +151,31 @@ public class MasterDataUiTest extends UiTestCase {
 	}
 
 	@Test
+	public void j18j19CodelistBookIsDisabledThenDeletedAndAnItemTakesACustomStatus() throws Exception {
+		String id = save("CodelistBook", "refNo", code, "name", code).getId();
+		open("Code Lists", code);
+		toolbar("Disable");
+		closeMessage();
+		assertEquals("Disabled", DynamicEntityModel.getEntityHeaderById("CodelistBook", id).getString("status"));
+		toolbar("Delete");
+		closeMessage();
+		assertEquals(null, DynamicEntityModel.getEntityHeaderById("CodelistBook", id));
+		String item = save("Item", "refNo", "I" + code, "itemNo", "I" + code).getId();
+		driver.get(server.getUrl());
+		open("Items", "I" + code);
+		toolbar("Mark as Custom Status 07");
+		waitUntil(d -> "customStatus07".equals(status("Item", item)));
+	}
+
+	private static String status(String entity, String id) {
+		try {
+			return DynamicEntityModel.getEntityHeaderById(entity, id).getString("status");
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	@Test
 	public void j19CommitmentIsMarkedCompletedThenDraft() throws Exception {
 		String id = save("Commit", "refNo", code).getId();
 		open("Commitments", code);
