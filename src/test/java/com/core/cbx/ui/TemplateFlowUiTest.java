@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import com.core.cbx.UiTestCase;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
+import com.core.cbx.data.search.Criterion;
+import com.core.cbx.data.search.Restriction;
 import com.core.cbx.security.AuthenticationUtil;
 
 import java.math.BigDecimal;
@@ -159,6 +161,18 @@ public class TemplateFlowUiTest extends UiTestCase {
 		DynamicEntity hcl = await(() -> DynamicEntityModel.findUniqueEntityBy("Hcl", "name", code, true));
 		assertEquals(type.getId(), hcl.getString("hclTypeId"));
 		assertEquals("N-" + code, hcl.getEntityCollection("hclNodes").iterator().next().getString("name"));
+		driver.get(server.getUrl());
+		clickText("Hierarchies");
+		clickText(hcl.getString("refNo"));
+		waitUntil(d -> gridRows("Hcl Node").size() == 1);
+		toolbar("Copy");
+		closeMessages();
+		toolbar("Save");
+		Criterion copies = new Criterion("Hcl");
+		copies.addRestriction(Restriction.eq("name", code));
+		copies.addRestriction(Restriction.ne("id", hcl.getId()));
+		DynamicEntity copy = await(() -> DynamicEntityModel.findEntities(copies, true).stream().findFirst().orElse(null));
+		assertEquals("N-" + code, copy.getEntityCollection("hclNodes").iterator().next().getString("name"));
 	}
 
 	@Test

@@ -14,7 +14,7 @@ import org.apache.commons.lang.StringUtils;
 /**
  * Prepares a hierarchy (Hcl) document for its form: the navigation starts at the top (the path of
  * node ids, "/"), at level 1 of the levels of its type, and copies of the nodes as read are kept
- * as originalHclNodes (a copy rebuilds its nodes from them).
+ * as originalHclNodes (a copy rebuilds its nodes from them); top nodes have no parent node.
  */
 public final class HclDocHelper {
 
@@ -29,6 +29,11 @@ public final class HclDocHelper {
 		Collection<DynamicEntity> nodes = doc.getEntityCollection("hclNodes");
 		if (nodes != null) {
 			for (DynamicEntity node : nodes) {
+				// A top node is stored with its hierarchy as parent; the form and the copy take it
+				// as a node without a parent node.
+				if (StringUtils.equals(node.getString("parentId"), doc.getId())) {
+					node.put("parentId", null);
+				}
 				originalNodes.add(node.clone());
 			}
 		}
