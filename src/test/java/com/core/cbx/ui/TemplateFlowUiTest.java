@@ -193,10 +193,27 @@ public class TemplateFlowUiTest extends UiTestCase {
 		waitFor(fieldInput("Vq No")).sendKeys(code);
 		closeMessages();
 		toolbar("Initialize CPM");
+		assertEquals("The critical path is initialised.", closeMessage().split("\n")[1].trim());
+		toolbar("Recalculate Plan Date");
+		assertTrue(closeMessage().contains("010032: A critical path already exists for this document."));
 		DynamicEntity cpmTask = await(() -> DynamicEntityModel.findUniqueEntityBy("CpmTask", "taskName", "Sample " + code, false));
 		DynamicEntity vq = DynamicEntityModel.findUniqueEntityBy("Vq", "vqNo", code, false);
 		assertEquals(vq.getId(), cpmTask.getString("refDocId"));
 		assertEquals("new", cpmTask.getString("status"));
+	}
+
+	@Test
+	public void j45CpmTemplateNeedsItsTypeAndShowsItsOwnToolbar() {
+		clickText("Critical Path Templates");
+		closeMessages();
+		clickText("New");
+		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitFor(By.cssSelector(".z-errorbox"));
+		popup.findElement(By.cssSelector("input")).sendKeys("1");
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitGone(By.cssSelector(".cnt-grid-popup-win"));
+		waitFor(By.xpath("//*[contains(@class,'cbx-toolbar')]//*[normalize-space(.)='CPM Tasks']"));
 	}
 
 	@Test

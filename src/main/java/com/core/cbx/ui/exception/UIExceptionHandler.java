@@ -3,13 +3,14 @@ package com.core.cbx.ui.exception;
 import com.core.cbx.common.exception.SystemException;
 import com.core.cbx.common.logging.CNTLogger;
 import com.core.cbx.common.logging.LogFactory;
+import com.core.cbx.ui.zk.util.CbxUiUtils;
 import com.core.cbx.ui.zk.util.MessageUtil;
 
 import org.zkoss.zk.ui.Executions;
 
 /**
  * Turns an exception met in the UI into a {@link UIException}: logs it, tells the user (once per
- * exception) and returns it for the caller to throw. The error page of a thrown UIException
+ * exception; an error id with a label shows that label's text) and returns it for the caller to throw. The error page of a thrown UIException
  * (WEB-INF/zk.xml) shows it only when it has not been shown yet.
  */
 public class UIExceptionHandler {
@@ -37,7 +38,8 @@ public class UIExceptionHandler {
 		LOGGER.error(ue.getId(), ue.getMessage(), e);
 		if (!ue.isShown() && Executions.getCurrent() != null) {
 			ue.setShown(true);
-			MessageUtil.error(ue.getMessage());
+			String text = ue.getId() == null ? null : CbxUiUtils.getLabel(ue.getId());
+			MessageUtil.error(text == null || text.equals(ue.getId()) ? ue.getMessage() : ue.getId() + ": " + text);
 		}
 		return ue;
 	}

@@ -43,7 +43,7 @@ public abstract class CpmTemplPopOkAction extends AbstractUIAction {
 		
 		String cpmTemplType = (String) composer.getDatasource().get("cpmTemplType");
 		Map<String, Object> newActContext = new HashMap<String, Object>();
-		newActContext.put("moduleId", "cpmTempl");
+		newActContext.put("moduleId", "cpmtempl");
 		newActContext.put("entityName", "CpmTempl");
 		newActContext.put("$target", actContext.get("$target"));
 		// The target action runs in the parent's context, not the popup's.

@@ -99,4 +99,12 @@ public class InitializeCpmAction extends
 
     }
 
+
+    /**
+     * The success message, once a critical path was initialised (not after a warning).
+     */
+    @Override
+    protected String getPromptMessage(Map<String, Object> actionContext) {
+        return actionContext.containsKey("actionLayerContext") ? "lbl.cpm.initialise.success" : "";
+    }
 }
