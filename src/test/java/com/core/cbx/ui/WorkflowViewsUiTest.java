@@ -120,6 +120,19 @@ public class WorkflowViewsUiTest extends UiTestCase {
 	}
 
 	@Test
+	public void j5TaskReferenceAndItemSpecLinksOpenTheirDocuments() throws Exception {
+		DynamicEntity spec = save("Spec", "specAlias", "WFV spec", "refNo", "WFV-SPEC", "isLatest", Boolean.TRUE);
+		DynamicEntity item = save("Item", "itemNo", "WFV-ITEM", "refNo", "WFV-ITEM", "specId", spec, "isLatest", Boolean.TRUE);
+		save("CpmTask", "taskName", "WFV ref task", "refNo", "WFV-RTASK", "refDocId", item.getId(), "refEntityName", "Item",
+				"refDocRefNo", "WFV-ITEM-REF", "isLatest", Boolean.TRUE);
+		clickText("Critical Path Tasks");
+		row("WFV-RTASK");
+		clickText("WFV-ITEM-REF");
+		clickText("Open Spec");
+		waitFor(By.xpath("//*[contains(@class,'cbx-fields')]//*[normalize-space(.)='WFV spec']"));
+	}
+
+	@Test
 	public void j18BatchCancelAsksThenCancelsTheSelectedDocument() throws Exception {
 		DynamicEntity catalog = save("Catalog", "catalogName", "WFV cancel", "refNo", "WFV-CAN", "isLatest", Boolean.TRUE);
 		clickText("Catalogs");
