@@ -104,6 +104,17 @@ public class SearchViewUiTest extends UiTestCase {
 	}
 
 	@Test
+	public void j6AdvancedSearchOfTheNavigationOpensItsView() throws Exception {
+		DynamicEntity search = DynamicEntityModel.createDynamicEntity("AdvancedSearch");
+		search.put("name", prefix + "advanced");
+		search.put("viewName", "itemView");
+		DynamicEntityModel.saveEntity(search);
+		driver.get(server.getUrl());
+		clickText(prefix + "advanced");
+		waitUntil(d -> rows(GRID).stream().filter(r -> r.getText().contains(prefix)).count() == 2);
+	}
+
+	@Test
 	public void j8ExportWritesTheRowsToExcel() throws Exception {
 		clickText("Export");
 		waitUntil(d -> {

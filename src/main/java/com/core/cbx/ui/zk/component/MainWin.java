@@ -1,5 +1,10 @@
 package com.core.cbx.ui.zk.component;
 
+import com.core.cbx.action.ActionDispatcher;
+import com.core.cbx.action.BaseActionContext;
+import com.core.cbx.action.actionContext.LoadAdvancedSearchDefinitionById;
+import com.core.cbx.action.actionContext.LoadAdvancedSearchDefinitionByName;
+import com.core.cbx.action.exception.ActionException;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.data.exception.DataException;
@@ -18,10 +23,12 @@ import com.core.cbx.ui.zk.action.ActionExecutor;
 import com.core.cbx.ui.zk.composer.GenericComposer;
 import com.core.cbx.ui.zk.util.CbxUiUtils;
 import com.core.cbx.view.ViewModel;
+import com.core.cbx.view.entity.AdvancedSearchDefinition;
 import com.core.cbx.view.entity.ViewDefinition;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.lang.StringUtils;
@@ -185,7 +192,7 @@ public class MainWin extends Window {
 
 	/**
 	 * One link per navigation view (a base View with a navigation group) the user may list, under
-	 * its group, in the views' order.
+	 * its group, in the views' order, each followed by a link per advanced search of the view.
 	 */
 	private void buildNavigation() {
 		Criterion criterion = new Criterion(ViewModel.VIEW_ENTITY);
@@ -194,6 +201,7 @@ public class MainWin extends Window {
 		criterion.addOrder(Order.asc("seqNo"));
 		String group = null;
 		try {
+			List<DynamicEntity> searches = DynamicEntityModel.findEntities(new Criterion(ViewModel.ADVANCED_SEARCH_ENTITY), false);
 			for (final DynamicEntity view : DynamicEntityModel.findEntities(criterion, false)) {
 				final String name = view.getString("name");
 				if (!mayList(name)) {
@@ -218,6 +226,22 @@ public class MainWin extends Window {
 					}
 				});
 				navigation.appendChild(link);
+				for (final DynamicEntity search : searches) {
+					if (name.equals(search.getString("viewName"))) {
+						A searchLink = new A(CbxUiUtils.getLabel(search.getString("name")));
+						searchLink.setSclass("cbx-navi-item cbx-navi-advanced-search");
+						searchLink.addEventListener(Events.ON_CLICK, new EventListener<Event>() {
+							public void onEvent(Event event) {
+								checkFormModified(new CheckFormModifyCallback() {
+									public void execute() {
+										openAdvancedSearch(new LoadAdvancedSearchDefinitionById(search.getId()));
+									}
+								});
+							}
+						});
+						navigation.appendChild(searchLink);
+					}
+				}
 				String module = view.getString("module");
 				if (module != null && !naviLinks.containsKey(module)) {
 					naviLinks.put(module, link);
@@ -237,13 +261,36 @@ public class MainWin extends Window {
 	}
 
 	/**
-	 * Shows the search view of the name in the main panel and lists its rows.
+	 * Shows the search view of the name in the main panel and lists its rows; a name of no view is
+	 * the name of an advanced search.
 	 */
 	public SearchViewWin openView(String viewName) {
 		ViewDefinition view = loadViewByName(viewName);
 		if (view == null) {
+			return openAdvancedSearch(new LoadAdvancedSearchDefinitionByName(viewName));
+		}
+		return show(view);
+	}
+
+	/**
+	 * Shows the view of the advanced search the context loads, as an advanced search.
+	 */
+	public SearchViewWin openAdvancedSearch(BaseActionContext load) {
+		try {
+			ActionDispatcher.execute(load);
+		} catch (ActionException e) {
+			throw UIExceptionHandler.getInstance().handle(e);
+		}
+		AdvancedSearchDefinition search = (AdvancedSearchDefinition) load.getResultValue("advancedSearchDefinition");
+		ViewDefinition view = loadViewByName(search.getViewName());
+		if (view == null) {
 			return null;
 		}
+		view.getViewSearching().setAdvancedSearch(true);
+		return show(view);
+	}
+
+	private SearchViewWin show(ViewDefinition view) {
 		SearchViewWin win = new SearchViewWin(view);
 		setMainPanel(win);
 		Clients.confirmClose(null);
