@@ -100,7 +100,7 @@ public class ApprovalUiTest extends UiTestCase {
 		toolbar("Save & Confirm");
 		DynamicEntity vq = await(() -> DynamicEntityModel.findUniqueEntityBy("Vq", "vqNo", code, false));
 		awaitStage(vq.getId(), "pending");
-		closeMessages();
+		closeMessage();
 		toolbar("Approval");
 		clickText("Approval " + code);
 		decide("Approve");
