@@ -88,10 +88,10 @@ public class MasterDataUiTest extends UiTestCase {
 		open("Vendors", code);
 		toolbar("Follow");
 		waitUntil(d -> exists("Follow", "docId", id));
-		closeMessages();
+		closeMessage();
 		toolbar("Unfollow");
 		waitUntil(d -> !exists("Follow", "docId", id));
-		closeMessages();
+		closeMessage();
 		edit();
 		toolbar("Hierarchy");
 		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
@@ -136,6 +136,43 @@ public class MasterDataUiTest extends UiTestCase {
 		tick(gridRows("Codelists").get(0));
 		gridButton("Codelists", "Copy");
 		waitUntil(d -> gridRows("Codelists").size() == 2);
+	}
+
+	@Test
+	public void j12CodelistBookIsMadeFromTheSearchViewNew() {
+		clickText("Code Lists");
+		clickText("New");
+		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		popup.findElement(By.cssSelector(".z-combobox-button")).click();
+		click(By.cssSelector(".z-combobox-popup .z-comboitem"));
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitGone(By.cssSelector(".cnt-grid-popup-win"));
+		waitFor(section("Codelists"));
+	}
+
+	@Test
+	public void j18j19CodelistBookIsDisabledThenDeletedAndAnItemTakesACustomStatus() throws Exception {
+		String id = save("CodelistBook", "refNo", code, "name", code).getId();
+		open("Code Lists", code);
+		toolbar("Disable");
+		closeMessage();
+		assertEquals("Disabled", DynamicEntityModel.getEntityHeaderById("CodelistBook", id).getString("status"));
+		toolbar("Delete");
+		closeMessage();
+		assertEquals(null, DynamicEntityModel.getEntityHeaderById("CodelistBook", id));
+		String item = save("Item", "refNo", "I" + code, "itemNo", "I" + code).getId();
+		driver.get(server.getUrl());
+		open("Items", "I" + code);
+		toolbar("Mark as Custom Status 07");
+		waitUntil(d -> "customStatus07".equals(status("Item", item)));
+	}
+
+	private static String status(String entity, String id) {
+		try {
+			return DynamicEntityModel.getEntityHeaderById(entity, id).getString("status");
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	@Test

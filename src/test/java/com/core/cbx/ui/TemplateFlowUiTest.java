@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import com.core.cbx.UiTestCase;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
+import com.core.cbx.data.search.Criterion;
+import com.core.cbx.data.search.Restriction;
 import com.core.cbx.security.AuthenticationUtil;
 
 import java.math.BigDecimal;
@@ -159,6 +161,18 @@ public class TemplateFlowUiTest extends UiTestCase {
 		DynamicEntity hcl = await(() -> DynamicEntityModel.findUniqueEntityBy("Hcl", "name", code, true));
 		assertEquals(type.getId(), hcl.getString("hclTypeId"));
 		assertEquals("N-" + code, hcl.getEntityCollection("hclNodes").iterator().next().getString("name"));
+		driver.get(server.getUrl());
+		clickText("Hierarchies");
+		clickText(hcl.getString("refNo"));
+		waitUntil(d -> gridRows("Hcl Node").size() == 1);
+		toolbar("Copy");
+		closeMessages();
+		toolbar("Save");
+		Criterion copies = new Criterion("Hcl");
+		copies.addRestriction(Restriction.eq("name", code));
+		copies.addRestriction(Restriction.ne("id", hcl.getId()));
+		DynamicEntity copy = await(() -> DynamicEntityModel.findEntities(copies, true).stream().findFirst().orElse(null));
+		assertEquals("N-" + code, copy.getEntityCollection("hclNodes").iterator().next().getString("name"));
 	}
 
 	@Test
@@ -179,10 +193,27 @@ public class TemplateFlowUiTest extends UiTestCase {
 		waitFor(fieldInput("Vq No")).sendKeys(code);
 		closeMessages();
 		toolbar("Initialize CPM");
+		assertEquals("The critical path is initialised.", closeMessage().split("\n")[1].trim());
+		toolbar("Recalculate Plan Date");
+		assertTrue(closeMessage().contains("010032: A critical path already exists for this document."));
 		DynamicEntity cpmTask = await(() -> DynamicEntityModel.findUniqueEntityBy("CpmTask", "taskName", "Sample " + code, false));
 		DynamicEntity vq = DynamicEntityModel.findUniqueEntityBy("Vq", "vqNo", code, false);
 		assertEquals(vq.getId(), cpmTask.getString("refDocId"));
 		assertEquals("new", cpmTask.getString("status"));
+	}
+
+	@Test
+	public void j45CpmTemplateNeedsItsTypeAndShowsItsOwnToolbar() {
+		clickText("Critical Path Templates");
+		closeMessages();
+		clickText("New");
+		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitFor(By.cssSelector(".z-errorbox"));
+		popup.findElement(By.cssSelector("input")).sendKeys("1");
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitGone(By.cssSelector(".cnt-grid-popup-win"));
+		waitFor(By.xpath("//*[contains(@class,'cbx-toolbar')]//*[normalize-space(.)='CPM Tasks']"));
 	}
 
 	@Test
