@@ -5,8 +5,12 @@ import static org.junit.Assert.assertEquals;
 import com.core.cbx.UiTestCase;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
+import com.core.cbx.data.search.Criterion;
+import com.core.cbx.data.search.Restriction;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -188,6 +192,92 @@ public class CommercialFlowUiTest extends UiTestCase {
 	private static void add(String grid) {
 		driver.findElement(section(grid)).findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']")).click();
 		waitUntil(d -> gridRows(grid).size() == 1);
+	}
+
+	private static DynamicEntity row(String entity, String field, String value) throws Exception {
+		DynamicEntity e = DynamicEntityModel.createDynamicEntity(entity);
+		e.put(field, value);
+		return e;
+	}
+
+	/**
+	 * Opens the document of the reference number from the search view for editing.
+	 */
+	private static void openForEdit(String view, String refNo) {
+		driver.get(server.getUrl());
+		waitFor(By.cssSelector(".cbx-navi-item"));
+		closeMessages();
+		clickText(view);
+		waitFor(By.cssSelector("input.cbx-simple-search")).sendKeys(refNo);
+		click(By.cssSelector(".cbx-simple-search-btn"));
+		waitUntil(d -> rows("cbx-searchview-grid").size() == 1 && rows("cbx-searchview-grid").get(0).getText().contains(refNo));
+		clickText(refNo);
+		waitFor(By.cssSelector(".cbx-toolbar"));
+		closeMessages();
+		toolbar("Edit");
+		waitFor(By.xpath("//*[contains(@class,'cbx-toolbar')]//*[normalize-space(.)='Save']"));
+		closeMessages();
+	}
+
+	@Test
+	public void j15OfferSheetTakesItsCustomersAddressAndContact() throws Exception {
+		DynamicEntity cust = DynamicEntityModel.createDefaultEntity("Cust");
+		cust.put("refNo", code);
+		cust.put("custCode", code);
+		cust.put("isLatest", Boolean.TRUE);
+		cust.put("custAddress", new ArrayList<DynamicEntity>(Collections.singletonList(row("CustAddress", "address1", "A" + code))));
+		cust.put("custContact", new ArrayList<DynamicEntity>(Collections.singletonList(row("CustContact", "firstName", "C" + code))));
+		cust = DynamicEntityModel.saveEntity(cust);
+		DynamicEntity other = DynamicEntityModel.createDefaultEntity("Cust");
+		other.put("refNo", "O" + code);
+		other.put("custAddress", new ArrayList<DynamicEntity>(Collections.singletonList(row("CustAddress", "address1", "X" + code))));
+		DynamicEntityModel.saveEntity(other);
+		DynamicEntity os = DynamicEntityModel.createDefaultEntity("Offersheet");
+		os.put("refNo", code);
+		os.put("osNo", code);
+		os.put("isLatest", Boolean.TRUE);
+		os.put("custId", cust);
+		os.put("osItem", new ArrayList<DynamicEntity>(Collections.singletonList(row("OsItem", "lotNo", "1"))));
+		DynamicEntityModel.saveEntity(os);
+		openForEdit("Offer Sheets", code);
+		toolbar("Customer Addresses");
+		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		waitUntil(d -> popup.getText().contains("A" + code));
+		// the popup lists the addresses of the offer sheet's customer only
+		assertEquals(false, popup.getText().contains("X" + code));
+		pickInPopup("A" + code);
+		waitUntil(d -> gridRows("Os Address").size() == 1);
+		toolbar("Customer Contacts");
+		pickInPopup("C" + code);
+		waitUntil(d -> gridRows("Os Contact").size() == 1);
+		toolbar("Save");
+		DynamicEntity stored = stored(() -> {
+			DynamicEntity o = DynamicEntityModel.findUniqueEntityBy("Offersheet", "osNo", code, true);
+			return o.getEntityCollection("osAddress").size() == 1 ? o : null;
+		});
+		assertEquals("A" + code, stored.getEntityCollection("osAddress").iterator().next().getString("address1"));
+		assertEquals("C" + code, stored.getEntityCollection("osContact").iterator().next().getString("firstName"));
+	}
+
+	@Test
+	public void j15CustomerPoIsCopiedByItsOwnCopy() throws Exception {
+		newCpoWithItem();
+		toolbar("Save");
+		stored(() -> DynamicEntityModel.findUniqueEntityBy("Cpo", "customerContact", code, false));
+		closeMessages();
+		toolbar("Copy");
+		closeMessages();
+		waitUntil(d -> gridRows("Cpo Item").size() == 1);
+		toolbar("Save");
+		waitUntil(d -> {
+			try {
+				Criterion criterion = new Criterion("Cpo");
+				criterion.addRestriction(Restriction.eq("customerContact", code));
+				return DynamicEntityModel.findEntities(criterion, false).size() == 2;
+			} catch (Exception e) {
+				return false;
+			}
+		});
 	}
 
 	@Test
