@@ -51,8 +51,14 @@ public class MasterDataUiTest extends UiTestCase {
 		waitFor(By.cssSelector("input.cbx-simple-search")).sendKeys(refNo);
 		click(By.cssSelector(".cbx-simple-search-btn"));
 		waitUntil(d -> rows("cbx-searchview-grid").size() == 1 && rows("cbx-searchview-grid").get(0).getText().contains(refNo));
-		clickText(refNo);
-		waitFor(By.cssSelector(".cbx-toolbar"));
+		// a click landing while the search redraws the grid is lost: click until the form shows
+		waitUntil(d -> {
+			if (!d.findElements(By.cssSelector(".cbx-toolbar")).isEmpty()) {
+				return true;
+			}
+			clickText(refNo);
+			return false;
+		});
 		closeMessages();
 	}
 
@@ -110,6 +116,74 @@ public class MasterDataUiTest extends UiTestCase {
 		assertEquals(node.getId(), stored.getEntityCollection("hcs").iterator().next().getEntity("hclNodeId").getId());
 		clickText("F" + code);
 		waitUntil(d -> d.findElement(By.cssSelector(".cbx-form-header")).getText().contains("F" + code));
+	}
+
+	/**
+	 * A template of the entity with one row of the collection labelled with the text.
+	 */
+	private static void template(String entity, String refNo, String collection, String rowEntity, String label) throws Exception {
+		DynamicEntity row = DynamicEntityModel.createDynamicEntity(rowEntity);
+		row.put("seqNo", 1);
+		row.put("label", label);
+		row.put("isDisabled", Boolean.FALSE);
+		DynamicEntity e = DynamicEntityModel.createDefaultEntity(entity);
+		e.put("refNo", refNo);
+		e.put("isLatest", Boolean.TRUE);
+		e.put(collection, new ArrayList<DynamicEntity>(Collections.singletonList(row)));
+		DynamicEntityModel.saveEntity(e);
+	}
+
+	/**
+	 * Presses OK in the open popup once it shows the text.
+	 */
+	private static void okInPopup(String text) {
+		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		waitUntil(d -> popup.getText().contains(text) || !popup.findElements(By.xpath(".//input[@value='" + text + "']")).isEmpty());
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitGone(By.cssSelector(".cnt-grid-popup-win"));
+	}
+
+	@Test
+	public void j15VendorAndTemplatesOpenTheirOwnPopups() throws Exception {
+		DynamicEntity fact = save("Fact", "refNo", "F" + code, "factCode", "F" + code);
+		String id = save("Vendor", "refNo", code, "vendorCode", code).getId();
+		open("Vendors", code);
+		edit();
+		toolbar("Factories");
+		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		waitUntil(d -> popup.getText().contains("F" + code));
+		for (WebElement row : popup.findElements(By.cssSelector("tr.z-row"))) {
+			if (row.getText().contains("F" + code)) {
+				tick(row);
+			}
+		}
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitUntil(d -> gridRows("Facts").size() == 1);
+		toolbar("Save");
+		waitUntil(d -> {
+			try {
+				return DynamicEntityModel.getFullEntity("Vendor", id).getEntityCollection("facts").size() == 1;
+			} catch (Exception e) {
+				return false;
+			}
+		});
+		assertEquals(fact.getId(), DynamicEntityModel.getFullEntity("Vendor", id).getEntityCollection("facts").iterator().next()
+				.getEntity("factId").getId());
+		// the sizes and columns defined in the popups head the measurement and requirement grids
+		template("MeasurementTemplate", "M" + code, "measurementTemplateSizes", "MeasurementTemplateSize", "MS" + code);
+		driver.get(server.getUrl());
+		open("Measurement Templates", "M" + code);
+		edit();
+		toolbar("Define Sizes");
+		okInPopup("MS" + code);
+		waitUntil(d -> d.findElement(section("Measurement Template Points")).getText().contains("MS" + code));
+		template("FactoryAuditTemplate", "A" + code, "factoryAuditTemplateColumns", "FactoryAuditTemplateColumn", "AC" + code);
+		driver.get(server.getUrl());
+		open("Factory Audit Templates", "A" + code);
+		edit();
+		toolbar("Define Columns");
+		okInPopup("AC" + code);
+		waitUntil(d -> d.findElement(section("Factory Audit Template Requirements")).getText().contains("AC" + code));
 	}
 
 	private static boolean exists(String entity, String field, String value) {

@@ -135,6 +135,52 @@ public class TemplateFlowUiTest extends UiTestCase {
 		assertEquals(color.getId(), spec.getEntityCollection("specColor").iterator().next().getEntity("color").getId());
 	}
 
+	/**
+	 * Opens a new document of the view, types the code in the field and picks the row of the
+	 * text in the popup of the toolbar action.
+	 */
+	private void newAndPick(String view, String field, String action, String text) {
+		driver.get(server.getUrl());
+		waitFor(By.cssSelector(".cbx-navi-item"));
+		closeMessages();
+		clickText(view);
+		closeMessages();
+		clickText("New");
+		waitFor(fieldInput(field)).sendKeys(code);
+		closeMessages();
+		toolbar(action);
+		pickInPopup(text);
+	}
+
+	@Test
+	public void j15SpecsAndTemplatesPickInTheirOwnPopups() throws Exception {
+		DynamicEntity size = DynamicEntityModel.createDynamicEntity("SizeTemplateSize");
+		size.put("seqNo", 1);
+		size.put("label", "S" + code);
+		DynamicEntity sizeTemplate = DynamicEntityModel.createDefaultEntity("SizeTemplate");
+		sizeTemplate.put("refNo", "ST" + code);
+		sizeTemplate.put("code", "ST" + code);
+		sizeTemplate.put("isLatest", Boolean.TRUE);
+		sizeTemplate.put("sizeTemplateSizes", new ArrayList<DynamicEntity>(Collections.singletonList(size)));
+		DynamicEntityModel.saveEntity(sizeTemplate);
+		DynamicEntity condition = newRecord("Condition", "refNo", "C" + code, "name", "C" + code);
+		newAndPick("Specifications", "Spec Alias", "Size Templates", "ST" + code);
+		waitUntil(d -> gridRows("Spec Size").size() == 1);
+		toolbar("Save");
+		DynamicEntity spec = await(() -> DynamicEntityModel.findUniqueEntityBy("Spec", "specAlias", code, true));
+		assertEquals("S" + code, spec.getEntityCollection("specSize").iterator().next().getString("label"));
+		newAndPick("Size Templates", "Code", "Conditions", "C" + code);
+		waitUntil(d -> gridRows("Size Template Rules").size() == 1);
+		toolbar("Save");
+		DynamicEntity template = await(() -> DynamicEntityModel.findUniqueEntityBy("SizeTemplate", "code", code, true));
+		assertEquals(condition.getId(), template.getEntityCollection("sizeTemplateRules").iterator().next().getEntity("condition").getId());
+		newAndPick("Programs", "Short Desc", "Conditions", "C" + code);
+		waitUntil(d -> gridRows("Program Rules").size() == 1);
+		toolbar("Save");
+		DynamicEntity program = await(() -> DynamicEntityModel.findUniqueEntityBy("Program", "shortDesc", code, true));
+		assertEquals(condition.getId(), program.getEntityCollection("programRules").iterator().next().getEntity("condition").getId());
+	}
+
 	@Test
 	public void j41HierarchyGetsANode() throws Exception {
 		DynamicEntity type = newRecord("HclType", "refNo", code, "type", code);
