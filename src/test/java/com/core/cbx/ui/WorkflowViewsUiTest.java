@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.core.cbx.UiTestCase;
+import com.core.cbx.conf.service.SystemConfigManager;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.security.AuthenticationUtil;
@@ -80,6 +81,33 @@ public class WorkflowViewsUiTest extends UiTestCase {
 		clickText("Close");
 		clickText("New");
 		waitFor(By.xpath("//button[normalize-space(.)='Post']"));
+	}
+
+	@Test
+	public void j15NotificationLinkOpensTheThreadAndTheUserSavesPreferences() throws Exception {
+		DynamicEntity thread = DynamicEntityModel.saveEntity(child("ForumThread", "subject", "WFV linked", "isLatest", Boolean.TRUE,
+				"forumMessages", list(child("ForumMessage", "message", "Body of WFV link")), "forumReferences",
+				list(child("ForumReference", "referenceModule", "NONE", "referenceNo", "WFV-LNK"))));
+		String messageId = thread.getEntityCollection("forumMessages").iterator().next().getId();
+		// the link a forum notification carries (PostMessageAction)
+		driver.get(server.getUrl() + "#act=OpenForumMessageAction&moduleId=forum&threadId=" + thread.getId() + "&messageId=" + messageId);
+		WebElement detail = waitFor(By.cssSelector(".cbx-threadDetail"));
+		waitUntil(d -> detail.getText().contains("Body of WFV link"));
+		home();
+		String login = SystemConfigManager.getInstance().getConfigValue("admin.login");
+		Object updated = DynamicEntityModel.findUniqueEntityBy("User", "loginId", login, false).get("updatedOn");
+		// the user's name in the header opens the preferences
+		click(By.cssSelector(".cbx-header-content a"));
+		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitGone(By.cssSelector(".cnt-grid-popup-win"));
+		waitUntil(d -> {
+			try {
+				return !updated.equals(DynamicEntityModel.findUniqueEntityBy("User", "loginId", login, false).get("updatedOn"));
+			} catch (Exception e) {
+				return false;
+			}
+		});
 	}
 
 	@Test

@@ -128,7 +128,16 @@ public class MainWin extends Window {
 		north.setSclass("cbx-header");
 		Hlayout header = new Hlayout();
 		header.setSclass("cbx-header-content");
-		header.appendChild(new Label(AuthenticationUtil.getUser().getDisplayUsername()));
+		A user = new A(AuthenticationUtil.getUser().getDisplayUsername());
+		user.setId("userPreference");
+		user.addEventListener(Events.ON_CLICK, new EventListener<Event>() {
+			public void onEvent(Event event) {
+				Map<String, Object> ctx = new HashMap<String, Object>();
+				ctx.put("winId", "popupUserPreference");
+				doUiAction("OpenPopupWinAction", null, ctx);
+			}
+		});
+		header.appendChild(user);
 		messageCount.setId("messageCount");
 		messageCount.addEventListener(Events.ON_CLICK, new EventListener<Event>() {
 			public void onEvent(Event event) {
