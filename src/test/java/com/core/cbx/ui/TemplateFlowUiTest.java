@@ -232,6 +232,35 @@ public class TemplateFlowUiTest extends UiTestCase {
 	}
 
 	@Test
+	public void j15CriticalPathAnchoredByTheVpoShipDateResolver() throws Exception {
+		DynamicEntity templ = DynamicEntityModel.createDefaultEntity("CpmTempl");
+		templ.put("refNo", code);
+		templ.put("name", code);
+		templ.put("applyModule", "vq");
+		templ.put("anchorDateFieldId", "class=com.core.cbx.cpm.VpoGetVpoShipDateResolver");
+		templ.put("domainId", AuthenticationUtil.getUserWorkingDomainId());
+		DynamicEntity task = DynamicEntityModel.createDynamicEntity("CpmTemplTask");
+		task.put("taskId", "T1");
+		task.put("taskName", "Ship " + code);
+		templ.put("cpmTemplTasks", new ArrayList<DynamicEntity>(Collections.singletonList(task)));
+		// a rule whose condition always holds puts this template first
+		DynamicEntity rule = DynamicEntityModel.createDynamicEntity("CpmTemplRule");
+		rule.put("condition", newRecord("Condition", "refNo", "C" + code, "name", "C" + code));
+		rule.put("priority", 0L);
+		templ.put("cpmTemplRules", new ArrayList<DynamicEntity>(Collections.singletonList(rule)));
+		DynamicEntityModel.saveEntity(templ);
+		clickText("Quotations");
+		closeMessages();
+		clickText("New");
+		waitFor(fieldInput("Vq No")).sendKeys(code);
+		closeMessages();
+		toolbar("Initialize CPM");
+		// a quotation has no VPO shipment: the resolver gives no plan date
+		DynamicEntity cpmTask = await(() -> DynamicEntityModel.findUniqueEntityBy("CpmTask", "taskName", "Ship " + code, false));
+		assertEquals(null, cpmTask.get("planDate"));
+	}
+
+	@Test
 	public void j46TriggerGetsAnActionListener() throws Exception {
 		clickText("Triggers");
 		closeMessages();
