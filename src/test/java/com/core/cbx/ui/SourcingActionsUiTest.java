@@ -8,6 +8,7 @@ import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -137,6 +138,54 @@ public class SourcingActionsUiTest extends UiTestCase {
 		popup.findElement(By.xpath(".//button[normalize-space(.)='Remove Shortlist']")).click();
 		assertTrue(closeMessage().contains("Remove from shortlist: done."));
 		assertEquals(Boolean.FALSE, DynamicEntityModel.findUniqueEntityBy("Vq", "refNo", code + "V", false).getBoolean("shortListed"));
+	}
+
+	@Test
+	public void j15RfqVendorTakesTheEmailOfAContactPickedFromItsRow() throws Exception {
+		DynamicEntity contact = DynamicEntityModel.createDynamicEntity("VendorContact");
+		contact.put("email", "e" + code + "@x");
+		contact.put("firstName", "F" + code);
+		DynamicEntity vendor = DynamicEntityModel.createDefaultEntity("Vendor");
+		vendor.put("refNo", code + "V");
+		vendor.put("vendorCode", code + "V");
+		vendor.put("isLatest", Boolean.TRUE);
+		vendor.put("contacts", new ArrayList<DynamicEntity>(Collections.singletonList(contact)));
+		vendor = DynamicEntityModel.saveEntity(vendor);
+		DynamicEntity rfq = DynamicEntityModel.createDefaultEntity("Rfq");
+		rfq.put("refNo", code);
+		rfq.put("rfqNo", code);
+		rfq.put("isLatest", Boolean.TRUE);
+		DynamicEntity rfqVendor = DynamicEntityModel.createDynamicEntity("RfqVendor");
+		rfqVendor.put("vendorId", vendor);
+		rfq.put("rfqVendor", new ArrayList<DynamicEntity>(Collections.singletonList(rfqVendor)));
+		String id = DynamicEntityModel.saveEntity(rfq).getId();
+		open("RFQs");
+		toolbar("Edit");
+		waitFor(By.xpath("//*[contains(@class,'cbx-toolbar')]//*[normalize-space(.)='Save']"));
+		closeMessages();
+		// the row's link opens the contacts of its vendor (clicked again if the form redrew under it)
+		waitUntil(d -> {
+			if (!d.findElements(By.cssSelector(".z-window-modal")).isEmpty()) {
+				return true;
+			}
+			click(By.xpath("//div[contains(@class,'cbx-section')]//a[normalize-space(.)='" + code + "V']"));
+			return false;
+		});
+		WebElement popup = popup();
+		WebElement row = await(() -> popup.findElements(By.cssSelector("tr.z-row")).stream()
+				.filter(r -> r.getText().contains("F" + code)).findFirst().orElse(null));
+		tick(row);
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitGone(By.cssSelector(".z-window-modal"));
+		toolbar("Save");
+		waitUntil(d -> {
+			try {
+				return ("e" + code + "@x").equals(DynamicEntityModel.getFullEntity("Rfq", id).getEntityCollection("rfqVendor")
+						.iterator().next().getString("email"));
+			} catch (Exception e) {
+				return false;
+			}
+		});
 	}
 
 	@Test
