@@ -186,6 +186,33 @@ public class MasterDataUiTest extends UiTestCase {
 		waitUntil(d -> d.findElement(section("Factory Audit Template Requirements")).getText().contains("AC" + code));
 	}
 
+	@Test
+	public void j15ExternalAccessIsApprovedForTheDomainPickedInThePopup() throws Exception {
+		String vendor = save("Vendor", "refNo", "V" + code, "vendorCode", "V" + code).getId();
+		String domain = save("Domain", "refNo", "D" + code, "name", "D" + code).getId();
+		String id = save("ExternalAccessRequest", "refNo", code, "masterId", vendor).getId();
+		open("External Access Requests", code);
+		toolbar("Select Domain");
+		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		waitUntil(d -> popup.getText().contains("D" + code));
+		for (WebElement row : popup.findElements(By.cssSelector("tr.z-row"))) {
+			if (row.getText().contains("D" + code)) {
+				tick(row);
+			}
+		}
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitGone(By.cssSelector(".cnt-grid-popup-win"));
+		toolbar("Approve");
+		waitUntil(d -> {
+			try {
+				return "approved".equals(DynamicEntityModel.getFullEntity("ExternalAccessRequest", id).getString("status"));
+			} catch (Exception e) {
+				return false;
+			}
+		});
+		assertEquals(domain, DynamicEntityModel.getFullEntity("ExternalAccessRequest", id).getEntity("selectedDomain").getId());
+	}
+
 	private static boolean exists(String entity, String field, String value) {
 		try {
 			return find(entity, field, value) != null;
