@@ -6,6 +6,7 @@ import com.core.cbx.UiTestCase;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -14,7 +15,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.openqa.selenium.By;
 import org.openqa.selenium.Keys;
+import org.openqa.selenium.StaleElementReferenceException;
+import org.openqa.selenium.TimeoutException;
 import org.openqa.selenium.WebElement;
+import org.openqa.selenium.support.ui.WebDriverWait;
 
 /**
  * The toolbar, grid and popup actions of the master and administration forms (J5, J11, J12, J17,
@@ -52,13 +56,16 @@ public class MasterDataUiTest extends UiTestCase {
 		click(By.cssSelector(".cbx-simple-search-btn"));
 		waitUntil(d -> rows("cbx-searchview-grid").size() == 1 && rows("cbx-searchview-grid").get(0).getText().contains(refNo));
 		// a click landing while the search redraws the grid is lost: click until the form shows
-		waitUntil(d -> {
-			if (!d.findElements(By.cssSelector(".cbx-toolbar")).isEmpty()) {
-				return true;
+		for (int i = 0; i < 6 && driver.findElements(By.cssSelector(".cbx-toolbar")).isEmpty(); i++) {
+			try {
+				driver.findElements(By.xpath("//a[normalize-space(.)='" + refNo + "']")).stream().filter(WebElement::isDisplayed)
+						.findFirst().ifPresent(WebElement::click);
+				new WebDriverWait(driver, Duration.ofSeconds(5)).until(d -> !d.findElements(By.cssSelector(".cbx-toolbar")).isEmpty());
+			} catch (TimeoutException | StaleElementReferenceException e) {
+				// clicked while the search redrew the grid: click again
 			}
-			clickText(refNo);
-			return false;
-		});
+		}
+		waitFor(By.cssSelector(".cbx-toolbar"));
 		closeMessages();
 	}
 

@@ -243,9 +243,9 @@ public class TemplateFlowUiTest extends UiTestCase {
 		task.put("taskId", "T1");
 		task.put("taskName", "Ship " + code);
 		templ.put("cpmTemplTasks", new ArrayList<DynamicEntity>(Collections.singletonList(task)));
-		// a rule whose condition always holds puts this template first
+		// a rule whose condition holds for this quotation only puts this template first for it
 		DynamicEntity rule = DynamicEntityModel.createDynamicEntity("CpmTemplRule");
-		rule.put("condition", newRecord("Condition", "refNo", "C" + code, "name", "C" + code));
+		rule.put("condition", newRecord("Condition", "refNo", "C" + code, "name", "C" + code, "expression", "vqNo == '" + code + "'"));
 		rule.put("priority", 0L);
 		templ.put("cpmTemplRules", new ArrayList<DynamicEntity>(Collections.singletonList(rule)));
 		DynamicEntityModel.saveEntity(templ);
