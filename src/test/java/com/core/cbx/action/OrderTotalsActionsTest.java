@@ -6,7 +6,9 @@ import com.core.cbx.ActionTestCase;
 import com.core.cbx.action.actionContext.NewDoc;
 import com.core.cbx.action.actionContext.SaveDoc;
 import com.core.cbx.action.actionContext.ShipmentOnBoardStatus;
+import com.core.cbx.common.type.DateTime;
 import com.core.cbx.data.DynamicEntityModel;
+import com.core.cbx.data.codelist.service.CodelistManager;
 import com.core.cbx.data.entity.DynamicEntity;
 
 import java.math.BigDecimal;
@@ -43,6 +45,25 @@ public class OrderTotalsActionsTest extends ActionTestCase {
 		assertEquals(Long.valueOf(4), stored.getLong("totalQty"));
 		assertEquals(Long.valueOf(1), stored.getLong("totalItems"));
 		assertEquals(Long.valueOf(6), stored.getEntityCollection("cpoItem").iterator().next().getLong("variance"));
+	}
+
+	@Test
+	public void percentageChargeOnDocAddsItsShareToTheTotal() throws Exception {
+		DynamicEntity cpo = newDoc("Cpo");
+		DynamicEntity item = DynamicEntityModel.createDynamicEntity("CpoItem");
+		item.putValue("sellPrice", new BigDecimal("2.5"));
+		cpo.getEntityCollection("cpoItem").add(item);
+		DynamicEntity shipDtl = DynamicEntityModel.createDynamicEntity("CpoShipDtl");
+		shipDtl.putValue("cpoItemId", item);
+		shipDtl.putValue("qty", Long.valueOf(8));
+		cpo.getEntityCollection("cpoShipDtl").add(shipDtl);
+		DynamicEntity charge = DynamicEntityModel.createDynamicEntity("CpoChargeOnDoc");
+		charge.putValue("chargeType", CodelistManager.loadCodelistItem("CHARGE_TYPE", "/", DateTime.now(), "CHARGE"));
+		charge.putValue("calculateType", CodelistManager.loadCodelistItem("CALCULATE_TYPE", "/", DateTime.now(), "PERCENTAGE"));
+		charge.putValue("chargeValue", new BigDecimal("10"));
+		cpo.getEntityCollection("cpoChargeOnDoc").add(charge);
+		DynamicEntity stored = DynamicEntityModel.getFullEntity("Cpo", save(cpo).getId());
+		assertEquals(0, new BigDecimal("22").compareTo(stored.getBigDecimal("totalAmt")));
 	}
 
 	@Test
