@@ -418,6 +418,11 @@ public class ZKFormEngine {
 			z.append("<baseColumn id=\"").append(col.getFieldId()).append("\" type=\"")
 					.append(cc != null && cc.get("type") != null ? cc.get("type") : columnType(col))
 					.append("\" label=\"").append(esc(label(module, col.getFieldId()))).append("\"");
+			if ((cc == null || cc.get("format") == null && cc.get("mapping") == null) && "entity".equals(col.getFieldType())
+					&& col.getBook() == null && getDefinition(col.getEntityLookup()).isMainEntity()) {
+				// a document shows its number, as a reference field does
+				z.append(" format=\"{refNo}\"");
+			}
 			if (cc != null) {
 				for (Map.Entry<String, String> a : cc.getAttributes().entrySet()) {
 					if (!Arrays.asList("id", "visible", "type").contains(a.getKey())) {
