@@ -168,9 +168,15 @@ public class ModuleFlowUiTest extends UiTestCase {
 	@Test
 	public void j37ShipmentWithALineIsSavedAndPutOnBoard() throws Exception {
 		newDocument("Shipments", "Total Items");
-		addRow("Ship Item", code);
+		driver.findElement(section("Ship Item"))
+				.findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']")).click();
+		waitUntil(d -> gridRows("Ship Item").size() == 1);
+		// the line's item shows through its VPO ship detail; the line is known by its Sent Qty
+		Long qty = Long.valueOf(code.substring(3));
+		List<WebElement> boxes = gridRows("Ship Item").get(0).findElements(By.cssSelector("input.z-longbox"));
+		boxes.get(boxes.size() - 1).sendKeys(qty + "\t");
 		clickText("Save");
-		DynamicEntity line = await(() -> DynamicEntityModel.findUniqueEntityBy("ShipItem", "itemId", code, false));
+		DynamicEntity line = await(() -> DynamicEntityModel.findUniqueEntityBy("ShipItem", "sentQty", qty, false));
 		closeMessages();
 		clickText("On Board Status");
 		closeMessage();
