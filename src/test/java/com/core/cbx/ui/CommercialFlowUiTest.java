@@ -7,6 +7,8 @@ import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -258,6 +260,41 @@ public class CommercialFlowUiTest extends UiTestCase {
 		toolbar("Save");
 		DynamicEntity invoice = stored(() -> DynamicEntityModel.findUniqueEntityBy("VendorInvoice", "invoiceNo", code, true));
 		assertEquals(1, invoice.getEntityCollection("vendorInvoiceShipItems").size());
+	}
+
+	/**
+	 * A saved vendor PO, numbered V and the code, with a ship detail of a new item.
+	 */
+	private DynamicEntity newVpoWithShipDetail() throws Exception {
+		DynamicEntity vpoItem = DynamicEntityModel.createDynamicEntity("VpoItem");
+		vpoItem.put("itemId", newItem());
+		DynamicEntity ship = DynamicEntityModel.createDynamicEntity("VpoShip");
+		ship.put("shipmentNo", "S" + code);
+		DynamicEntity dtl = DynamicEntityModel.createDynamicEntity("VpoShipDtl");
+		dtl.put("vpoItemId", vpoItem);
+		dtl.put("vpoShipId", ship);
+		dtl.put("qty", 3);
+		DynamicEntity vpo = DynamicEntityModel.createDefaultEntity("Vpo");
+		vpo.put("refNo", "V" + code);
+		vpo.put("isLatest", Boolean.TRUE);
+		vpo.put("vpoItem", new ArrayList<DynamicEntity>(Collections.singletonList(vpoItem)));
+		vpo.put("vpoShip", new ArrayList<DynamicEntity>(Collections.singletonList(ship)));
+		vpo.put("vpoShipDtl", new ArrayList<DynamicEntity>(Collections.singletonList(dtl)));
+		return DynamicEntityModel.saveEntity(vpo);
+	}
+
+	@Test
+	public void j38VendorInvoiceTakesAVpoShipDetailWithItsOrderAndItem() throws Exception {
+		DynamicEntity vpo = newVpoWithShipDetail();
+		newDocument("Vendor Invoices", "Invoice No");
+		driver.findElement(fieldInput("Invoice No")).sendKeys(code);
+		toolbar("Vendor PO Ship Details");
+		pickInPopup("V" + code);
+		// the line shows the number of the ship detail's item
+		waitUntil(d -> gridRows("Vendor Invoice Ship Items").stream().anyMatch(r -> r.getText().contains(code)));
+		toolbar("Save");
+		DynamicEntity invoice = stored(() -> DynamicEntityModel.findUniqueEntityBy("VendorInvoice", "invoiceNo", code, true));
+		assertEquals(vpo.getId(), invoice.getEntityCollection("vendorInvoiceShipItems").iterator().next().getEntity("vpo").getId());
 	}
 
 	@Test
