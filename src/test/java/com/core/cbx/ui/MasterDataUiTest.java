@@ -88,10 +88,10 @@ public class MasterDataUiTest extends UiTestCase {
 		open("Vendors", code);
 		toolbar("Follow");
 		waitUntil(d -> exists("Follow", "docId", id));
-		closeMessages();
+		closeMessage();
 		toolbar("Unfollow");
 		waitUntil(d -> !exists("Follow", "docId", id));
-		closeMessages();
+		closeMessage();
 		edit();
 		toolbar("Hierarchy");
 		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
