@@ -298,6 +298,17 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
+	public void j37ShipmentPicksAVpoShipDetail() throws Exception {
+		DynamicEntity vpo = newVpoWithShipDetail();
+		newDocument("Shipments", "Total Items");
+		toolbar("Vendor PO Ship Details");
+		pickInPopup("V" + code);
+		waitUntil(d -> gridRows("Ship Item").stream().anyMatch(r -> r.getText().contains(code)));
+		toolbar("Save");
+		stored(() -> DynamicEntityModel.findUniqueEntityBy("ShipItem", "vpoId", vpo.getId(), false));
+	}
+
+	@Test
 	public void j46EventTypePopupNamesTheTypes() {
 		newDocument("Triggers", "Name");
 		driver.findElement(section("Listeners"))
