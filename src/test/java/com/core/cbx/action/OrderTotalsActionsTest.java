@@ -6,7 +6,9 @@ import com.core.cbx.ActionTestCase;
 import com.core.cbx.action.actionContext.NewDoc;
 import com.core.cbx.action.actionContext.SaveDoc;
 import com.core.cbx.action.actionContext.ShipmentOnBoardStatus;
+import com.core.cbx.common.type.DateTime;
 import com.core.cbx.data.DynamicEntityModel;
+import com.core.cbx.data.codelist.service.CodelistManager;
 import com.core.cbx.data.entity.DynamicEntity;
 
 import java.math.BigDecimal;
@@ -80,5 +82,24 @@ public class OrderTotalsActionsTest extends ActionTestCase {
 		assertEquals("shipmentOnBoard", shown.getString("status"));
 		assertEquals(Long.valueOf(1), shown.getLong("totalItems"));
 		assertEquals(Long.valueOf(1), DynamicEntityModel.getFullEntity("Shipment", shown.getId()).getLong("totalItems"));
+	}
+
+	@Test
+	public void percentageChargeOnDocAddsItsShareToTheTotal() throws Exception {
+		DynamicEntity cpo = newDoc("Cpo");
+		DynamicEntity item = DynamicEntityModel.createDynamicEntity("CpoItem");
+		item.putValue("sellPrice", new BigDecimal("2.5"));
+		cpo.getEntityCollection("cpoItem").add(item);
+		DynamicEntity shipDtl = DynamicEntityModel.createDynamicEntity("CpoShipDtl");
+		shipDtl.putValue("cpoItemId", item);
+		shipDtl.putValue("qty", Long.valueOf(8));
+		cpo.getEntityCollection("cpoShipDtl").add(shipDtl);
+		DynamicEntity charge = DynamicEntityModel.createDynamicEntity("CpoChargeOnDoc");
+		charge.putValue("chargeType", CodelistManager.loadCodelistItem("CHARGE_TYPE", "/", DateTime.now(), "CHARGE"));
+		charge.putValue("calculateType", CodelistManager.loadCodelistItem("CALCULATE_TYPE", "/", DateTime.now(), "PERCENTAGE"));
+		charge.putValue("chargeValue", new BigDecimal("10"));
+		cpo.getEntityCollection("cpoChargeOnDoc").add(charge);
+		DynamicEntity stored = DynamicEntityModel.getFullEntity("Cpo", save(cpo).getId());
+		assertEquals(0, new BigDecimal("22").compareTo(stored.getBigDecimal("totalAmt")));
 	}
 }
