@@ -216,6 +216,25 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
+	public void j30RfqLineCreatesItsQuotation() throws Exception {
+		DynamicEntity item = newRecord("Item", "refNo", code + "I", "itemNo", code + "I");
+		DynamicEntity rfq = DynamicEntityModel.createDefaultEntity("Rfq");
+		rfq.put("refNo", code);
+		rfq.put("rfqNo", code);
+		DynamicEntity line = DynamicEntityModel.createDefaultEntity("RfqItem");
+		line.put("itemId", item);
+		rfq.put("rfqItem", new ArrayList<DynamicEntity>(List.of(line)));
+		rfq.put("isLatest", Boolean.TRUE);
+		DynamicEntityModel.saveEntity(rfq);
+		open("RFQs");
+		click(By.xpath("//a[normalize-space(.)='" + code + "I']"));
+		// the quotation of the line takes its RFQ
+		waitUntil(d -> d.findElement(By.cssSelector(".cbx-form-header")).getText().startsWith("Vq"));
+		assertTrue(driver.findElement(By.xpath("//div[contains(concat(' ',@class,' '),' cbx-field ')][.//span[normalize-space(.)='Rfq Id']]"))
+				.getText().contains(code));
+	}
+
+	@Test
 	public void j29ProjectPicksASourcingAgent() throws Exception {
 		newRecord("Project", "refNo", code, "projectNo", code);
 		newRecord("Vendor", "refNo", code + "A", "vendorCode", code + "A", "businessName", "Agent " + code);
