@@ -208,6 +208,9 @@ public class SourcingActionsUiTest extends UiTestCase {
 		WebElement popup = popup();
 		// the line's quotation of vendor A, and the line still waiting for vendor B's quotation
 		waitUntil(d -> popup.findElements(By.cssSelector("tr.z-row")).size() == 2);
+		// the vendor of the pending row is named
+		assertTrue(popup.findElements(By.cssSelector("tr.z-row")).get(1).findElements(By.cssSelector("input")).stream()
+				.anyMatch(in -> (code + "B").equals(in.getAttribute("value"))));
 		// the quotation first, then the pending line
 		tick(popup.findElements(By.cssSelector("tr.z-row")).get(1));
 		popup.findElement(By.xpath(".//button[normalize-space(.)='Create Quote']")).click();
