@@ -209,11 +209,33 @@ public class SourcingActionsUiTest extends UiTestCase {
 		WebElement popup = popup();
 		// the line's quotation of vendor A, and the line still waiting for vendor B's quotation
 		waitUntil(d -> popup.findElements(By.cssSelector("tr.z-row")).size() == 2);
+		// the vendor of the pending row is named
+		assertTrue(popup.findElements(By.cssSelector("tr.z-row")).get(1).findElements(By.cssSelector("input")).stream()
+				.anyMatch(in -> (code + "B").equals(in.getAttribute("value"))));
 		// the quotation first, then the pending line
 		tick(popup.findElements(By.cssSelector("tr.z-row")).get(1));
 		popup.findElement(By.xpath(".//button[normalize-space(.)='Create Quote']")).click();
 		waitGone(By.cssSelector(".z-window-modal"));
 		waitUntil(d -> d.findElement(By.cssSelector(".cbx-form-header")).getText().startsWith("Vq"));
+	}
+
+	@Test
+	public void j30RfqLineCreatesItsQuotation() throws Exception {
+		DynamicEntity item = newRecord("Item", "refNo", code + "I", "itemNo", code + "I");
+		DynamicEntity rfq = DynamicEntityModel.createDefaultEntity("Rfq");
+		rfq.put("refNo", code);
+		rfq.put("rfqNo", code);
+		DynamicEntity line = DynamicEntityModel.createDefaultEntity("RfqItem");
+		line.put("itemId", item);
+		rfq.put("rfqItem", new ArrayList<DynamicEntity>(List.of(line)));
+		rfq.put("isLatest", Boolean.TRUE);
+		DynamicEntityModel.saveEntity(rfq);
+		open("RFQs");
+		click(By.xpath("//a[normalize-space(.)='" + code + "I']"));
+		// the quotation of the line takes its RFQ
+		waitUntil(d -> d.findElement(By.cssSelector(".cbx-form-header")).getText().startsWith("Vq"));
+		assertTrue(driver.findElement(By.xpath("//div[contains(concat(' ',@class,' '),' cbx-field ')][.//span[normalize-space(.)='Rfq Id']]"))
+				.getText().contains(code));
 	}
 
 	@Test
