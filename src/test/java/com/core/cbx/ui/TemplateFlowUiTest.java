@@ -356,7 +356,10 @@ public class TemplateFlowUiTest extends UiTestCase {
 		clickText(view);
 		closeMessages();
 		clickText("New");
-		waitFor(fieldInput(field)).sendKeys(code);
+		WebElement input = waitFor(fieldInput(field));
+		// a default profile confirmed by another test may have filled the field
+		input.clear();
+		input.sendKeys(code);
 		closeMessages();
 		toolbar(action);
 		pickInPopup(text);
