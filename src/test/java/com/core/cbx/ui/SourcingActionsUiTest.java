@@ -8,6 +8,7 @@ import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import org.junit.Before;
@@ -155,6 +156,51 @@ public class SourcingActionsUiTest extends UiTestCase {
 		}
 		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
 		waitUntil(d -> gridRows("Project Sourcing Agents").size() == 1);
+	}
+
+	/**
+	 * Ticks the rows of the open popup that show the text and clicks its OK.
+	 */
+	private static void pick(String text) {
+		WebElement popup = popup();
+		waitUntil(d -> popup.getText().contains(text));
+		for (WebElement row : popup.findElements(By.cssSelector("tr.z-row"))) {
+			if (row.getText().contains(text)) {
+				tick(row);
+			}
+		}
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitGone(By.cssSelector(".z-window-modal"));
+	}
+
+	@Test
+	public void j27ItemPicksACustomerAndAMarketOfACustomer() throws Exception {
+		DynamicEntity cust = newRecord("Cust", "refNo", code + "C", "custCode", code + "C", "businessName", "Cust " + code);
+		List<DynamicEntity> markets = new ArrayList<DynamicEntity>();
+		markets.add(DynamicEntityModel.createDefaultEntity("CustMarket"));
+		cust.put("custMarket", markets);
+		cust.setModifiedEntity();
+		DynamicEntityModel.saveEntity(cust);
+		newRecord("Item", "refNo", code, "itemNo", code);
+		open("Items");
+		toolbar("Edit");
+		toolbar("Customers");
+		pick("Cust " + code);
+		waitUntil(d -> gridRows("Item Cust").size() == 1);
+		toolbar("Markets");
+		pick(code + "C");
+		waitUntil(d -> gridRows("Item Cust").size() == 2);
+		toolbar("Save");
+		closeMessages();
+		waitUntil(d -> {
+			try {
+				Collection<DynamicEntity> rows = DynamicEntityModel.getFullEntity("Item",
+						DynamicEntityModel.findUniqueEntityBy("Item", "refNo", code, false).getId()).getEntityCollection("itemCust");
+				return rows.size() == 2 && rows.stream().allMatch(r -> cust.getId().equals(r.getString("custId")));
+			} catch (Exception e) {
+				return false;
+			}
+		});
 	}
 
 	@Test

@@ -46,7 +46,7 @@ public class PopupAddItemCustAction extends AbstractPopupDataInheritanceAction {
 
     @Override
     String getGridId() {
-        return "popupCustMarketViewGridGrid";
+        return "popupCustViewGridGrid";
     }
 
     @Override

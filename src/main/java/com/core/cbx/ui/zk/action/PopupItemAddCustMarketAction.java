@@ -144,7 +144,7 @@ public class PopupItemAddCustMarketAction extends AbstractPopMultipleInheritance
 		 DataInheritance inheritanceCtx = new DataInheritance();
 
 		 String custMarketId = (String) popupItem.get("id");
-		 String custId = (String) popupItem.get("custId");
+		 String custId = popupItem.getString("custId");
 		 
 		 InheritanceTask task1 = null;
 		 if(StringUtils.isNotEmpty(custId)){
