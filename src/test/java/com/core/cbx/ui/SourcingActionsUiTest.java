@@ -218,6 +218,48 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
+	public void j40SpecSizesAreNumberedAndSavedAndAMeasurementTemplateGivesGradingRules() throws Exception {
+		DynamicEntity template = DynamicEntityModel.createDefaultEntity("MeasurementTemplate");
+		template.put("name", "Template " + code);
+		List<DynamicEntity> points = new ArrayList<DynamicEntity>();
+		points.add(DynamicEntityModel.createDefaultEntity("MeasurementTemplatePoint"));
+		points.get(0).put("pointOfMeasure", "Chest " + code);
+		template.put("measurementTemplatePoints", points);
+		template.put("isLatest", Boolean.TRUE);
+		DynamicEntityModel.saveEntity(template);
+		newRecord("Spec", "refNo", code, "specNo", code, "sampleSize", "1");
+		open("Specifications");
+		toolbar("Edit");
+		for (int i = 1; i <= 2; i++) {
+			WebElement add = waitFor(By.xpath("//div[contains(concat(' ',@class,' '),' cbx-section ')][.//span[normalize-space(.)="
+					+ "'Spec Size']]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']"));
+			((JavascriptExecutor) driver).executeScript("arguments[0].scrollIntoView()", add);
+			add.click();
+			int rows = i;
+			waitUntil(d -> gridRows("Spec Size").size() == rows);
+		}
+		toolbar("Measurement Templates");
+		pick("Template " + code);
+		waitUntil(d -> gridRows("Spec Grading Rules").size() == 1);
+		toolbar("Save");
+		waitUntil(d -> {
+			try {
+				DynamicEntity spec = DynamicEntityModel.getFullEntity("Spec",
+						DynamicEntityModel.findUniqueEntityBy("Spec", "refNo", code, false).getId());
+				List<Long> seqNos = new ArrayList<Long>();
+				for (DynamicEntity size : spec.getEntityCollection("specSize")) {
+					seqNos.add(size.getLong("seqNo"));
+				}
+				java.util.Collections.sort(seqNos);
+				return "[1, 2]".equals(seqNos.toString()) && ("Template " + code).equals(spec.getString("templateName"))
+						&& spec.getEntityCollection("specGradingRules").size() == 1;
+			} catch (Exception e) {
+				return false;
+			}
+		});
+	}
+
+	@Test
 	public void j41HierarchyTypeLevelsAreNumbered() throws Exception {
 		newRecord("HclType", "refNo", code, "name", code);
 		open("Hierarchy Types");

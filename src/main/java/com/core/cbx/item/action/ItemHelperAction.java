@@ -259,7 +259,7 @@ public final class ItemHelperAction {
                         }
                         if (sizeEntity != null && StringUtils.isEmpty(size)) {
                             //just use sequence number of size + '-' + size label = 01-XL
-                            size = ObjectUtils.toString(sizeEntity.get("seq")) + "-"
+                            size = ObjectUtils.toString(sizeEntity.get("seqNo")) + "-"
                                 + ObjectUtils.toString(sizeEntity.get("label"));
                         }
                         // Example: customer id c1, market EU, channel WEB, color id 55 and size
@@ -277,7 +277,7 @@ public final class ItemHelperAction {
                                 itemSku.putValue("colorSeq", colorEntity.get("seq"));
                                 itemSku.putValue("colorLabel", colorEntity.get("label"));
                                 itemSku.putValue("sizeId", sizeEntity);
-                                itemSku.putValue("sizeSeq", sizeEntity.get("seq"));
+                                itemSku.putValue("sizeSeq", sizeEntity.get("seqNo"));
                                 itemSku.putValue("sizeLabel", sizeEntity.get("label"));
                             }
                             newSkuMap.put(skuKey, itemSku);
@@ -292,7 +292,7 @@ public final class ItemHelperAction {
                             itemSku.putValue("colorSeq", colorEntity.get("seq"));
                             itemSku.putValue("colorLabel", colorEntity.get("label"));
                             itemSku.putValue("sizeId", sizeEntity);
-                            itemSku.putValue("sizeSeq", sizeEntity.get("seq"));
+                            itemSku.putValue("sizeSeq", sizeEntity.get("seqNo"));
                             itemSku.putValue("sizeLabel", sizeEntity.get("label"));
                             newSkuMap.put(skuKey, itemSku);
                         }
@@ -379,7 +379,7 @@ public final class ItemHelperAction {
         // The same rule applies to size.
         if (sizeEntity != null && (newEntity || StringUtils.isEmpty(size))) {
             //new created spec without id, just use sequence number of size + '-' + size label = 01-XL
-            size = ObjectUtils.toString(sizeEntity.get("seq")) + "-"
+            size = ObjectUtils.toString(sizeEntity.get("seqNo")) + "-"
                 + ObjectUtils.toString(sizeEntity.get("label"));
         }
         skuKey = custId + "-" + market + "-" + channel + "-" + color + "-" + size;
