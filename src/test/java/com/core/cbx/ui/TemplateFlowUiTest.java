@@ -223,6 +223,59 @@ public class TemplateFlowUiTest extends UiTestCase {
 		assertEquals("draft", sheet.getString("editingStatus"));
 	}
 
+	private static DynamicEntity currency(String code) throws Exception {
+		return DynamicEntityModel.findUniqueEntityBy("Codelist", "code", code, false);
+	}
+
+	private static DynamicEntity row(String entity, Object... values) throws Exception {
+		DynamicEntity row = DynamicEntityModel.createDynamicEntity(entity);
+		for (int i = 0; i < values.length; i += 2) {
+			row.put((String) values[i], values[i + 1]);
+		}
+		return row;
+	}
+
+	@Test
+	public void j33PickedTemplateBuildsTheCostSheetWhoseSaveComputesTheCost() throws Exception {
+		DynamicEntity value = row("CostTemplBasis", "description", "Value", "basisType", "VALUE");
+		DynamicEntity subtotal = row("CostTemplBasis", "description", "% of Subtotal", "basisType", "SUBTOTAL");
+		DynamicEntity templ = DynamicEntityModel.createDefaultEntity("CostTempl");
+		templ.put("name", code);
+		templ.put("applyTo", "Vq");
+		templ.put("currency", currency("USD"));
+		templ.put("isLatest", Boolean.TRUE);
+		templ.getEntityCollection("basis").add(value);
+		templ.getEntityCollection("basis").add(subtotal);
+		templ.getEntityCollection("elements").add(row("CostTemplElem", "seqNo", Long.valueOf(1), "sourceType", "FIXED",
+				"source", "Fixed", "basisId", value, "sourceValue", new BigDecimal("10"), "sourceCurrency", currency("HKD")));
+		templ.getEntityCollection("elements").add(row("CostTemplElem", "seqNo", Long.valueOf(2), "sourceType", "FIXED",
+				"source", "Fixed", "basisId", subtotal, "sourceValue", new BigDecimal("10")));
+		DynamicEntityModel.saveEntity(templ);
+		DynamicEntity vq = DynamicEntityModel.createDefaultEntity("Vq");
+		for (Object[] v : new Object[][] { { "refNo", code }, { "vqNo", code }, { "status", "draft" }, { "isLatest", Boolean.TRUE },
+				{ "openCosting", Boolean.FALSE }, { "currency", currency("HKD") }, { "unitCost", new BigDecimal("100") } }) {
+			vq.put((String) v[0], v[1]);
+		}
+		DynamicEntity savedVq = DynamicEntityModel.saveEntity(vq);
+		clickText("Quotations");
+		click(By.xpath("//*[contains(@class,'cbx-searchview-grid')]//a[normalize-space(.)='" + code + "']"));
+		closeMessages();
+		toolbar("New Cost Sheet");
+		click(By.xpath("//*[contains(@class,'z-window-modal')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Cost Templates']"));
+		WebElement templates = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		waitUntil(d -> templates.getText().contains(code));
+		tick(templates.findElements(By.cssSelector("tr.z-row")).stream().filter(r -> r.getText().contains(code)).findFirst().get());
+		templates.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitUntil(d -> gridRows("Elements").size() == 2);
+		click(By.xpath("//*[contains(@class,'z-window-modal')]//button[normalize-space(.)='Save']"));
+		// 100 HKD at 0.128 = 12.8; + 10 HKD = 1.28; + 10% of 14.08 = 1.408
+		DynamicEntity sheet = await(() -> DynamicEntityModel.findUniqueEntityBy("CostSheet", "docId", savedVq.getId(), false));
+		assertEquals(0, new BigDecimal("12.8").compareTo(sheet.getBigDecimal("baseCost")));
+		assertEquals(0, new BigDecimal("15.488").compareTo(sheet.getBigDecimal("cost")));
+		closeMessage();
+		waitUntil(d -> d.findElement(By.cssSelector(".z-window-modal")).getText().contains("15.49"));
+	}
+
 	@Test
 	public void j33CostTemplateElementsAreNumbered() throws Exception {
 		clickText("Cost Templates");

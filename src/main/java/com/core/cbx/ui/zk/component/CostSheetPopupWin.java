@@ -5,11 +5,18 @@ import com.core.cbx.action.actionContext.LoadCostSheet;
 import com.core.cbx.action.exception.ActionException;
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.ui.zk.composer.BaseFormComposer;
+import com.core.cbx.ui.zk.composer.GenericComposer;
 import com.core.cbx.ui.zk.util.CbxUiUtils;
 import com.core.cbx.ui.zk.util.MessageUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.zkoss.zk.ui.Component;
+import org.zkoss.zk.ui.event.Event;
+import org.zkoss.zk.ui.event.EventListener;
+import org.zkoss.zk.ui.event.Events;
+import org.zkoss.zul.Button;
 
 /**
  * Popup that shows the cost sheet of a parent document. On close it rebinds the parent form, when
@@ -48,11 +55,32 @@ public class CostSheetPopupWin extends PopupOpenDocWin{
 		context.put("params", params);
 		
 		Map<String,Object> buttonMap = new HashMap<String,Object>();
+		buttonMap.put("Save", uiActionButton("SaveCostSheetAction"));
+		buttonMap.put("Update", uiActionButton("UpdateCostSheetAction"));
 		context.put("buttons", buttonMap);
 		
 		createWin(context);
 	}
 	
+	/**
+	 * A button running the UI action on the cost sheet form of this window.
+	 */
+	private Button uiActionButton(String uiAction) {
+		final Button button = new Button();
+		button.setAttribute(GenericComposer.UI_ACTION, uiAction);
+		button.addEventListener(Events.ON_CLICK, new EventListener<Event>() {
+			public void onEvent(Event event) {
+				for (Component child : getChildren()) {
+					if (child.getAttribute(GenericComposer.COMPOSER_ATTR) instanceof GenericComposer) {
+						((GenericComposer) child.getAttribute(GenericComposer.COMPOSER_ATTR)).runUiAction(button, null);
+						return;
+					}
+				}
+			}
+		});
+		return button;
+	}
+
 	/**
 	 * These are written over whatever the caller put under the same keys, so this window always
 	 * uses the CostSheet entity and cost module.

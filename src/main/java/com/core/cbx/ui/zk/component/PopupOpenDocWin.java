@@ -69,6 +69,8 @@ public class PopupOpenDocWin extends Window {
 		if (buttons != null && !buttons.isEmpty()) {
 			Hlayout bar = new Hlayout();
 			bar.setSclass("cbx-popup-buttons");
+			// as wide as its buttons, so that the form above keeps the window's width
+			bar.setHflex("min");
 			for (Map.Entry<String, Button> e : buttons.entrySet()) {
 				e.getValue().setLabel(CbxUiUtils.getLabel(e.getKey()));
 				bar.appendChild(e.getValue());
