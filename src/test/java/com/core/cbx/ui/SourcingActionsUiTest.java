@@ -9,6 +9,7 @@ import com.core.cbx.data.entity.DynamicEntity;
 
 import java.util.Collections;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import org.junit.Before;
@@ -256,6 +257,51 @@ public class SourcingActionsUiTest extends UiTestCase {
 		waitUntil(d -> gridRows("Project Sourcing Agents").size() == 1);
 	}
 
+	/**
+	 * Ticks the rows of the open popup that show the text and clicks its OK.
+	 */
+	private static void pick(String text) {
+		WebElement popup = popup();
+		waitUntil(d -> popup.getText().contains(text));
+		for (WebElement row : popup.findElements(By.cssSelector("tr.z-row"))) {
+			if (row.getText().contains(text)) {
+				tick(row);
+			}
+		}
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitGone(By.cssSelector(".z-window-modal"));
+	}
+
+	@Test
+	public void j27ItemPicksACustomerAndAMarketOfACustomer() throws Exception {
+		DynamicEntity cust = newRecord("Cust", "refNo", code + "C", "custCode", code + "C", "businessName", "Cust " + code);
+		List<DynamicEntity> markets = new ArrayList<DynamicEntity>();
+		markets.add(DynamicEntityModel.createDefaultEntity("CustMarket"));
+		cust.put("custMarket", markets);
+		cust.setModifiedEntity();
+		DynamicEntityModel.saveEntity(cust);
+		newRecord("Item", "refNo", code, "itemNo", code);
+		open("Items");
+		toolbar("Edit");
+		toolbar("Customers");
+		pick("Cust " + code);
+		waitUntil(d -> gridRows("Item Cust").size() == 1);
+		toolbar("Markets");
+		pick(code + "C");
+		waitUntil(d -> gridRows("Item Cust").size() == 2);
+		toolbar("Save");
+		closeMessages();
+		waitUntil(d -> {
+			try {
+				Collection<DynamicEntity> rows = DynamicEntityModel.getFullEntity("Item",
+						DynamicEntityModel.findUniqueEntityBy("Item", "refNo", code, false).getId()).getEntityCollection("itemCust");
+				return rows.size() == 2 && rows.stream().allMatch(r -> cust.getId().equals(r.getString("custId")));
+			} catch (Exception e) {
+				return false;
+			}
+		});
+	}
+
 	@Test
 	public void j40SpecMeasurementRowIsDrawn() throws Exception {
 		newRecord("Spec", "refNo", code, "specNo", code, "sampleSize", "1");
@@ -268,6 +314,48 @@ public class SourcingActionsUiTest extends UiTestCase {
 		// the row renderer draws the row's cells
 		waitUntil(d -> gridRows("Spec Measurements").size() == 1
 				&& !gridRows("Spec Measurements").get(0).findElements(By.cssSelector("input")).isEmpty());
+	}
+
+	@Test
+	public void j40SpecSizesAreNumberedAndSavedAndAMeasurementTemplateGivesGradingRules() throws Exception {
+		DynamicEntity template = DynamicEntityModel.createDefaultEntity("MeasurementTemplate");
+		template.put("name", "Template " + code);
+		List<DynamicEntity> points = new ArrayList<DynamicEntity>();
+		points.add(DynamicEntityModel.createDefaultEntity("MeasurementTemplatePoint"));
+		points.get(0).put("pointOfMeasure", "Chest " + code);
+		template.put("measurementTemplatePoints", points);
+		template.put("isLatest", Boolean.TRUE);
+		DynamicEntityModel.saveEntity(template);
+		newRecord("Spec", "refNo", code, "specNo", code, "sampleSize", "1");
+		open("Specifications");
+		toolbar("Edit");
+		for (int i = 1; i <= 2; i++) {
+			WebElement add = waitFor(By.xpath("//div[contains(concat(' ',@class,' '),' cbx-section ')][.//span[normalize-space(.)="
+					+ "'Spec Size']]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']"));
+			((JavascriptExecutor) driver).executeScript("arguments[0].scrollIntoView()", add);
+			add.click();
+			int rows = i;
+			waitUntil(d -> gridRows("Spec Size").size() == rows);
+		}
+		toolbar("Measurement Templates");
+		pick("Template " + code);
+		waitUntil(d -> gridRows("Spec Grading Rules").size() == 1);
+		toolbar("Save");
+		waitUntil(d -> {
+			try {
+				DynamicEntity spec = DynamicEntityModel.getFullEntity("Spec",
+						DynamicEntityModel.findUniqueEntityBy("Spec", "refNo", code, false).getId());
+				List<Long> seqNos = new ArrayList<Long>();
+				for (DynamicEntity size : spec.getEntityCollection("specSize")) {
+					seqNos.add(size.getLong("seqNo"));
+				}
+				java.util.Collections.sort(seqNos);
+				return "[1, 2]".equals(seqNos.toString()) && ("Template " + code).equals(spec.getString("templateName"))
+						&& spec.getEntityCollection("specGradingRules").size() == 1;
+			} catch (Exception e) {
+				return false;
+			}
+		});
 	}
 
 	@Test
