@@ -157,6 +157,39 @@ public class OrderLineAndQualityUiTest extends UiTestCase {
 	}
 
 	@Test
+	public void j39InspectionLineTakesChecklistItemsOfATemplate() throws Exception {
+		DynamicEntity templ = row("QcChecklistTemplate");
+		templ.put("refNo", "T" + code);
+		DynamicEntity detail = row("QcChecklistTemplateDetail");
+		detail.put("seqNo", 7L);
+		detail.put("description", "Stitch " + code);
+		templ.getEntityCollection("qcChecklistTemplateDetail").add(detail);
+		DynamicEntityModel.saveEntity(templ);
+		DynamicEntity insp = row("InspectCheck");
+		insp.put("refNo", code);
+		insp.put("inspectCheckNo", code);
+		insp.getEntityCollection("inspectCheckItem").add(row("InspectCheckItem"));
+		DynamicEntityModel.saveEntity(insp);
+		open("Inspections", code);
+		toolbar("Edit");
+		waitFor(By.xpath("//*[contains(@class,'cbx-toolbar')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Save']"));
+		link("Inspect Check Item", "Checklist Items").click();
+		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		By detailRow = By.xpath(".//tr[contains(@class,'z-row')][contains(.,'Stitch " + code + "')]");
+		waitUntil(d -> !popup.findElements(detailRow).isEmpty());
+		tick(popup.findElement(detailRow));
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitGone(By.cssSelector(".cnt-grid-popup-win"));
+		toolbar("Save");
+		DynamicEntity line = await(() -> {
+			DynamicEntity c = DynamicEntityModel.findUniqueEntityBy("InspectCheck", "inspectCheckNo", code, true);
+			DynamicEntity l = c.getEntityCollection("inspectCheckItem").iterator().next();
+			return l.getEntityCollection("itemCheckList").size() == 1 ? l : null;
+		});
+		assertEquals(7L, line.getEntityCollection("itemCheckList").iterator().next().getLong("seqNo").longValue());
+	}
+
+	@Test
 	public void j39FactoryAuditCountsTheResultsOfItsTemplate() throws Exception {
 		DynamicEntity templ = row("FactoryAuditTemplate");
 		templ.put("refNo", code);
