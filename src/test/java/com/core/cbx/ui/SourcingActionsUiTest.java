@@ -116,6 +116,15 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
+	public void j27ItemOpensAQuotationOfItsPricingRecords() throws Exception {
+		DynamicEntity item = newRecord("Item", "refNo", code, "itemNo", code);
+		newRecord("Vq", "refNo", code + "Q", "vqNo", code + "Q", "status", "draft", "itemId", item);
+		open("Items");
+		click(By.xpath("//a[normalize-space(.)='" + code + "Q']"));
+		waitUntil(d -> popup().getText().startsWith("Quotation") && popup().getText().contains(code + "Q"));
+	}
+
+	@Test
 	public void j28BriefIsSetShortlisted() throws Exception {
 		newRecord("Brief", "refNo", code, "briefNo", code, "status", "new");
 		open("Briefs");
