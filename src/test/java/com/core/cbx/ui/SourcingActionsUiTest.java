@@ -125,6 +125,19 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
+	public void j27ItemsViewOpensTheSpecOfAnItem() throws Exception {
+		DynamicEntity spec = newRecord("Spec", "refNo", code + "S", "specAlias", code + "S");
+		newRecord("Item", "refNo", code, "itemNo", code, "specId", spec);
+		driver.get(server.getUrl());
+		closeMessages();
+		clickText("Items");
+		waitFor(By.cssSelector("input.cbx-simple-search")).sendKeys(code);
+		click(By.cssSelector(".cbx-simple-search-btn"));
+		click(By.xpath("//*[contains(@class,'cbx-searchview-grid')]//a[normalize-space(.)='" + spec.getId() + "']"));
+		waitUntil(d -> popup().getText().contains(code + "S"));
+	}
+
+	@Test
 	public void j28BriefIsSetShortlisted() throws Exception {
 		newRecord("Brief", "refNo", code, "briefNo", code, "status", "new");
 		open("Briefs");
