@@ -174,6 +174,38 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
+	public void j30RfqLinePicksABriefOfItsItem() throws Exception {
+		DynamicEntity item = newRecord("Item", "refNo", code + "I", "itemNo", code + "I");
+		DynamicEntity brief = newRecord("Brief", "refNo", code + "B", "briefNo", code + "B", "itemId", item);
+		DynamicEntity rfq = DynamicEntityModel.createDefaultEntity("Rfq");
+		rfq.put("refNo", code);
+		rfq.put("rfqNo", code);
+		rfq.put("isLatest", Boolean.TRUE);
+		DynamicEntity line = DynamicEntityModel.createDefaultEntity("RfqItem");
+		line.put("itemId", item);
+		rfq.getEntityCollection("rfqItem").add(line);
+		DynamicEntityModel.saveEntity(rfq);
+		open("RFQs");
+		toolbar("Edit");
+		waitFor(By.xpath("//*[contains(@class,'cbx-toolbar')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Save']"));
+		click(By.xpath("//div[contains(@class,'cbx-section')]//button[normalize-space(.)='Brief']"));
+		WebElement popup = popup();
+		By row = By.xpath(".//tr[contains(@class,'z-row')][contains(.,'" + code + "B')]//td[3]");
+		waitUntil(d -> !popup.findElements(row).isEmpty());
+		popup.findElement(row).click();
+		waitGone(By.cssSelector(".z-window-modal"));
+		toolbar("Save");
+		waitUntil(d -> {
+			try {
+				DynamicEntity l = DynamicEntityModel.findUniqueEntityBy("Rfq", "refNo", code, true).getEntityCollection("rfqItem").iterator().next();
+				return l.getEntity("briefId") != null && brief.getId().equals(l.getEntity("briefId").getId());
+			} catch (Exception e) {
+				return false;
+			}
+		});
+	}
+
+	@Test
 	public void j30RfqPicksVendorsOnceEach() throws Exception {
 		newRecord("Rfq", "refNo", code, "rfqNo", code);
 		newRecord("Vendor", "refNo", code + "A", "vendorCode", code + "A", "businessName", "Vendor " + code + "A");

@@ -36,12 +36,16 @@ import org.zkoss.zul.Textbox;
  * with the view parameters ("k=v&amp;k2=v2"), or from the UI action "dataAction" (given this grid as
  * "$target" and the parameters as "viewParams"); the conditions the popup's composer put under
  * the argument "gridCriteria" (field to {@link Expression}) then keep only the rows meeting them.
+ * With selection mode "none", clicking a row runs the popup's "ok" button on that row.
  */
 public class ViewGrid extends Div {
 
 	private static final long serialVersionUID = 1L;
 
 	private static final String ON_INIT = "onInitViewGrid";
+
+	/** The event a row of a grid without selection sends when clicked (see GenericRowRenderer). */
+	public static final String ON_ROW_PICK = "onRowPick";
 
 	private String viewName;
 	private String viewParams;
@@ -115,10 +119,35 @@ public class ViewGrid extends Div {
 		searchGrid.setVflex("1");
 		searchGrid.setSelectionModel(StringUtils.isBlank(selectionMode) || "none".equalsIgnoreCase(selectionMode)
 				? BaseGrid.SELECTION_NONE : selectionMode);
+		if (BaseGrid.SELECTION_NONE.equals(searchGrid.getSelectionModel())) {
+			searchGrid.addEventListener(ON_ROW_PICK, new EventListener<Event>() {
+				public void onEvent(Event event) {
+					pick(((BaseRow<?>) event.getData()).getData());
+				}
+			});
+		}
 		if (view != null) {
 			searchGrid.initSearchView(view, null);
 		}
 		appendChild(searchGrid);
+	}
+
+	/**
+	 * A row clicked in a grid without selection: the popup's "ok" button runs its UI action on
+	 * that row, given as "selectedData".
+	 */
+	private void pick(Object row) {
+		Component ok = getFellowIfAny("ok");
+		Component win = (Component) getSpaceOwner();
+		if (ok == null || ok.getAttribute(GenericComposer.UI_ACTION) == null || win == null) {
+			return;
+		}
+		Map<String, Object> ctx = new HashMap<String, Object>();
+		ctx.put("$composer", win.getAttribute(GenericComposer.COMPOSER_ATTR));
+		ctx.put("$target", ok);
+		ctx.put("selectedData", row);
+		ActionExecutor.execute((String) ok.getAttribute(GenericComposer.UI_ACTION),
+				(String) ok.getAttribute(GenericComposer.ACTION_PARAMS), ctx);
 	}
 
 	/**

@@ -6,6 +6,7 @@ import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.ui.zk.cul.grid.BaseColumn;
 import com.core.cbx.ui.zk.cul.grid.BaseGrid;
 import com.core.cbx.ui.zk.cul.grid.BaseRow;
+import com.core.cbx.ui.zk.cul.grid.ViewGrid;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +29,7 @@ import org.zkoss.zul.RowRendererExt;
  * cell renderer (its "renderer" class, else {@link DefaultCellRenderer}), between the hooks
  * preCustomLogic and postCustomLogic of subclasses. A row of a deleted record shows as deleted, a
  * row of a record flagged "$seld" comes ticked; ticking a row's check box sends "onRowSelect" with
- * the row to the grid.
+ * the row to the grid; a row of a search view without selection sends "onRowPick" when clicked.
  */
 public class GenericRowRenderer implements RowRenderer<Object>, RowRendererExt {
 
@@ -46,6 +47,9 @@ public class GenericRowRenderer implements RowRenderer<Object>, RowRendererExt {
 		}
 		if (grid.getColumns() == null) {
 			return;
+		}
+		if (BaseGrid.SELECTION_NONE.equals(grid.getSelectionModel()) && grid.getParent() instanceof ViewGrid) {
+			row.addForward(Events.ON_CLICK, grid, ViewGrid.ON_ROW_PICK, row);
 		}
 		for (Component column : grid.getColumns().getChildren()) {
 			Cell cell = new Cell();
