@@ -177,6 +177,7 @@ public class SourcingActionsUiTest extends UiTestCase {
 	public void j30RfqLinePicksABriefOfItsItem() throws Exception {
 		DynamicEntity item = newRecord("Item", "refNo", code + "I", "itemNo", code + "I");
 		DynamicEntity brief = newRecord("Brief", "refNo", code + "B", "briefNo", code + "B", "itemId", item);
+		newRecord("Brief", "refNo", code + "X", "briefNo", code + "X");
 		DynamicEntity rfq = DynamicEntityModel.createDefaultEntity("Rfq");
 		rfq.put("refNo", code);
 		rfq.put("rfqNo", code);
@@ -192,6 +193,7 @@ public class SourcingActionsUiTest extends UiTestCase {
 		WebElement popup = popup();
 		By row = By.xpath(".//tr[contains(@class,'z-row')][contains(.,'" + code + "B')]//td[3]");
 		waitUntil(d -> !popup.findElements(row).isEmpty());
+		assertTrue(!popup.getText().contains(code + "X"));
 		popup.findElement(row).click();
 		waitGone(By.cssSelector(".z-window-modal"));
 		toolbar("Save");
