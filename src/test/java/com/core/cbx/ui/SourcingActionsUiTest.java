@@ -116,18 +116,10 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j27ItemOpensAQuotationOfItsPricingRecords() throws Exception {
-		DynamicEntity item = newRecord("Item", "refNo", code, "itemNo", code);
-		newRecord("Vq", "refNo", code + "Q", "vqNo", code + "Q", "status", "draft", "itemId", item);
-		open("Items");
-		click(By.xpath("//a[normalize-space(.)='" + code + "Q']"));
-		waitUntil(d -> popup().getText().startsWith("Quotation") && popup().getText().contains(code + "Q"));
-	}
-
-	@Test
-	public void j27ItemsViewOpensTheSpecOfAnItem() throws Exception {
+	public void j27ItemLinksItsSpecAndItsQuotations() throws Exception {
 		DynamicEntity spec = newRecord("Spec", "refNo", code + "S", "specAlias", code + "S");
-		newRecord("Item", "refNo", code, "itemNo", code, "specId", spec);
+		DynamicEntity item = newRecord("Item", "refNo", code, "itemNo", code, "specId", spec);
+		newRecord("Vq", "refNo", code + "Q", "vqNo", code + "Q", "status", "draft", "itemId", item);
 		driver.get(server.getUrl());
 		closeMessages();
 		clickText("Items");
@@ -135,6 +127,9 @@ public class SourcingActionsUiTest extends UiTestCase {
 		click(By.cssSelector(".cbx-simple-search-btn"));
 		click(By.xpath("//*[contains(@class,'cbx-searchview-grid')]//a[normalize-space(.)='" + spec.getId() + "']"));
 		waitUntil(d -> popup().getText().contains(code + "S"));
+		open("Items");
+		click(By.xpath("//a[normalize-space(.)='" + code + "Q']"));
+		waitUntil(d -> popup().getText().startsWith("Quotation") && popup().getText().contains(code + "Q"));
 	}
 
 	@Test
