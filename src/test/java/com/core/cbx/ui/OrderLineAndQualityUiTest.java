@@ -6,6 +6,8 @@ import com.core.cbx.UiTestCase;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -168,7 +170,11 @@ public class OrderLineAndQualityUiTest extends UiTestCase {
 		DynamicEntity insp = row("InspectCheck");
 		insp.put("refNo", code);
 		insp.put("inspectCheckNo", code);
-		insp.getEntityCollection("inspectCheckItem").add(row("InspectCheckItem"));
+		DynamicEntity line = row("InspectCheckItem");
+		DynamicEntity check = row("ItemCheckList");
+		check.put("seqNo", 1L);
+		line.getEntityCollection("itemCheckList").add(check);
+		insp.getEntityCollection("inspectCheckItem").add(line);
 		DynamicEntityModel.saveEntity(insp);
 		open("Inspections", code);
 		toolbar("Edit");
@@ -181,12 +187,16 @@ public class OrderLineAndQualityUiTest extends UiTestCase {
 		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
 		waitGone(By.cssSelector(".cnt-grid-popup-win"));
 		toolbar("Save");
-		DynamicEntity line = await(() -> {
+		DynamicEntity saved = await(() -> {
 			DynamicEntity c = DynamicEntityModel.findUniqueEntityBy("InspectCheck", "inspectCheckNo", code, true);
 			DynamicEntity l = c.getEntityCollection("inspectCheckItem").iterator().next();
-			return l.getEntityCollection("itemCheckList").size() == 1 ? l : null;
+			return l.getEntityCollection("itemCheckList").size() == 2 ? l : null;
 		});
-		assertEquals(7L, line.getEntityCollection("itemCheckList").iterator().next().getLong("seqNo").longValue());
+		List<Long> seqNos = new ArrayList<Long>();
+		for (DynamicEntity c : saved.getEntityCollection("itemCheckList")) {
+			seqNos.add(c.getLong("seqNo"));
+		}
+		assertEquals(Arrays.asList(1L, 7L), seqNos);
 	}
 
 	@Test

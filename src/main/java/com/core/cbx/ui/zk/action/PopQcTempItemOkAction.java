@@ -63,11 +63,11 @@ public class PopQcTempItemOkAction implements UIAction {
       throws ActionException {
 
     Collection<DynamicEntity> existItemCheckList =
-        BusinessUtil.getList(datasource, "itemCheckList");
+        BusinessUtil.getList(checkItem, "itemCheckList");
     for (DynamicEntityImp popupResult : popupResultList) {
       addCheckList(popupResult, datasource, existItemCheckList, checkItem);
     }
-    // The list read from datasource, now with the new rows, is stored on checkItem under the same
+    // The list read from checkItem, now with the new rows, is stored on checkItem under the same
     // key.
     checkItem.put("itemCheckList", existItemCheckList);
 
