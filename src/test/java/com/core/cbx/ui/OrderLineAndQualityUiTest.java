@@ -6,6 +6,8 @@ import com.core.cbx.UiTestCase;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -154,6 +156,47 @@ public class OrderLineAndQualityUiTest extends UiTestCase {
 		link("Qc Item", "Checklist").click();
 		waitUntil(d -> gridRows("Qc Item Check List").size() == 1
 				&& gridRows("Qc Item Check List").get(0).getText().contains("Seams " + code));
+	}
+
+	@Test
+	public void j39InspectionLineTakesChecklistItemsOfATemplate() throws Exception {
+		DynamicEntity templ = row("QcChecklistTemplate");
+		templ.put("refNo", "T" + code);
+		DynamicEntity detail = row("QcChecklistTemplateDetail");
+		detail.put("seqNo", 7L);
+		detail.put("description", "Stitch " + code);
+		templ.getEntityCollection("qcChecklistTemplateDetail").add(detail);
+		DynamicEntityModel.saveEntity(templ);
+		DynamicEntity insp = row("InspectCheck");
+		insp.put("refNo", code);
+		insp.put("inspectCheckNo", code);
+		DynamicEntity line = row("InspectCheckItem");
+		DynamicEntity check = row("ItemCheckList");
+		check.put("seqNo", 1L);
+		line.getEntityCollection("itemCheckList").add(check);
+		insp.getEntityCollection("inspectCheckItem").add(line);
+		DynamicEntityModel.saveEntity(insp);
+		open("Inspections", code);
+		toolbar("Edit");
+		waitFor(By.xpath("//*[contains(@class,'cbx-toolbar')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Save']"));
+		link("Inspect Check Item", "Checklist Items").click();
+		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		By detailRow = By.xpath(".//tr[contains(@class,'z-row')][contains(.,'Stitch " + code + "')]");
+		waitUntil(d -> !popup.findElements(detailRow).isEmpty());
+		tick(popup.findElement(detailRow));
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitGone(By.cssSelector(".cnt-grid-popup-win"));
+		toolbar("Save");
+		DynamicEntity saved = await(() -> {
+			DynamicEntity c = DynamicEntityModel.findUniqueEntityBy("InspectCheck", "inspectCheckNo", code, true);
+			DynamicEntity l = c.getEntityCollection("inspectCheckItem").iterator().next();
+			return l.getEntityCollection("itemCheckList").size() == 2 ? l : null;
+		});
+		List<Long> seqNos = new ArrayList<Long>();
+		for (DynamicEntity c : saved.getEntityCollection("itemCheckList")) {
+			seqNos.add(c.getLong("seqNo"));
+		}
+		assertEquals(Arrays.asList(1L, 7L), seqNos);
 	}
 
 	@Test

@@ -117,6 +117,23 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
+	public void j27ItemLinksItsSpecAndItsQuotations() throws Exception {
+		DynamicEntity spec = newRecord("Spec", "refNo", code + "S", "specAlias", code + "S");
+		DynamicEntity item = newRecord("Item", "refNo", code, "itemNo", code, "specId", spec);
+		newRecord("Vq", "refNo", code + "Q", "vqNo", code + "Q", "status", "draft", "itemId", item);
+		driver.get(server.getUrl());
+		closeMessages();
+		clickText("Items");
+		waitFor(By.cssSelector("input.cbx-simple-search")).sendKeys(code);
+		click(By.cssSelector(".cbx-simple-search-btn"));
+		click(By.xpath("//*[contains(@class,'cbx-searchview-grid')]//a[normalize-space(.)='" + spec.getId() + "']"));
+		waitUntil(d -> popup().getText().contains(code + "S"));
+		open("Items");
+		click(By.xpath("//a[normalize-space(.)='" + code + "Q']"));
+		waitUntil(d -> popup().getText().startsWith("Quotation") && popup().getText().contains(code + "Q"));
+	}
+
+	@Test
 	public void j28BriefIsSetShortlisted() throws Exception {
 		newRecord("Brief", "refNo", code, "briefNo", code, "status", "new");
 		open("Briefs");
@@ -150,6 +167,40 @@ public class SourcingActionsUiTest extends UiTestCase {
 		popup.findElement(By.xpath(".//button[normalize-space(.)='Remove Shortlist']")).click();
 		assertTrue(closeMessage().contains("Remove from shortlist: done."));
 		assertEquals(Boolean.FALSE, DynamicEntityModel.findUniqueEntityBy("Vq", "refNo", code + "V", false).getBoolean("shortListed"));
+	}
+
+	@Test
+	public void j30RfqLinePicksABriefOfItsItem() throws Exception {
+		DynamicEntity item = newRecord("Item", "refNo", code + "I", "itemNo", code + "I");
+		DynamicEntity brief = newRecord("Brief", "refNo", code + "B", "briefNo", code + "B", "itemId", item);
+		newRecord("Brief", "refNo", code + "X", "briefNo", code + "X");
+		DynamicEntity rfq = DynamicEntityModel.createDefaultEntity("Rfq");
+		rfq.put("refNo", code);
+		rfq.put("rfqNo", code);
+		rfq.put("isLatest", Boolean.TRUE);
+		DynamicEntity line = DynamicEntityModel.createDefaultEntity("RfqItem");
+		line.put("itemId", item);
+		rfq.getEntityCollection("rfqItem").add(line);
+		DynamicEntityModel.saveEntity(rfq);
+		open("RFQs");
+		toolbar("Edit");
+		waitFor(By.xpath("//*[contains(@class,'cbx-toolbar')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Save']"));
+		click(By.xpath("//div[contains(@class,'cbx-section')]//button[normalize-space(.)='Brief']"));
+		WebElement popup = popup();
+		By row = By.xpath(".//tr[contains(@class,'z-row')][contains(.,'" + code + "B')]//td[3]");
+		waitUntil(d -> !popup.findElements(row).isEmpty());
+		assertTrue(!popup.getText().contains(code + "X"));
+		popup.findElement(row).click();
+		waitGone(By.cssSelector(".z-window-modal"));
+		toolbar("Save");
+		waitUntil(d -> {
+			try {
+				DynamicEntity l = DynamicEntityModel.findUniqueEntityBy("Rfq", "refNo", code, true).getEntityCollection("rfqItem").iterator().next();
+				return l.getEntity("briefId") != null && brief.getId().equals(l.getEntity("briefId").getId());
+			} catch (Exception e) {
+				return false;
+			}
+		});
 	}
 
 	@Test
