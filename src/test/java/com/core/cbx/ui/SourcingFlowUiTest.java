@@ -109,8 +109,8 @@ public class SourcingFlowUiTest extends UiTestCase {
 		toolbar("Items");
 		pickInPopup(code);
 		waitUntil(d -> gridRows("Rfq Item").size() == 1);
-		// the line's Item Id shows the picked item's number
-		assertEquals(1, gridRows("Rfq Item").get(0).findElements(By.xpath(".//input[@value='" + code + "']")).size());
+		// the line's Item Id shows the picked item's number (a link creating its quotation)
+		waitUntil(d -> gridRows("Rfq Item").get(0).getText().contains(code));
 		toolbar("Save");
 		DynamicEntity rfq = stored(() -> DynamicEntityModel.findUniqueEntityBy("Rfq", "rfqNo", code, true));
 		assertEquals(1, rfq.getEntityCollection("rfqItem").size());
