@@ -354,6 +354,26 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
+	public void j29ProjectMarketRowGivesTheCustomerPoItsCustomer() throws Exception {
+		DynamicEntity cust = newRecord("Cust", "refNo", code + "C", "custCode", code + "C", "businessName", "Cust " + code);
+		cust.put("custMarket", new ArrayList<DynamicEntity>(Collections.singletonList(DynamicEntityModel.createDefaultEntity("CustMarket"))));
+		cust.setModifiedEntity();
+		DynamicEntityModel.saveEntity(cust);
+		newRecord("Project", "refNo", code, "projectNo", code);
+		open("Projects");
+		toolbar("Edit");
+		toolbar("Markets");
+		pick(code + "C");
+		waitUntil(d -> gridRows("Project Customers").size() == 1);
+		List<WebElement> boxes = gridRows("Project Customers").get(0).findElements(By.cssSelector(".z-checkbox input"));
+		boxes.get(boxes.size() - 1).click();
+		toolbar("Save");
+		closeMessage();
+		toolbar("Generate Customer Po");
+		waitUntil(d -> driver.findElement(By.cssSelector(".cbx-form")).getText().contains("Cust Id\n" + code + "C"));
+	}
+
+	@Test
 	public void j40SpecMeasurementRowIsDrawn() throws Exception {
 		newRecord("Spec", "refNo", code, "specNo", code, "sampleSize", "1");
 		open("Specifications");
