@@ -187,4 +187,28 @@ public class DataInheritanceModelTest {
 		assertEquals(lines.get(0).getEntity("itemId"), lines.get(1).getEntity("itemId"));
 		assertNotNull(lines.get(1).getId());
 	}
+
+	@Test
+	public void projectFromQuotationGivesItsDefaultCustomerToTheCustomerPo() throws Exception {
+		DynamicEntity cust = DynamicEntityModel.saveEntity(DynamicEntityModel.createDefaultEntity("Cust"));
+		DynamicEntity item = DynamicEntityModel.createDefaultEntity("Item");
+		DynamicEntity itemCust = DynamicEntityModel.createDefaultEntity("ItemCust");
+		itemCust.put("custId", cust);
+		itemCust.put("isDefault", Boolean.TRUE);
+		item.getEntityCollection("itemCust").add(itemCust);
+		DynamicEntity vq = DynamicEntityModel.createDefaultEntity("Vq");
+		vq.put("itemId", DynamicEntityModel.saveEntity(item));
+		DataInheritance context = new DataInheritance();
+		InheritanceTask task = new InheritanceTask("vqNewProject", DynamicEntityModel.saveEntity(vq), null, true);
+		context.addInheritanceTask(task);
+		ActionDispatcher.execute(context);
+		DynamicEntity project = DynamicEntityModel.saveEntity(task.getResultEntity());
+
+		context = new DataInheritance();
+		task = new InheritanceTask("projectNewCpo", project.getId(), "Project", -1);
+		context.addInheritanceTask(task);
+		ActionDispatcher.execute(context);
+
+		assertEquals(cust.getId(), task.getResultEntity().getEntity("custId").getId());
+	}
 }

@@ -1,6 +1,7 @@
 package com.core.cbx.inheritance.customizedprocessor;
 
 import com.core.cbx.action.exception.ActionException;
+import com.core.cbx.action.workerAction.NewDocWorkerAction;
 import com.core.cbx.common.type.DateTime;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
@@ -174,6 +175,7 @@ public class SetItemToProjecInVqProcessor extends AbstractDMRProcessor {
 			    projectCustomersItem.putValue("market", itemCustItems.getEntity("market"));
 			    projectCustomersItem.putValue("channel", itemCustItems.getEntity("channel"));
 			    projectCustomersItem.putValue("customer", itemCustItems.getEntity("custId"));
+			    new NewDocWorkerAction(projectCustomersItem).execute();
 
 			    projectCustomersCollection.add(projectCustomersItem);
 			}
