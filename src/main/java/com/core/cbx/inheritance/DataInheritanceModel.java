@@ -9,6 +9,7 @@ import com.core.cbx.data.def.entity.EntityDefinition;
 import com.core.cbx.data.def.entity.FieldDefinition;
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.data.exception.DataException;
+import com.core.cbx.defaulting.FieldDefaultingModel;
 import com.core.cbx.inheritance.entity.DataMappingContainer;
 import com.core.cbx.inheritance.entity.DataMappingRule;
 import com.core.cbx.inheritance.entity.SectionMappingRule;
@@ -33,7 +34,8 @@ import org.apache.commons.lang.StringUtils;
  * {@link SectionMappingRule}). In a source path, fields are joined by "." through references;
  * "$self" is the source record itself and "$root" the source record the rule started from. A
  * reference read only as a header is read in full when the path needs more of it. New child rows
- * get new ids, and references among the copied rows point to the copies.
+ * get new ids and, in the fields left empty, the defaults of a new row of their section; references
+ * among the copied rows point to the copies.
  */
 public class DataInheritanceModel {
 
@@ -245,6 +247,7 @@ public class DataInheritanceModel {
 					newRow.putValue("ref", SELECTION_ENTITY.equals(row.getEntityName()) ? row.get("ref") : row);
 				} else {
 					mapRecord(rule, row, newRow, rootSrc);
+					FieldDefaultingModel.applyDefaults(newRow, field.getFieldId(), container.getTargetEntity());
 				}
 				if (row.getId() != null) {
 					copies.put(row.getEntityName() + ":" + row.getId(), newRow);

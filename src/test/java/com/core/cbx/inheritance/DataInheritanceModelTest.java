@@ -189,26 +189,30 @@ public class DataInheritanceModelTest {
 	}
 
 	@Test
-	public void projectFromQuotationGivesItsDefaultCustomerToTheCustomerPo() throws Exception {
+	public void projectFromQuotationOrItemGivesItsDefaultCustomerToTheCustomerPo() throws Exception {
 		DynamicEntity cust = DynamicEntityModel.saveEntity(DynamicEntityModel.createDefaultEntity("Cust"));
 		DynamicEntity item = DynamicEntityModel.createDefaultEntity("Item");
 		DynamicEntity itemCust = DynamicEntityModel.createDefaultEntity("ItemCust");
 		itemCust.put("custId", cust);
 		itemCust.put("isDefault", Boolean.TRUE);
 		item.getEntityCollection("itemCust").add(itemCust);
+		item = DynamicEntityModel.saveEntity(item);
 		DynamicEntity vq = DynamicEntityModel.createDefaultEntity("Vq");
-		vq.put("itemId", DynamicEntityModel.saveEntity(item));
-		DataInheritance context = new DataInheritance();
-		InheritanceTask task = new InheritanceTask("vqNewProject", DynamicEntityModel.saveEntity(vq), null, true);
-		context.addInheritanceTask(task);
-		ActionDispatcher.execute(context);
-		DynamicEntity project = DynamicEntityModel.saveEntity(task.getResultEntity());
+		vq.put("itemId", item);
+		for (InheritanceTask task : new InheritanceTask[] {
+				new InheritanceTask("vqNewProject", DynamicEntityModel.saveEntity(vq), null, true),
+				new InheritanceTask("itemNewProject", item, null, true) }) {
+			DataInheritance context = new DataInheritance();
+			context.addInheritanceTask(task);
+			ActionDispatcher.execute(context);
+			DynamicEntity project = DynamicEntityModel.saveEntity(task.getResultEntity());
 
-		context = new DataInheritance();
-		task = new InheritanceTask("projectNewCpo", project.getId(), "Project", -1);
-		context.addInheritanceTask(task);
-		ActionDispatcher.execute(context);
+			context = new DataInheritance();
+			task = new InheritanceTask("projectNewCpo", project.getId(), "Project", -1);
+			context.addInheritanceTask(task);
+			ActionDispatcher.execute(context);
 
-		assertEquals(cust.getId(), task.getResultEntity().getEntity("custId").getId());
+			assertEquals(cust.getId(), task.getResultEntity().getEntity("custId").getId());
+		}
 	}
 }
