@@ -177,7 +177,8 @@ public class ModuleFlowUiTest extends UiTestCase {
 		boxes.get(boxes.size() - 1).sendKeys(qty + "\t");
 		clickText("Save");
 		DynamicEntity line = await(() -> DynamicEntityModel.findUniqueEntityBy("ShipItem", "sentQty", qty, false));
-		closeMessages();
+		// the saved message may come after the record is stored
+		closeMessage();
 		clickText("On Board Status");
 		closeMessage();
 		DynamicEntity shipment = await(() -> {
