@@ -1,14 +1,8 @@
 package com.core.cbx.vpo.action;
 
 import com.core.cbx.action.BusinessSaveDocAction;
-import com.core.cbx.action.OrderCalculationHelper;
 import com.core.cbx.action.actionContext.SaveDoc;
 import com.core.cbx.action.exception.ActionException;
-import com.core.cbx.action.workerAction.ChargeAndDiscountOnDocUpdateWorkerAction;
-import com.core.cbx.action.workerAction.ChargeAndDiscountOnItemUpdateWorkerAction;
-import com.core.cbx.action.workerAction.OrderHeaderFieldUpdateWorkerAction;
-import com.core.cbx.action.workerAction.ShipmentAndShipmentItemUpdateWorkerAction;
-import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.ui.popup.PopupVpoShipDtlColorSizeComposer;
 
 import java.util.HashMap;
@@ -23,24 +17,14 @@ public class SaveDocAction extends BusinessSaveDocAction {
 
 	@Override
 	protected void process(SaveDoc actionContext) throws ActionException {
-		DynamicEntity vpo = actionContext.getDoc();
-		OrderCalculationHelper.addAllShipDtlCs(vpo, setAttributeMap());
-		Map<String, String> params = OrderCalculationHelper.initVpoParameters();
-		ChargeAndDiscountOnItemUpdateWorkerAction chargeOnItem = new ChargeAndDiscountOnItemUpdateWorkerAction(vpo, params);
-		chargeOnItem.execute();
-		ChargeAndDiscountOnDocUpdateWorkerAction chargeOnDoc = new ChargeAndDiscountOnDocUpdateWorkerAction(vpo, params);
-		chargeOnDoc.execute();
-		OrderHeaderFieldUpdateWorkerAction header = new OrderHeaderFieldUpdateWorkerAction(vpo, params);
-		header.execute();
+		VpoCalculationHelper.calculate(actionContext.getDoc());
 		super.process(actionContext);
 	}
 
 	@Override
 	protected void preprocess(SaveDoc actionContext) throws ActionException {
 		super.preprocess(actionContext);
-		ShipmentAndShipmentItemUpdateWorkerAction shipmentAndShipmentItemUpdateWorkerAction = new ShipmentAndShipmentItemUpdateWorkerAction(
-				actionContext.getDoc(), OrderCalculationHelper.initVpoParameters());
-		shipmentAndShipmentItemUpdateWorkerAction.execute();
+		VpoCalculationHelper.updateShipments(actionContext.getDoc());
 	}
 
 	@Override

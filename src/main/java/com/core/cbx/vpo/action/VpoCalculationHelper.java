@@ -1,6 +1,11 @@
 package com.core.cbx.vpo.action;
 
 import com.core.cbx.action.OrderCalculationHelper;
+import com.core.cbx.action.exception.ActionException;
+import com.core.cbx.action.workerAction.ChargeAndDiscountOnDocUpdateWorkerAction;
+import com.core.cbx.action.workerAction.ChargeAndDiscountOnItemUpdateWorkerAction;
+import com.core.cbx.action.workerAction.OrderHeaderFieldUpdateWorkerAction;
+import com.core.cbx.action.workerAction.ShipmentAndShipmentItemUpdateWorkerAction;
 import com.core.cbx.data.entity.DynamicEntity;
 
 import java.util.Collection;
@@ -25,5 +30,24 @@ public final class VpoCalculationHelper {
 		params.put("keySpecColorId", "specColorId");
 		params.put("keySpecSizeId", "specSizeId");
 		OrderCalculationHelper.initItemCsMap(itemCsCache, vpoItemList, params);
+	}
+
+	/**
+	 * The calculations of a VPO's save, as the customer PO's: ship detail colour/size rows, item
+	 * charges, document charges, then the header totals and the line totals.
+	 */
+	public static void calculate(DynamicEntity vpo) throws ActionException {
+		OrderCalculationHelper.addAllShipDtlCs(vpo, SaveDocAction.setAttributeMap());
+		Map<String, String> params = OrderCalculationHelper.initVpoParameters();
+		new ChargeAndDiscountOnItemUpdateWorkerAction(vpo, params).execute();
+		new ChargeAndDiscountOnDocUpdateWorkerAction(vpo, params).execute();
+		new OrderHeaderFieldUpdateWorkerAction(vpo, params).execute();
+	}
+
+	/**
+	 * Updates the VPO's shipments and their items from its ship details, before it is saved.
+	 */
+	public static void updateShipments(DynamicEntity vpo) throws ActionException {
+		new ShipmentAndShipmentItemUpdateWorkerAction(vpo, OrderCalculationHelper.initVpoParameters()).execute();
 	}
 }
