@@ -56,10 +56,10 @@ public class GenericComposer extends GenericForwardComposer<Component> {
 
 	protected Map<String, List<Object>> dropdownStores = new HashMap<String, List<Object>>();
 
-	/** The values of the datasource as the last load showed them; LOADED_FROM holds the datasource. */
+	/** The values of the datasource as the last load showed them, and that datasource. */
 	private Map<String, Object> loaded;
 
-	private static final String LOADED_FROM = "$loadedFrom";
+	private Object loadedFrom;
 
 	@SuppressWarnings("unchecked")
 	@Override
@@ -123,9 +123,7 @@ public class GenericComposer extends GenericForwardComposer<Component> {
 		}
 		binder.loadAll();
 		loaded = datasource == null ? null : new HashMap<String, Object>(datasource);
-		if (loaded != null) {
-			loaded.put(LOADED_FROM, datasource);
-		}
+		loadedFrom = datasource;
 	}
 
 	/**
@@ -137,7 +135,7 @@ public class GenericComposer extends GenericForwardComposer<Component> {
 	public void saveAll() {
 		if (binder != null) {
 			binder.saveAll();
-			if (datasource instanceof DynamicEntity && loaded != null && loaded.get(LOADED_FROM) == datasource) {
+			if (datasource instanceof DynamicEntity && loaded != null && loadedFrom == datasource) {
 				DynamicEntity doc = (DynamicEntity) datasource;
 				for (String fieldId : new ArrayList<String>(doc.keySet())) {
 					Object value = doc.get(fieldId);
