@@ -202,6 +202,19 @@ public abstract class UiTestCase {
 		click(By.xpath("//*[contains(@class,'cbx-toolbar')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='" + text + "']"));
 	}
 
+	/**
+	 * Ticks the rows of the popup that show the text, once it shows it, and presses its OK.
+	 */
+	protected static void pickRows(WebElement popup, String text) {
+		waitUntil(d -> popup.getText().contains(text));
+		for (WebElement row : popup.findElements(By.cssSelector("tr.z-row"))) {
+			if (row.getText().contains(text)) {
+				tick(row);
+			}
+		}
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+	}
+
 	/** Ticks the row's check box. */
 	protected static void tick(WebElement row) {
 		((JavascriptExecutor) driver).executeScript("arguments[0].click()", row.findElement(By.cssSelector(".z-checkbox input")));

@@ -103,13 +103,7 @@ public class DocumentFormUiTest extends UiTestCase {
 		newDocument("Vendor POs", "Cust Contact");
 		click(By.xpath("//*[contains(@class,'cbx-toolbar')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Items']"));
 		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
-		waitUntil(d -> popup.getText().contains(code));
-		for (WebElement row : popup.findElements(By.cssSelector("tr.z-row"))) {
-			if (row.getText().contains(code)) {
-				tick(row);
-			}
-		}
-		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		pickRows(popup, code);
 		waitGone(By.cssSelector(".cnt-grid-popup-win"));
 		closeMessages();
 		waitUntil(d -> gridRows("Vpo Item").size() == 1);

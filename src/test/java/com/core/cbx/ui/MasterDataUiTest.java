@@ -108,13 +108,7 @@ public class MasterDataUiTest extends UiTestCase {
 		edit();
 		toolbar("Hierarchy");
 		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
-		waitUntil(d -> popup.getText().contains("N" + code));
-		for (WebElement row : popup.findElements(By.cssSelector("tr.z-row"))) {
-			if (row.getText().contains("N" + code)) {
-				tick(row);
-			}
-		}
-		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		pickRows(popup, "N" + code);
 		waitUntil(d -> gridRows("Hcs").size() == 1);
 		toolbar("Apply Updates");
 		closeMessage();
@@ -158,13 +152,7 @@ public class MasterDataUiTest extends UiTestCase {
 		edit();
 		toolbar("Factories");
 		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
-		waitUntil(d -> popup.getText().contains("F" + code));
-		for (WebElement row : popup.findElements(By.cssSelector("tr.z-row"))) {
-			if (row.getText().contains("F" + code)) {
-				tick(row);
-			}
-		}
-		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		pickRows(popup, "F" + code);
 		waitUntil(d -> gridRows("Facts").size() == 1);
 		toolbar("Save");
 		waitUntil(d -> {
@@ -201,13 +189,7 @@ public class MasterDataUiTest extends UiTestCase {
 		open("External Access Requests", code);
 		toolbar("Select Domain");
 		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
-		waitUntil(d -> popup.getText().contains("D" + code));
-		for (WebElement row : popup.findElements(By.cssSelector("tr.z-row"))) {
-			if (row.getText().contains("D" + code)) {
-				tick(row);
-			}
-		}
-		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		pickRows(popup, "D" + code);
 		waitGone(By.cssSelector(".cnt-grid-popup-win"));
 		toolbar("Approve");
 		waitUntil(d -> {
@@ -364,13 +346,7 @@ public class MasterDataUiTest extends UiTestCase {
 	private static void pick(String grid, int column, String text) {
 		gridRows(grid).get(0).findElements(By.cssSelector(".cbx-ref-act")).get(column).click();
 		WebElement popup = waitFor(By.cssSelector(".z-window-modal"));
-		waitUntil(d -> popup.getText().contains(text));
-		for (WebElement row : popup.findElements(By.cssSelector("tr.z-row"))) {
-			if (row.getText().contains(text)) {
-				tick(row);
-			}
-		}
-		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		pickRows(popup, text);
 		waitGone(By.cssSelector(".z-window-modal"));
 	}
 

@@ -298,13 +298,7 @@ public class SourcingActionsUiTest extends UiTestCase {
 		toolbar("Edit");
 		toolbar("Agents");
 		WebElement popup = popup();
-		waitUntil(d -> popup.getText().contains(code + "A"));
-		for (WebElement row : popup.findElements(By.cssSelector("tr.z-row"))) {
-			if (row.getText().contains(code + "A")) {
-				tick(row);
-			}
-		}
-		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		pickRows(popup, code + "A");
 		waitUntil(d -> gridRows("Project Sourcing Agents").size() == 1);
 	}
 
@@ -313,13 +307,7 @@ public class SourcingActionsUiTest extends UiTestCase {
 	 */
 	private static void pick(String text) {
 		WebElement popup = popup();
-		waitUntil(d -> popup.getText().contains(text));
-		for (WebElement row : popup.findElements(By.cssSelector("tr.z-row"))) {
-			if (row.getText().contains(text)) {
-				tick(row);
-			}
-		}
-		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		pickRows(popup, text);
 		waitGone(By.cssSelector(".z-window-modal"));
 	}
 

@@ -44,13 +44,7 @@ public class TemplateFlowUiTest extends UiTestCase {
 	 */
 	private static void pickInPopup(String text) {
 		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
-		waitUntil(d -> popup.getText().contains(text));
-		for (WebElement row : popup.findElements(By.cssSelector("tr.z-row"))) {
-			if (row.getText().contains(text)) {
-				tick(row);
-			}
-		}
-		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		pickRows(popup, text);
 		waitGone(By.cssSelector(".cnt-grid-popup-win"));
 		closeMessages();
 	}
