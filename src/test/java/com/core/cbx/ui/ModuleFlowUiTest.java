@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
 import org.openqa.selenium.By;
+import org.openqa.selenium.JavascriptExecutor;
 import org.openqa.selenium.WebElement;
 
 /**
@@ -230,6 +231,30 @@ public class ModuleFlowUiTest extends UiTestCase {
 			return q != null && "confirmed".equals(q.getString("editingStatus")) ? q : null;
 		});
 		assertEquals("Seams checked", qc.getEntityCollection("qcCheckList").iterator().next().getString("description"));
+	}
+
+	@Test
+	public void j21ArtworkStatusPickStampsUserAndDateAndTheRowIsCopied() throws Exception {
+		newDocument("Artwork and Packaging", "Short Description");
+		type("Short Description", code);
+		String artworks = "Artwork Packaging Artworks";
+		addRow(artworks, "Label " + code);
+		((JavascriptExecutor) driver).executeScript("arguments[0].click()",
+				gridRows(artworks).get(0).findElement(By.cssSelector(".z-combobox-button")));
+		click(By.xpath("//*[contains(@class,'z-combobox-open')]//*[contains(@class,'z-comboitem')][contains(.,'Approved')]"));
+		// the row is drawn again with the user who picked the status
+		waitUntil(d -> gridRows(artworks).get(0).findElements(By.tagName("input")).stream()
+				.anyMatch(i -> "System Administrator".equals(i.getAttribute("value"))));
+		tick(gridRows(artworks).get(0));
+		driver.findElement(section(artworks))
+				.findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Copy']")).click();
+		waitUntil(d -> gridRows(artworks).size() == 2);
+		clickText("Save");
+		DynamicEntity doc = await(() -> DynamicEntityModel.findUniqueEntityBy("ArtworkPackaging", "shortDescription", code, true));
+		assertEquals(2, doc.getEntityCollection("artworkPackagingArtworks").size());
+		DynamicEntity artwork = doc.getEntityCollection("artworkPackagingArtworks").iterator().next();
+		assertEquals("APPROVED", artwork.getEntity("artworkStatus").getString("code"));
+		assertTrue(artwork.getString("userName") != null && artwork.get("approvalDate") != null);
 	}
 
 	@Test
