@@ -2,6 +2,7 @@ package com.core.cbx.action;
 
 import com.core.cbx.data.def.EntityDefModel;
 
+import com.core.cbx.action.actionContext.ListDataView;
 import com.core.cbx.action.actionContext.NewDoc;
 import com.core.cbx.action.exception.ActionException;
 import com.core.cbx.data.entity.DynamicEntity;
@@ -11,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Runs the action of a context. The action is found by name: the context's simple name with
- * "Action", first in the action package of the module of the context's document
+ * "Action", first in the action package of the module of the context's document or view
  * (com.core.cbx.&lt;module&gt;.action), else in the context's own package less a trailing
  * ".actionContext". Each dispatch runs a new instance, on the caller's thread (and so within the
  * caller's transaction).
@@ -64,12 +65,15 @@ public final class ActionDispatcher {
 	}
 
 	/**
-	 * The module of the context's document, of the entity a new document is made of, or of the
-	 * form the context names.
+	 * The module of the context's document, of the entity a new document is made of, of the view
+	 * whose rows are listed, or of the form the context names.
 	 */
 	private static String getModule(ActionContext actionContext) {
 		if (actionContext instanceof NewDoc) {
 			return EntityDefModel.getModuleCode(((NewDoc) actionContext).getEntityName());
+		}
+		if (actionContext instanceof ListDataView) {
+			return ((ListDataView) actionContext).getViewDefinition().getModule();
 		}
 		if (!(actionContext instanceof BaseActionContext)) {
 			return null;

@@ -12,16 +12,22 @@ import com.core.cbx.action.actionContext.DownloadAttachment;
 import com.core.cbx.action.actionContext.FollowDoc;
 import com.core.cbx.action.actionContext.IsDocFollowedBy;
 import com.core.cbx.action.actionContext.ListAvailableStageAssigneeGroup;
+import com.core.cbx.action.actionContext.ListDataView;
 import com.core.cbx.action.actionContext.LoadCodeListByBookName;
 import com.core.cbx.action.actionContext.LoadInboxAttachments;
+import com.core.cbx.action.actionContext.ProcessExternalAccessRequest;
 import com.core.cbx.action.actionContext.UnfollowDoc;
 import com.core.cbx.action.actionContext.UploadAttachment;
 import com.core.cbx.action.exception.ActionException;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
+import com.core.cbx.data.search.Criterion;
+import com.core.cbx.data.search.Restriction;
 import com.core.cbx.notification.NotificationModel;
 import com.core.cbx.security.AuthenticationUtil;
 import com.core.cbx.security.acl.UserUtil;
+import com.core.cbx.view.ViewDefinitionCacheManager;
+import com.core.cbx.view.entity.ViewDefinition;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -144,6 +150,27 @@ public class SystemActionsTest extends ActionTestCase {
 
 		dispatch(new DelInbox(Collections.singletonList(notification.getId())));
 		assertFalse(inboxIds().contains(notification.getId()));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void approvedExternalAccessIsListedInTheExternalProfilesView() throws Exception {
+		DynamicEntity vendor = row("Vendor", "vendorCode", "V-EXTERNAL", "isLatest", Boolean.TRUE);
+		DynamicEntityModel.saveEntity(vendor);
+		DynamicEntity request = row("ExternalAccessRequest", "masterId", vendor.getId());
+		DynamicEntityModel.saveEntity(request);
+		dispatch(new ProcessExternalAccessRequest("approve", request, DynamicEntityModel.getEntityHeaderById("Domain", "/")));
+		Criterion criterion = new Criterion("Vendor");
+		criterion.addRestriction(Restriction.eq("vendorCode", "V-EXTERNAL"));
+		criterion.addRestriction(Restriction.eq("profileType", Long.valueOf(1)));
+		String profileId = DynamicEntityModel.findEntities(criterion, false).get(0).getId();
+
+		ViewDefinition view = new ViewDefinition(ViewDefinitionCacheManager.getBaseView("listExternalprofiles"));
+		boolean listed = false;
+		for (DynamicEntity row : (List<DynamicEntity>) dispatch(new ListDataView(view)).getResultValue("result")) {
+			listed |= profileId.equals(row.getId()) && "Vendor".equals(row.getString("entityName"));
+		}
+		assertTrue(listed);
 	}
 
 	private static List<String> inboxIds() throws Exception {
