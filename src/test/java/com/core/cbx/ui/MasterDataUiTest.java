@@ -375,5 +375,6 @@ public class MasterDataUiTest extends UiTestCase {
 		assertEquals(object.getId(), rule.getString("accessObjectId"));
 		assertEquals("ALWAYS", rule.getString("conditionId"));
 		assertEquals("*", rule.getString("actionId"));
+		assertEquals("O" + code, role.getString("grantedDeniedValues"));
 	}
 }

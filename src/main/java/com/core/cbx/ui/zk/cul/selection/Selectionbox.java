@@ -25,9 +25,9 @@ import org.zkoss.zul.Label;
 /**
  * A reference field: its value is a record picked in a lookup popup listing the search view
  * "viewName" (with "viewParams"); with "multiple" its value is the list of SelectionField rows
- * whose "ref" is a picked record. Each picked record shows as a block (by its format, such as
- * "{code} - {name}") with a link that removes it. Opening the popup fires "onPopupWin" first;
- * picking fires "onChange" with the picked record.
+ * whose "ref" is a picked record and "displayValue" its text. Each picked record shows as a block
+ * (by its format, such as "{code} - {name}") with a link that removes it. Opening the popup fires
+ * "onPopupWin" first; picking fires "onChange" with the picked record.
  */
 public class Selectionbox extends Hlayout implements Disable {
 
@@ -78,6 +78,7 @@ public class Selectionbox extends Hlayout implements Disable {
 			}
 			DynamicEntity row = new DynamicEntityImp("SelectionField", 1);
 			row.put(REF, data);
+			row.put("displayValue", text(data));
 			rows.add(row);
 			values = rows;
 		} else {
