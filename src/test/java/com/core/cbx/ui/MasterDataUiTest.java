@@ -334,6 +334,9 @@ public class MasterDataUiTest extends UiTestCase {
 		waitUntil(d -> exists("User", "loginId", code));
 		signIn(code, "pw1");
 		waitUntil(d -> d.findElement(By.cssSelector(".cbx-header-content")).getText().contains("U " + code));
+		// a user the role gives no inbox view gets no message count, and no refusal
+		waitUntil(d -> d.findElement(By.cssSelector(".cbx-header-content")).getText().contains("Basket (0)"));
+		assertEquals(0, driver.findElements(By.cssSelector(".z-messagebox-window")).size());
 		signIn(com.core.cbx.conf.service.SystemConfigManager.getInstance().getConfigValue("admin.login"),
 				com.core.cbx.conf.service.SystemConfigManager.getInstance().getConfigValue("admin.password"));
 		waitFor(By.cssSelector(".cbx-navi-item"));

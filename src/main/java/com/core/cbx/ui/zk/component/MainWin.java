@@ -114,7 +114,9 @@ public class MainWin extends Window {
 			return;
 		}
 		buildLayout();
-		CbxUiUtils.refreshMessageCount(this);
+		if (mayList("inboxView")) {
+			CbxUiUtils.refreshMessageCount(this);
+		}
 		CbxUiUtils.refreshBasketCount();
 		addEventListener(Events.ON_BOOKMARK_CHANGE, new EventListener<BookmarkEvent>() {
 			public void onEvent(BookmarkEvent event) {
