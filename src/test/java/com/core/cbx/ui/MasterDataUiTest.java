@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.core.cbx.UiTestCase;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
+import com.core.cbx.security.AuthenticationUtil;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -315,6 +316,31 @@ public class MasterDataUiTest extends UiTestCase {
 		driver.findElement(By.cssSelector("input.z-textbox:not([type=password])")).sendKeys(loginId);
 		driver.findElement(By.cssSelector("input[type=password]")).sendKeys(password);
 		click(By.xpath("//button[normalize-space(.)='Sign in']"));
+	}
+
+	@Test
+	public void j43PreferencesStoreTheLanguagePicked() throws Exception {
+		DynamicEntity admin = DynamicEntityModel.getFullEntity("User", AuthenticationUtil.getUser().getId());
+		click(By.cssSelector(".cbx-header-content a"));
+		WebElement popup = waitFor(By.cssSelector(".z-window-modal"));
+		popup.findElement(By.cssSelector(".z-combobox-button")).click();
+		click(By.xpath("//*[contains(@class,'z-combobox-popup')]//*[contains(@class,'z-comboitem')][contains(.,'Chinese')]"));
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		try {
+			waitUntil(d -> "zh_CN".equals(language(admin.getId())));
+		} finally {
+			DynamicEntity user = DynamicEntityModel.getFullEntity("User", admin.getId());
+			user.put("language", admin.get("language"));
+			DynamicEntityModel.saveEntity(user);
+		}
+	}
+
+	private static String language(String userId) {
+		try {
+			return DynamicEntityModel.getFullEntity("User", userId).getEntity("language").getString("code");
+		} catch (Exception e) {
+			return null;
+		}
 	}
 
 	@Test

@@ -25,6 +25,8 @@ public final class LabelManager {
 	/** The seed labels, in the CSV format of LabelSqlGenerator: ID(*),TYPE(*),MODULE(*),LOCALE(*),LABEL. */
 	public static final String SEED_FILE = "definitions/seed/labels.csv";
 
+	private static final String DEFAULT_LOCALE = "en";
+
 	private static final CNTLogger LOGGER = LogFactory.getLogger(LabelManager.class);
 	private static final LabelManager INSTANCE = new LabelManager();
 
@@ -39,13 +41,16 @@ public final class LabelManager {
 
 	/**
 	 * The text of the label in the locale, else in the locale's language ("en" for "en_US"), else
-	 * the key itself.
+	 * in the default locale, else the key itself.
 	 */
 	public String getLabel(String key, String locale) {
 		Map<String, String> all = getLabels();
 		String label = all.get(locale + "|" + key);
 		if (label == null && StringUtils.contains(locale, '_')) {
 			label = all.get(StringUtils.substringBefore(locale, "_") + "|" + key);
+		}
+		if (label == null) {
+			label = all.get(DEFAULT_LOCALE + "|" + key);
 		}
 		return label == null ? key : label;
 	}

@@ -24,5 +24,6 @@ public class LabelManagerTest {
 		assertEquals("The document is saved.", labels.getLabel("lbl.message.common.saveDoc", "en"));
 		assertEquals("The document is saved.", labels.getLabel("lbl.message.common.saveDoc", "en_US"));
 		assertEquals("%_UNITCOST", labels.getLabel("%_UNITCOST", "en"));
+		assertEquals("Messages", labels.getLabel("lbl.main.messages", "zh_CN"));
 	}
 }
