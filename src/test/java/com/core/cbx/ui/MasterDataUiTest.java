@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.core.cbx.UiTestCase;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
+import com.core.cbx.security.AuthenticationUtil;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -318,6 +319,31 @@ public class MasterDataUiTest extends UiTestCase {
 	}
 
 	@Test
+	public void j43PreferencesStoreTheLanguagePicked() throws Exception {
+		DynamicEntity admin = DynamicEntityModel.getFullEntity("User", AuthenticationUtil.getUser().getId());
+		click(By.cssSelector(".cbx-header-content a"));
+		WebElement popup = waitFor(By.cssSelector(".z-window-modal"));
+		popup.findElement(By.cssSelector(".z-combobox-button")).click();
+		click(By.xpath("//*[contains(@class,'z-combobox-popup')]//*[contains(@class,'z-comboitem')][contains(.,'Chinese')]"));
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		try {
+			waitUntil(d -> "zh_CN".equals(language(admin.getId())));
+		} finally {
+			DynamicEntity user = DynamicEntityModel.getFullEntity("User", admin.getId());
+			user.put("language", admin.get("language"));
+			DynamicEntityModel.saveEntity(user);
+		}
+	}
+
+	private static String language(String userId) {
+		try {
+			return DynamicEntityModel.getFullEntity("User", userId).getEntity("language").getString("code");
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	@Test
 	public void j43UserMadeInTheFormSignsInWithItsPassword() throws Exception {
 		newDocument("Users", "Login Id");
 		driver.findElement(fieldInput("Login Id")).sendKeys(code);
@@ -334,6 +360,9 @@ public class MasterDataUiTest extends UiTestCase {
 		waitUntil(d -> exists("User", "loginId", code));
 		signIn(code, "pw1");
 		waitUntil(d -> d.findElement(By.cssSelector(".cbx-header-content")).getText().contains("U " + code));
+		// a user the role gives no inbox view gets no message count, and no refusal
+		waitUntil(d -> d.findElement(By.cssSelector(".cbx-header-content")).getText().contains("Basket (0)"));
+		assertEquals(0, driver.findElements(By.cssSelector(".z-messagebox-window")).size());
 		signIn(com.core.cbx.conf.service.SystemConfigManager.getInstance().getConfigValue("admin.login"),
 				com.core.cbx.conf.service.SystemConfigManager.getInstance().getConfigValue("admin.password"));
 		waitFor(By.cssSelector(".cbx-navi-item"));
@@ -375,5 +404,6 @@ public class MasterDataUiTest extends UiTestCase {
 		assertEquals(object.getId(), rule.getString("accessObjectId"));
 		assertEquals("ALWAYS", rule.getString("conditionId"));
 		assertEquals("*", rule.getString("actionId"));
+		assertEquals("O" + code, role.getString("grantedDeniedValues"));
 	}
 }
