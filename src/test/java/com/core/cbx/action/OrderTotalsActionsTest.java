@@ -102,4 +102,23 @@ public class OrderTotalsActionsTest extends ActionTestCase {
 		DynamicEntity stored = DynamicEntityModel.getFullEntity("Cpo", save(cpo).getId());
 		assertEquals(0, new BigDecimal("22").compareTo(stored.getBigDecimal("totalAmt")));
 	}
+
+	@Test
+	public void discountOnDocLowersTheTotalByItsAmount() throws Exception {
+		DynamicEntity cpo = newDoc("Cpo");
+		DynamicEntity item = DynamicEntityModel.createDynamicEntity("CpoItem");
+		item.putValue("sellPrice", new BigDecimal("2.5"));
+		cpo.getEntityCollection("cpoItem").add(item);
+		DynamicEntity shipDtl = DynamicEntityModel.createDynamicEntity("CpoShipDtl");
+		shipDtl.putValue("cpoItemId", item);
+		shipDtl.putValue("qty", Long.valueOf(8));
+		cpo.getEntityCollection("cpoShipDtl").add(shipDtl);
+		DynamicEntity discount = DynamicEntityModel.createDynamicEntity("CpoChargeOnDoc");
+		discount.putValue("chargeType", CodelistManager.loadCodelistItem("CHARGE_TYPE", "/", DateTime.now(), "DISCOUNT"));
+		discount.putValue("calculateType", CodelistManager.loadCodelistItem("CALCULATE_TYPE", "/", DateTime.now(), "AMOUNT"));
+		discount.putValue("chargeValue", new BigDecimal("3"));
+		cpo.getEntityCollection("cpoChargeOnDoc").add(discount);
+		DynamicEntity stored = DynamicEntityModel.getFullEntity("Cpo", save(cpo).getId());
+		assertEquals(0, new BigDecimal("17").compareTo(stored.getBigDecimal("totalAmt")));
+	}
 }
