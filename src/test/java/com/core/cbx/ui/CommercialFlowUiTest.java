@@ -366,6 +366,30 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
+	public void j36MpoLineChargeIsAShareOfTheLineChosen() throws Exception {
+		DynamicEntity line = DynamicEntityModel.createDefaultEntity("MpoItem");
+		line.put("item", newItem());
+		line.put("price", new BigDecimal("4"));
+		line.put("qty", Long.valueOf(25));
+		DynamicEntity mpo = DynamicEntityModel.createDefaultEntity("Mpo");
+		mpo.put("refNo", code);
+		mpo.put("mpoItems", new ArrayList<DynamicEntity>(Collections.singletonList(line)));
+		DynamicEntityModel.saveEntity(mpo);
+		openForEdit("Material POs", code);
+		add("Mpo Charges");
+		choose("Mpo Charges", "Mpo Item Id", code);
+		choose("Mpo Charges", "Charge Type", "Charge");
+		choose("Mpo Charges", "Calculate Type", "Percentage");
+		type("Mpo Charges", "Charge Value", "10");
+		toolbar("Save");
+		DynamicEntity charge = stored(() -> {
+			DynamicEntity m = DynamicEntityModel.findUniqueEntityBy("Mpo", "refNo", code, true);
+			return m.getEntityCollection("mpoCharges").isEmpty() ? null : m.getEntityCollection("mpoCharges").iterator().next();
+		});
+		assertEquals(0, new BigDecimal("10").compareTo(charge.getBigDecimal("chargeAmt")));
+	}
+
+	@Test
 	public void j38VendorInvoiceAddressIsCopied() {
 		newDocument("Vendor Invoices", "Invoice No");
 		add("Vendor Invoice Addresses");

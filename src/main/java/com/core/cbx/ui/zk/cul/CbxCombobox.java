@@ -1,6 +1,7 @@
 package com.core.cbx.ui.zk.cul;
 
 import com.core.cbx.ui.zk.action.ActionExecutor;
+import com.core.cbx.ui.zk.util.FieldValueGetter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -167,7 +168,8 @@ public class CbxCombobox extends Combobox {
 	}
 
 	/**
-	 * The text of an option: its format with each {field} replaced by the option's field.
+	 * The text of an option: its format with each {field} (or {reference.field}) replaced by the
+	 * option's field.
 	 */
 	@SuppressWarnings("rawtypes")
 	private String label(Object option) {
@@ -181,7 +183,7 @@ public class CbxCombobox extends Combobox {
 		Matcher m = PLACEHOLDER.matcher(f);
 		StringBuffer sb = new StringBuffer();
 		while (m.find()) {
-			m.appendReplacement(sb, Matcher.quoteReplacement(ObjectUtils.toString(((Map) option).get(m.group(1)))));
+			m.appendReplacement(sb, Matcher.quoteReplacement(ObjectUtils.toString(FieldValueGetter.getEntityFieldValue(option, m.group(1)))));
 		}
 		m.appendTail(sb);
 		return sb.toString();

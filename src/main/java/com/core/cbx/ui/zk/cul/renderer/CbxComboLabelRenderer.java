@@ -1,6 +1,7 @@
 package com.core.cbx.ui.zk.cul.renderer;
 
 import com.core.cbx.ui.zk.cul.CbxLabel;
+import com.core.cbx.ui.zk.util.FieldValueGetter;
 
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -11,7 +12,8 @@ import org.apache.commons.lang.StringUtils;
 
 /**
  * Shows a dropdown value as its option does: a record (or the store option whose combo-key field
- * equals the value) through the label's format, such as "{code} - {name}" (default "{name}").
+ * equals the value) through the label's format, such as "{code} - {name}" or "{itemId.itemNo}"
+ * (default "{name}").
  */
 public class CbxComboLabelRenderer implements CbxLabelRenderer {
 
@@ -37,7 +39,7 @@ public class CbxComboLabelRenderer implements CbxLabelRenderer {
 		Matcher m = PLACEHOLDER.matcher(format);
 		StringBuffer sb = new StringBuffer();
 		while (m.find()) {
-			m.appendReplacement(sb, Matcher.quoteReplacement(ObjectUtils.toString(((Map<?, ?>) option).get(m.group(1)))));
+			m.appendReplacement(sb, Matcher.quoteReplacement(ObjectUtils.toString(FieldValueGetter.getEntityFieldValue(option, m.group(1)))));
 		}
 		m.appendTail(sb);
 		return sb.toString();
