@@ -207,10 +207,10 @@ public class CommercialFlowUiTest extends UiTestCase {
 		cell(grid, 0, column).findElement(By.tagName("input")).sendKeys(text + "\t");
 	}
 
-	/** Picks the option with the text in the dropdown of the first row's cell. */
+	/** Picks the option with the text in the dropdown of the last row's cell. */
 	private static void choose(String grid, String column, String text) {
 		((JavascriptExecutor) driver).executeScript("arguments[0].click()",
-				cell(grid, 0, column).findElement(By.cssSelector(".z-combobox-button")));
+				cell(grid, gridRows(grid).size() - 1, column).findElement(By.cssSelector(".z-combobox-button")));
 		click(By.xpath("//*[contains(@class,'z-combobox-open')]//*[contains(@class,'z-comboitem')][contains(.,'" + text + "')]"));
 	}
 
@@ -227,8 +227,9 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	private static void add(String grid) {
+		int rows = gridRows(grid).size();
 		driver.findElement(section(grid)).findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']")).click();
-		waitUntil(d -> gridRows(grid).size() == 1);
+		waitUntil(d -> gridRows(grid).size() == rows + 1);
 	}
 
 	private static DynamicEntity row(String entity, String field, String value) throws Exception {
@@ -387,6 +388,32 @@ public class CommercialFlowUiTest extends UiTestCase {
 			return m.getEntityCollection("mpoCharges").isEmpty() ? null : m.getEntityCollection("mpoCharges").iterator().next();
 		});
 		assertEquals(0, new BigDecimal("10").compareTo(charge.getBigDecimal("chargeAmt")));
+	}
+
+	@Test
+	public void j36VpoLinesKeepTheirCpoLineOrTakeATypedItemAndALotNo() throws Exception {
+		DynamicEntity line = DynamicEntityModel.createDefaultEntity("CpoItem");
+		line.put("itemId", newItem());
+		line.put("itemNo", code);
+		DynamicEntity cpo = DynamicEntityModel.createDefaultEntity("Cpo");
+		cpo.put("refNo", "C" + code);
+		cpo.put("cpoItem", new ArrayList<DynamicEntity>(Collections.singletonList(line)));
+		cpo = DynamicEntityModel.saveEntity(cpo);
+		newDocument("Vendor POs", "Cust Contact");
+		driver.findElement(fieldInput("Cust Contact")).sendKeys(code);
+		toolbar("Customer PO Items");
+		pickInPopup("C" + code);
+		waitUntil(d -> gridRows("Vpo Item").size() == 1);
+		add("Vpo Item");
+		choose("Vpo Item", "Item Id", code);
+		toolbar("Save");
+		DynamicEntity vpo = stored(() -> DynamicEntityModel.findUniqueEntityBy("Vpo", "custContact", code, true));
+		for (DynamicEntity vpoLine : vpo.getEntityCollection("vpoItem")) {
+			assertEquals(code, vpoLine.getEntity("itemId").getString("itemNo"));
+			assertEquals(vpoLine.get("cpoId") == null ? null : cpo.getEntityCollection("cpoItem").iterator().next().getId(),
+					vpoLine.getString("cpoItemId"));
+			assertEquals(Long.valueOf(vpoLine.get("cpoId") == null ? 2 : 1), vpoLine.getLong("lotNo"));
+		}
 	}
 
 	@Test

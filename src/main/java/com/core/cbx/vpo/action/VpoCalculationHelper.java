@@ -2,6 +2,7 @@ package com.core.cbx.vpo.action;
 
 import com.core.cbx.action.OrderCalculationHelper;
 import com.core.cbx.action.exception.ActionException;
+import com.core.cbx.action.util.BusinessUtil;
 import com.core.cbx.action.workerAction.ChargeAndDiscountOnDocUpdateWorkerAction;
 import com.core.cbx.action.workerAction.ChargeAndDiscountOnItemUpdateWorkerAction;
 import com.core.cbx.action.workerAction.OrderHeaderFieldUpdateWorkerAction;
@@ -33,10 +34,13 @@ public final class VpoCalculationHelper {
 	}
 
 	/**
-	 * The calculations of a VPO's save, as the customer PO's: ship detail colour/size rows, item
-	 * charges, document charges, then the header totals and the line totals.
+	 * The calculations of a VPO's save, as the customer PO's: lot numbers of the lines without one,
+	 * ship detail colour/size rows, item charges, document charges, then the header totals and the
+	 * line totals.
 	 */
 	public static void calculate(DynamicEntity vpo) throws ActionException {
+		// a line typed in the grid gets the lot number a picked line gets
+		BusinessUtil.setLotNo(vpo.getEntityCollection("vpoItem"), "itemId", "lotNo");
 		OrderCalculationHelper.addAllShipDtlCs(vpo, SaveDocAction.setAttributeMap());
 		Map<String, String> params = OrderCalculationHelper.initVpoParameters();
 		new ChargeAndDiscountOnItemUpdateWorkerAction(vpo, params).execute();
