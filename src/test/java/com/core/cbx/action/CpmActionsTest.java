@@ -1,6 +1,7 @@
 package com.core.cbx.action;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.data.search.Criterion;
 import com.core.cbx.data.search.Restriction;
+import com.core.cbx.resource.service.LabelManager;
 import com.core.cbx.security.AuthenticationUtil;
 
 import java.util.List;
@@ -76,5 +78,14 @@ public class CpmActionsTest extends ActionTestCase {
 		DynamicEntity stored = DynamicEntityModel.getFullEntity("CpmTask", task.getId());
 		assertEquals("approved", stored.getString("status"));
 		assertNotNull(stored.getDateTime("actualDate"));
+	}
+
+	@Test
+	public void theErrorsOfRecalculatePlanDateHaveTheirTexts() {
+		// the UI shows an error as "id: text"; a document matching no template (010029), a module
+		// with none (010031)
+		for (String errorId : new String[] { "010029", "010031" }) {
+			assertNotEquals(errorId, LabelManager.getInstance().getLabel(errorId, "en"));
+		}
 	}
 }
