@@ -231,15 +231,17 @@ public class OrderLineAndQualityUiTest extends UiTestCase {
 		waitUntil(d -> gridRows("Factory Audit Requirements").size() == 1
 				&& gridRows("Factory Audit Requirements").get(0).findElements(By.cssSelector(".z-radio")).size() == 2);
 		assertEquals(1, gridRows("Factory Audit Result Labels").size());
-		((JavascriptExecutor) driver).executeScript("arguments[0].click()",
-				gridRows("Factory Audit Requirements").get(0).findElement(By.cssSelector(".z-radio input")));
+		// Yes, then No: the requirement counts as No only
+		for (WebElement radio : gridRows("Factory Audit Requirements").get(0).findElements(By.cssSelector(".z-radio input"))) {
+			((JavascriptExecutor) driver).executeScript("arguments[0].click()", radio);
+		}
 		toolbar("Save");
 		DynamicEntity audit = await(() -> {
 			DynamicEntity a = DynamicEntityModel.findUniqueEntityBy("FactAudit", "reportNo", code, true);
 			return a != null && a.getEntityCollection("factoryAuditResultSummary").size() == 2 ? a : null;
 		});
 		for (DynamicEntity summary : audit.getEntityCollection("factoryAuditResultSummary")) {
-			assertEquals(summary.getString("result"), "Yes".equals(summary.getString("result")) ? 1L : 0L,
+			assertEquals(summary.getString("result"), "No".equals(summary.getString("result")) ? 1L : 0L,
 					summary.getLong("count").longValue());
 		}
 	}

@@ -27,6 +27,8 @@ public class FactAuditRadioCellRenderer  extends
     DefaultCellRenderer  {
     
     private static final String ATTR_RADIOGROUP = "RADIOGROUP";
+
+    private static final String ATTR_FIELD = "FIELD";
         
     @Override
     @SuppressWarnings({ "rawtypes"})
@@ -71,19 +73,19 @@ public class FactAuditRadioCellRenderer  extends
         r.setRadiogroup((Radiogroup) rg);
         r.setDisabled(readonly);
         r.setSelected(selected);
+        // The column mapping, when not blank, is used as the field path. Otherwise the column id
+        // is used.
+        r.setAttribute(ATTR_FIELD, StringUtils.isBlank(col.getMapping()) ? col.getId() : col.getMapping());
         if (!readonly) {
             r.addEventListener(Events.ON_CHECK, new EventListener<CheckEvent>() {
                 @SuppressWarnings("unchecked")
                 @Override
                 public void onEvent(final CheckEvent event) throws Exception {
-                    // The column mapping, when not blank, is used as the field path. Otherwise the
-                    // column id is used.
-                    if(!StringUtils.isBlank(col.getMapping())) {
-                        FieldValueSetter.setEntityFieldValue((Map) data, col.getMapping(),
-                                event.isChecked());
-                    }else {
-                        FieldValueSetter.setEntityFieldValue((Map) data, col.getId(),
-                                event.isChecked());
+                    // Checking a radio unchecks the others of its row, so each one's field takes
+                    // its radio's state.
+                    for (Radio item : ((Radio) event.getTarget()).getRadiogroup().getItems()) {
+                        FieldValueSetter.setEntityFieldValue((Map) data, (String) item.getAttribute(ATTR_FIELD),
+                                item.isChecked());
                     }
                 }
             });
