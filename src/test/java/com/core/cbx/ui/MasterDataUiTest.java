@@ -1,6 +1,8 @@
 package com.core.cbx.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.core.cbx.UiTestCase;
 import com.core.cbx.data.DynamicEntityModel;
@@ -263,6 +265,15 @@ public class MasterDataUiTest extends UiTestCase {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	@Test
+	public void j40ColorWithoutCodeTypeIsRefusedAsAMissingMandatoryField() throws Exception {
+		newDocument("Colors", "Code");
+		driver.findElement(fieldInput("Code")).sendKeys(code);
+		toolbar("Save");
+		assertTrue(closeMessage().contains("08010001"));
+		assertNull(find("Color", "code", code));
 	}
 
 	@Test
