@@ -96,10 +96,13 @@ public class MasterDataUiTest extends UiTestCase {
 		vendorFact.put("factId", fact);
 		vendor.put("facts", new ArrayList<DynamicEntity>(Collections.singletonList(vendorFact)));
 		String id = DynamicEntityModel.saveEntity(vendor).getId();
+		DynamicEntity type = save("HclType", "type", "T" + code);
 		DynamicEntity node = DynamicEntityModel.createDynamicEntity("HclNode");
 		node.put("code", "N" + code);
-		node.put("hclId", "PRODUCT_HIERARCHY");
-		DynamicEntityModel.saveEntity(node);
+		DynamicEntity hcl = DynamicEntityModel.createDefaultEntity("Hcl");
+		hcl.put("hclTypeId", type.getId());
+		hcl.getEntityCollection("hclNodes").add(node);
+		DynamicEntityModel.saveEntity(hcl);
 		open("Vendors", code);
 		toolbar("Follow");
 		waitUntil(d -> exists("Follow", "docId", id));
@@ -116,7 +119,12 @@ public class MasterDataUiTest extends UiTestCase {
 		closeMessage();
 		DynamicEntity stored = DynamicEntityModel.getFullEntity("Vendor", id);
 		assertEquals("confirmed", stored.getString("editingStatus"));
-		assertEquals(node.getId(), stored.getEntityCollection("hcs").iterator().next().getEntity("hclNodeId").getId());
+		DynamicEntity hc = stored.getEntityCollection("hcs").iterator().next();
+		assertEquals(node.getId(), hc.getEntity("hclNodeId").getId());
+		// the row takes the node's code, hierarchy and type
+		assertEquals("N" + code, hc.getString("hclNodeCode"));
+		assertEquals(hcl.getId(), hc.getString("hclId"));
+		assertEquals(type.getId(), hc.getString("hclTypeId"));
 		clickText("F" + code);
 		waitUntil(d -> d.findElement(By.cssSelector(".cbx-form-header")).getText().contains("F" + code));
 	}

@@ -13,6 +13,7 @@ import com.core.cbx.security.AuthenticationUtil;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.Before;
@@ -143,18 +144,28 @@ public class TemplateFlowUiTest extends UiTestCase {
 		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
 		waitFor(fieldInput("Name")).sendKeys(code);
 		closeMessages();
+		assertEquals(code, driver.findElement(fieldInput("Hcl Type")).getAttribute("value"));
 		driver.findElement(section("Hcl Node"))
 				.findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']")).click();
 		waitUntil(d -> gridRows("Hcl Node").size() == 1);
-		int col = driver.findElement(section("Hcl Node")).findElements(By.cssSelector(".z-column")).stream()
-				.map(c -> c.getText().trim()).collect(Collectors.toList()).indexOf("Name");
-		WebElement cell = gridRows("Hcl Node").get(0).findElements(By.cssSelector("td.z-cell")).get(col).findElement(By.cssSelector("input"));
-		cell.click();
-		cell.sendKeys("N-" + code + "\t");
+		List<String> columns = driver.findElement(section("Hcl Node")).findElements(By.cssSelector(".z-column")).stream()
+				.map(c -> c.getText().trim()).collect(Collectors.toList());
+		for (String col : new String[] { "Code", "Name" }) {
+			WebElement cell = gridRows("Hcl Node").get(0).findElements(By.cssSelector("td.z-cell")).get(columns.indexOf(col))
+					.findElement(By.cssSelector("input"));
+			cell.click();
+			cell.sendKeys(col.charAt(0) + "-" + code + "\t");
+		}
 		toolbar("Save");
+		closeMessage();
+		// the saved node stays listed, with its code and hierarchy
+		assertEquals(1, gridRows("Hcl Node").size());
 		DynamicEntity hcl = await(() -> DynamicEntityModel.findUniqueEntityBy("Hcl", "name", code, true));
 		assertEquals(type.getId(), hcl.getString("hclTypeId"));
-		assertEquals("N-" + code, hcl.getEntityCollection("hclNodes").iterator().next().getString("name"));
+		DynamicEntity node = hcl.getEntityCollection("hclNodes").iterator().next();
+		assertEquals("N-" + code, node.getString("name"));
+		assertEquals("C-" + code, node.getString("code"));
+		assertEquals(hcl.getId(), node.getString("hclId"));
 		driver.get(server.getUrl());
 		clickText("Hierarchies");
 		clickText(hcl.getString("refNo"));

@@ -12,7 +12,7 @@ public class PopHclNewDocOkAction extends PopHclNewDocWithValidationAction {
 		DynamicEntity selectedItem = (DynamicEntity) o;
 		Map<String, Object> newActContext = new HashMap<String, Object>();
 		newActContext.put("hclTypeId", selectedItem.getString("id"));
-		newActContext.put("hclType", selectedItem.getString("hclType"));
+		newActContext.put("hclType", selectedItem.getString("type"));
 		return newActContext;
 	}
 

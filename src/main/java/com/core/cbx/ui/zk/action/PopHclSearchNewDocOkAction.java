@@ -20,7 +20,7 @@ public class PopHclSearchNewDocOkAction extends PopHclNewDocWithValidationAction
     newActContext.put("$target", actContext.get("$target"));
     newActContext.put("entityName", "Hcl");
     newActContext.put("hclTypeId", selectedItem.getString("id"));
-    newActContext.put("hclType", selectedItem.getString("hclType"));
+    newActContext.put("hclType", selectedItem.getString("type"));
     return newActContext;
   }
 
