@@ -172,6 +172,8 @@ public class TemplateFlowUiTest extends UiTestCase {
 		waitUntil(d -> gridRows("Hcl Node").size() == 1);
 		toolbar("Copy");
 		closeMessages();
+		// the saved hierarchy opens editable (its saver holds its lock): save once the copy shows
+		waitUntil(d -> !d.findElement(By.cssSelector(".cbx-form-header")).getText().contains(hcl.getString("refNo")));
 		toolbar("Save");
 		Criterion copies = new Criterion("Hcl");
 		copies.addRestriction(Restriction.eq("name", code));
