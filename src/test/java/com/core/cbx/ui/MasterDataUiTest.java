@@ -1,6 +1,8 @@
 package com.core.cbx.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.core.cbx.UiTestCase;
 import com.core.cbx.data.DynamicEntityModel;
@@ -95,10 +97,13 @@ public class MasterDataUiTest extends UiTestCase {
 		vendorFact.put("factId", fact);
 		vendor.put("facts", new ArrayList<DynamicEntity>(Collections.singletonList(vendorFact)));
 		String id = DynamicEntityModel.saveEntity(vendor).getId();
+		DynamicEntity type = save("HclType", "type", "T" + code);
 		DynamicEntity node = DynamicEntityModel.createDynamicEntity("HclNode");
 		node.put("code", "N" + code);
-		node.put("hclId", "PRODUCT_HIERARCHY");
-		DynamicEntityModel.saveEntity(node);
+		DynamicEntity hcl = DynamicEntityModel.createDefaultEntity("Hcl");
+		hcl.put("hclTypeId", type.getId());
+		hcl.getEntityCollection("hclNodes").add(node);
+		DynamicEntityModel.saveEntity(hcl);
 		open("Vendors", code);
 		toolbar("Follow");
 		waitUntil(d -> exists("Follow", "docId", id));
@@ -115,7 +120,12 @@ public class MasterDataUiTest extends UiTestCase {
 		closeMessage();
 		DynamicEntity stored = DynamicEntityModel.getFullEntity("Vendor", id);
 		assertEquals("confirmed", stored.getString("editingStatus"));
-		assertEquals(node.getId(), stored.getEntityCollection("hcs").iterator().next().getEntity("hclNodeId").getId());
+		DynamicEntity hc = stored.getEntityCollection("hcs").iterator().next();
+		assertEquals(node.getId(), hc.getEntity("hclNodeId").getId());
+		// the row takes the node's code, hierarchy and type
+		assertEquals("N" + code, hc.getString("hclNodeCode"));
+		assertEquals(hcl.getId(), hc.getString("hclId"));
+		assertEquals(type.getId(), hc.getString("hclTypeId"));
 		clickText("F" + code);
 		waitUntil(d -> d.findElement(By.cssSelector(".cbx-form-header")).getText().contains("F" + code));
 	}
@@ -264,6 +274,15 @@ public class MasterDataUiTest extends UiTestCase {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	@Test
+	public void j40ColorWithoutCodeTypeIsRefusedAsAMissingMandatoryField() throws Exception {
+		newDocument("Colors", "Code");
+		driver.findElement(fieldInput("Code")).sendKeys(code);
+		toolbar("Save");
+		assertTrue(closeMessage().contains("08010001"));
+		assertNull(find("Color", "code", code));
 	}
 
 	@Test
