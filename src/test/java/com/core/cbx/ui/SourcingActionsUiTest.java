@@ -170,6 +170,47 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
+	public void j32QuotesPopupConfirmsOnlyQuotedRowsRejectsToBuyAndComparesWithRowCaptions() throws Exception {
+		DynamicEntity brief = newRecord("Brief", "refNo", code + "B", "briefNo", code + "B");
+		DynamicEntity rfq = newRecord("Rfq", "refNo", code, "rfqNo", code);
+		DynamicEntity line = DynamicEntityModel.createDefaultEntity("RfqItem");
+		line.put("briefId", brief);
+		rfq.put("rfqItem", new ArrayList<DynamicEntity>(List.of(line)));
+		rfq.setModifiedEntity();
+		rfq = DynamicEntityModel.saveEntity(rfq);
+		for (String[] v : new String[][] { { "R", "rejectedToBuy" }, { "A", "quoted" }, { "C", "quoted" }, { "D", "quoted" } }) {
+			newRecord("Vq", "refNo", code + v[0], "vqNo", code + v[0], "status", v[1], "briefId", brief, "rfqId", rfq);
+		}
+		open("RFQs");
+		toolbar("View Quotes");
+		WebElement popup = popup();
+		waitUntil(d -> popup.findElements(By.cssSelector("tr.z-row")).size() == 4);
+		tick(quoteRow(popup, code + "R"));
+		popup.findElement(By.xpath(".//button[normalize-space(.)='Confirm to Buy']")).click();
+		assertTrue(closeMessage().contains("All selected quotations must be quoted."));
+		assertEquals("rejectedToBuy", status("Vq", code + "R"));
+		tick(quoteRow(popup, code + "R"));
+		tick(quoteRow(popup, code + "A"));
+		popup.findElement(By.xpath(".//button[normalize-space(.)='Reject To Buy']")).click();
+		assertTrue(closeMessage().contains("Reject to buy: done."));
+		assertEquals("rejectedToBuy", status("Vq", code + "A"));
+		waitUntil(d -> popup.findElements(By.cssSelector("tr.z-row .z-checkbox input:checked")).isEmpty());
+		tick(quoteRow(popup, code + "C"));
+		tick(quoteRow(popup, code + "D"));
+		popup.findElement(By.xpath(".//button[normalize-space(.)='Compare']")).click();
+		waitFor(By.xpath("//span[contains(@class,'z-label') and normalize-space(.)='Unit Cost']"));
+	}
+
+	/**
+	 * The row of the popup grid showing the quotation's reference.
+	 */
+	private static WebElement quoteRow(WebElement popup, String refNo) {
+		return popup.findElements(By.cssSelector("tr.z-row")).stream().filter(r -> r.getText().contains(refNo)
+				|| r.findElements(By.cssSelector("input")).stream().anyMatch(in -> refNo.equals(in.getAttribute("value"))))
+				.findFirst().get();
+	}
+
+	@Test
 	public void j30RfqLinePicksABriefOfItsItem() throws Exception {
 		DynamicEntity item = newRecord("Item", "refNo", code + "I", "itemNo", code + "I");
 		DynamicEntity brief = newRecord("Brief", "refNo", code + "B", "briefNo", code + "B", "itemId", item);

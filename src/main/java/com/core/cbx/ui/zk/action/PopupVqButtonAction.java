@@ -3,8 +3,6 @@ package com.core.cbx.ui.zk.action;
 import com.core.cbx.action.ActionDispatcher;
 import com.core.cbx.action.ActionRestriction;
 import com.core.cbx.action.LoadQuotationsAction;
-import com.core.cbx.action.PopupConfirmToBuyAction;
-import com.core.cbx.action.PopupDiscardConfirmToBuyAction;
 import com.core.cbx.action.actionContext.ItemSetOfferPrice;
 import com.core.cbx.action.actionContext.ListEntities;
 import com.core.cbx.action.actionContext.PopupViewQuotations;
@@ -86,7 +84,7 @@ public class PopupVqButtonAction implements UIAction {
 				
 				public void onEvent(Event event) throws Exception {
 					try {
-						 new PopupConfirmToBuyAction();
+						 new PopupConfirmToBuyAction().execute(actContext);
 						 getVqToSetItemPrice(willConfirmIds, fVqVersion,breifEntity);
 					} catch (Exception e) {
 						throw new UIException("000003", e);
@@ -102,7 +100,7 @@ public class PopupVqButtonAction implements UIAction {
 			}
 			
 			try {
-				new PopupDiscardConfirmToBuyAction();
+				new PopupDiscardConfirmToBuyAction().execute(actContext);
 				getVqToSetItemPrice(willDiscordConfirmIds, fVqVersion,breifEntity);
 			} catch (ActionException e) {
 				throw new UIException("000003", e);
@@ -116,6 +114,7 @@ public class PopupVqButtonAction implements UIAction {
 				MessageUtil.warning(CbxUiUtils.getLabel("lbl.popup.message.allOfStatusShouldQuoted"), popupWarningTitle);
 				return null;
 			}
+			new PopupRejectToBuyAction().execute(actContext);
 			refreshGridData(popupComposer);
 			
 		
