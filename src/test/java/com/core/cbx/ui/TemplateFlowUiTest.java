@@ -364,6 +364,26 @@ public class TemplateFlowUiTest extends UiTestCase {
 	}
 
 	@Test
+	public void j40SpecTemplateGivesItsRequirementsWithTheirDetails() throws Exception {
+		DynamicEntity detail = DynamicEntityModel.createDynamicEntity("SpecTemplateDetail");
+		detail.put("seqNo", 1L);
+		detail.put("description", "Seams " + code);
+		detail.put("detail", "Double stitched " + code);
+		DynamicEntity template = DynamicEntityModel.createDefaultEntity("SpecTemplate");
+		template.put("refNo", "T" + code);
+		template.put("code", "T" + code);
+		template.put("name", "T" + code);
+		template.put("isLatest", Boolean.TRUE);
+		template.put("specTemplateDetail", new ArrayList<DynamicEntity>(Collections.singletonList(detail)));
+		DynamicEntityModel.saveEntity(template);
+		newAndPick("Specifications", "Spec Alias", "Spec Templates", "T" + code);
+		waitUntil(d -> gridRows("Spec Requirement").size() == 1);
+		toolbar("Save");
+		DynamicEntity spec = await(() -> DynamicEntityModel.findUniqueEntityBy("Spec", "specAlias", code, true));
+		assertEquals("Double stitched " + code, spec.getEntityCollection("specRequirement").iterator().next().getString("details"));
+	}
+
+	@Test
 	public void j15CriticalPathAnchoredByTheVpoShipDateResolver() throws Exception {
 		DynamicEntity templ = DynamicEntityModel.createDefaultEntity("CpmTempl");
 		templ.put("refNo", code);
