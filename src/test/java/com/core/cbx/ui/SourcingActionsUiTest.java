@@ -105,6 +105,18 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
+	public void j31CostElementConfirmClosesTheCostBreakdownPopupNotTheForm() throws Exception {
+		newRecord("Vq", "refNo", code, "vqNo", code, "status", "draft", "openCosting", Boolean.TRUE);
+		open("Quotations");
+		toolbar("Edit");
+		assertTrue(driver.findElements(By.xpath("//*[contains(@class,'cbx-toolbar')]//*[normalize-space(.)='Cost Element Confirm']")).isEmpty());
+		toolbar("Cost Breakdown");
+		popup().findElement(By.xpath(".//button[normalize-space(.)='Cost Element Confirm']")).click();
+		waitGone(By.cssSelector(".z-window-modal"));
+		assertTrue(driver.findElements(By.cssSelector(".z-messagebox-window")).isEmpty());
+	}
+
+	@Test
 	public void j27ItemOpensAQuotationAndIsMarkedAsConcept() throws Exception {
 		newRecord("Item", "refNo", code, "itemNo", code);
 		open("Items");
