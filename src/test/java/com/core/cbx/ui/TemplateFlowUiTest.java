@@ -299,6 +299,17 @@ public class TemplateFlowUiTest extends UiTestCase {
 		assertEquals(0, new BigDecimal("15.488").compareTo(sheet.getBigDecimal("cost")));
 		closeMessage();
 		waitUntil(d -> d.findElement(By.cssSelector(".z-window-modal")).getText().contains("15.49"));
+		// the quotation lists the sheet; reopened from there and edited, it keeps its cost and a
+		// new row lists the bases of its template
+		closeMessages();
+		waitGone(By.cssSelector(".z-window-modal"));
+		driver.findElement(section("Vq Cost Summarys")).findElement(By.xpath(".//a[normalize-space(.)='" + code + "']")).click();
+		click(By.xpath("//*[contains(@class,'z-window-modal')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Edit']"));
+		waitFor(By.xpath("//*[contains(@class,'z-window-modal')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Save']"));
+		driver.findElement(section("Elements")).findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']")).click();
+		waitUntil(d -> gridRows("Elements").size() == 3);
+		waitUntil(d -> cell("Elements", 2, "Basis Id").findElements(By.cssSelector(".z-comboitem")).size() == 2);
+		assertTrue(driver.findElement(By.cssSelector(".z-window-modal")).getText().contains("15.49"));
 	}
 
 	@Test

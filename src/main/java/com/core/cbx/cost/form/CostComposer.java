@@ -64,6 +64,11 @@ public class CostComposer extends BaseFormComposer {
 		}
 		// Exposes the parent doc to the form under the key parentDoc.
 		this.datasource.put("parentDoc", this.parentDoc);
+		// The template in full, whose bases the elements' Basis dropdowns list.
+		DynamicEntity templ = ((DynamicEntity) getDatasource()).getEntity("templateId");
+		if (templ != null) {
+			this.datasource.put("templateId", loadDoc(templ.getId(), 1, "costTempl"));
+		}
 		CostingHelper.constructCustomDDS(dropdownStores);
 	}
 
