@@ -704,10 +704,13 @@ public class DynamicEntityModel {
 						? Boolean.valueOf((String) value) : value));
 			}
 		}
-		columns.add(ROW_ORDER);
-		values.add(Integer.valueOf(rowOrder));
-		columns.add(OWNER_ID);
-		values.add(parent == null ? null : parent.getId());
+		// a stored row saved on its own keeps its place among the rows of the record holding it
+		if (parent != null || !exists) {
+			columns.add(ROW_ORDER);
+			values.add(Integer.valueOf(rowOrder));
+			columns.add(OWNER_ID);
+			values.add(parent == null ? null : parent.getId());
+		}
 		if (SELECTION_ENTITY.equals(def.getEntityName()) && parent != null) {
 			columns.add("PARENT_ENTITY");
 			values.add(parent.getEntityName());

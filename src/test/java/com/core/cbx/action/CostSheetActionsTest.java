@@ -92,6 +92,9 @@ public class CostSheetActionsTest extends ActionTestCase {
 		assertEquals(0, new BigDecimal("15.488").compareTo(costSheet.getBigDecimal("cost")));
 
 		dispatch(new SaveCostSheet(vq, costSheet));
+		// the quotation lists the sheet, also once the sheet is saved on its own
+		dispatch(new SaveDoc(costSheet));
+		assertEquals(1, DynamicEntityModel.getFullEntity("Vq", vq.getId()).getEntityCollection("vqCostSummarys").size());
 		DynamicEntity stored = dispatch(new LoadCostSheet(vq)).getCostSheet();
 		assertEquals(costSheet.getId(), stored.getId());
 		assertEquals(2, stored.getEntityCollection("elements").size());

@@ -292,7 +292,7 @@ public class TemplateFlowUiTest extends UiTestCase {
 		tick(templates.findElements(By.cssSelector("tr.z-row")).stream().filter(r -> r.getText().contains(code)).findFirst().get());
 		templates.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
 		waitUntil(d -> gridRows("Elements").size() == 2);
-		click(By.xpath("//*[contains(@class,'z-window-modal')]//button[normalize-space(.)='Save']"));
+		click(By.xpath("//*[contains(@class,'z-window-modal')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Save']"));
 		// 100 HKD at 0.128 = 12.8; + 10 HKD = 1.28; + 10% of 14.08 = 1.408
 		DynamicEntity sheet = await(() -> DynamicEntityModel.findUniqueEntityBy("CostSheet", "docId", savedVq.getId(), false));
 		assertEquals(0, new BigDecimal("12.8").compareTo(sheet.getBigDecimal("baseCost")));
