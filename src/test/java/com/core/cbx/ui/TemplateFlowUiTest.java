@@ -305,13 +305,24 @@ public class TemplateFlowUiTest extends UiTestCase {
 		tick(templates.findElements(By.cssSelector("tr.z-row")).stream().filter(r -> r.getText().contains(code)).findFirst().get());
 		templates.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
 		waitUntil(d -> gridRows("Elements").size() == 2);
-		click(By.xpath("//*[contains(@class,'z-window-modal')]//button[normalize-space(.)='Save']"));
+		click(By.xpath("//*[contains(@class,'z-window-modal')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Save']"));
 		// 100 HKD at 0.128 = 12.8; + 10 HKD = 1.28; + 10% of 14.08 = 1.408
 		DynamicEntity sheet = await(() -> DynamicEntityModel.findUniqueEntityBy("CostSheet", "docId", savedVq.getId(), false));
 		assertEquals(0, new BigDecimal("12.8").compareTo(sheet.getBigDecimal("baseCost")));
 		assertEquals(0, new BigDecimal("15.488").compareTo(sheet.getBigDecimal("cost")));
 		closeMessage();
 		waitUntil(d -> d.findElement(By.cssSelector(".z-window-modal")).getText().contains("15.49"));
+		// the quotation lists the sheet; reopened from there and edited, it keeps its cost and a
+		// new row lists the bases of its template
+		closeMessages();
+		waitGone(By.cssSelector(".z-window-modal"));
+		driver.findElement(section("Vq Cost Summarys")).findElement(By.xpath(".//a[normalize-space(.)='" + code + "']")).click();
+		click(By.xpath("//*[contains(@class,'z-window-modal')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Edit']"));
+		waitFor(By.xpath("//*[contains(@class,'z-window-modal')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Save']"));
+		driver.findElement(section("Elements")).findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']")).click();
+		waitUntil(d -> gridRows("Elements").size() == 3);
+		waitUntil(d -> cell("Elements", 2, "Basis Id").findElements(By.cssSelector(".z-comboitem")).size() == 2);
+		assertTrue(driver.findElement(By.cssSelector(".z-window-modal")).getText().contains("15.49"));
 	}
 
 	@Test
@@ -374,6 +385,26 @@ public class TemplateFlowUiTest extends UiTestCase {
 		toolbar("Save");
 		DynamicEntity program = await(() -> DynamicEntityModel.findUniqueEntityBy("Program", "shortDesc", code, true));
 		assertEquals(condition.getId(), program.getEntityCollection("programRules").iterator().next().getEntity("condition").getId());
+	}
+
+	@Test
+	public void j40SpecTemplateGivesItsRequirementsWithTheirDetails() throws Exception {
+		DynamicEntity detail = DynamicEntityModel.createDynamicEntity("SpecTemplateDetail");
+		detail.put("seqNo", 1L);
+		detail.put("description", "Seams " + code);
+		detail.put("detail", "Double stitched " + code);
+		DynamicEntity template = DynamicEntityModel.createDefaultEntity("SpecTemplate");
+		template.put("refNo", "T" + code);
+		template.put("code", "T" + code);
+		template.put("name", "T" + code);
+		template.put("isLatest", Boolean.TRUE);
+		template.put("specTemplateDetail", new ArrayList<DynamicEntity>(Collections.singletonList(detail)));
+		DynamicEntityModel.saveEntity(template);
+		newAndPick("Specifications", "Spec Alias", "Spec Templates", "T" + code);
+		waitUntil(d -> gridRows("Spec Requirement").size() == 1);
+		toolbar("Save");
+		DynamicEntity spec = await(() -> DynamicEntityModel.findUniqueEntityBy("Spec", "specAlias", code, true));
+		assertEquals("Double stitched " + code, spec.getEntityCollection("specRequirement").iterator().next().getString("details"));
 	}
 
 	@Test
