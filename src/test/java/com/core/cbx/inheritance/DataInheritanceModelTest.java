@@ -18,6 +18,7 @@ import com.core.cbx.ui.zk.action.CpoGenVpoAction;
 import com.core.cbx.startup.WebStartUp;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
@@ -130,6 +131,7 @@ public class DataInheritanceModelTest {
 		DynamicEntity vpo = DynamicEntityModel.createDefaultEntity("Vpo");
 		DynamicEntity vpoItem = DynamicEntityModel.createDefaultEntity("VpoItem");
 		vpoItem.put("itemId", newItem("SA-1"));
+		vpoItem.put("sellPrice", new java.math.BigDecimal("2.50"));
 		vpo.getEntityCollection("vpoItem").add(vpoItem);
 		DynamicEntity vpoShipDtl = DynamicEntityModel.createDefaultEntity("VpoShipDtl");
 		vpoShipDtl.put("vpoItemId", vpoItem);
@@ -149,10 +151,53 @@ public class DataInheritanceModelTest {
 		ActionDispatcher.execute(context);
 
 		assertEquals("By wire", task.getResultEntity().getString("paymentInstructions"));
+		// the line is priced by its VPO line and invoices the shipped quantity
+		DynamicEntity invoiceLine = task.getResultEntity().getEntityCollection("vendorInvoiceShipItems").iterator().next();
+		assertEquals(0, new java.math.BigDecimal("2.50").compareTo(invoiceLine.getBigDecimal("price")));
+		assertEquals(Long.valueOf(40), invoiceLine.getLong("invoiceQty"));
 		DynamicEntity claim = DataInheritanceModel.transform(advice, "shipmentAdviceCreateClaim", AuthenticationUtil.getUser());
 		DynamicEntity claimLine = claim.getEntityCollection("claimShipmentItems").iterator().next();
 		assertEquals(Long.valueOf(40), claimLine.getLong("qtyShipped"));
 		assertEquals(vpoItem.getEntity("itemId").getId(), claimLine.getEntity("itemId").getId());
+	}
+
+	@Test
+	public void shipmentAdviceFromABookingTakesTheColourSizeQuantitiesOfItsLines() throws Exception {
+		DynamicEntity line = DynamicEntityModel.createDefaultEntity("ShipmentBookingShipmentItem");
+		line.put("bookedQty", Long.valueOf(27));
+		for (String colorSize : new String[] { "RED", "BLUE", "S", "M" }) {
+			boolean color = colorSize.length() > 1;
+			DynamicEntity row = DynamicEntityModel.createDefaultEntity(color ? "ShipmentBookingItemColor" : "ShipmentBookingItemSize");
+			row.put(color ? "specColorId" : "specSizeId", colorSize);
+			line.getEntityCollection(color ? "shipmentBookingItemColors" : "shipmentBookingItemSizes").add(row);
+		}
+		String[][] cells = { { "RED", "S", "9" }, { "RED", "M", "5" }, { "BLUE", "S", "6" }, { "BLUE", "M", "7" } };
+		for (String[] cell : cells) {
+			DynamicEntity cs = DynamicEntityModel.createDefaultEntity("ShipmentBookingItemCS");
+			cs.put("specColorId", cell[0]);
+			cs.put("specSizeId", cell[1]);
+			cs.put("colorSizeQty", Long.valueOf(cell[2]));
+			line.getEntityCollection("shipmentBookingItemCS").add(cs);
+		}
+		DynamicEntity booking = DynamicEntityModel.createDefaultEntity("ShipmentBooking");
+		booking.getEntityCollection("shipmentBookingShipmentItems").add(line);
+		DataInheritance context = new DataInheritance();
+		InheritanceTask task = new InheritanceTask("shipmentBookingGenShipmentAdvice", DynamicEntityModel.saveEntity(booking), null, true);
+		context.addInheritanceTask(task);
+
+		ActionDispatcher.execute(context);
+
+		DynamicEntity adviceLine = task.getResultEntity().getEntityCollection("shipmentAdviceShipmentItems").iterator().next();
+		assertEquals(2, adviceLine.getEntityCollection("shipmentAdviceItemColors").size());
+		List<String> quantities = new ArrayList<String>();
+		for (DynamicEntity cs : adviceLine.getEntityCollection("shipmentAdviceItemCS")) {
+			DynamicEntity color = null;
+			for (DynamicEntity c : adviceLine.getEntityCollection("shipmentAdviceItemColors")) {
+				color = c.getId().equals(cs.getString("shipmentAdviceItemColorId")) ? c : color;
+			}
+			quantities.add(color.getString("specColorId") + "/" + cs.getString("specSizeId") + "/" + cs.getLong("colorSizeQty"));
+		}
+		assertEquals(Arrays.asList("RED/S/9", "RED/M/5", "BLUE/S/6", "BLUE/M/7"), quantities);
 	}
 
 	@Test

@@ -4,7 +4,10 @@ import com.core.cbx.action.exception.ActionException;
 import com.core.cbx.action.util.BusinessUtil;
 import com.core.cbx.action.workerAction.NewDocWorkerAction;
 import com.core.cbx.common.logging.CNTLogger;
+import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
+import com.core.cbx.data.exception.DataException;
+import com.core.cbx.inheritance.DataInheritanceModel;
 import com.core.cbx.inheritance.entity.DataMappingContainer;
 import com.core.cbx.inheritance.transform.AbstractDMRProcessor;
 import com.core.cbx.logging.LogFactory;
@@ -47,7 +50,7 @@ public class SBgenSAPostProcessor extends AbstractDMRProcessor {
      */
     private void addShipmentAdviceItemAccordingSBItem(
         DynamicEntity shipmentBooking, DynamicEntity shipmentAdvice)
-        throws ActionException {
+        throws ActionException, DataException {
         Collection<DynamicEntity> shipmentBookingItems = BusinessUtil.getList(
             shipmentBooking, "shipmentBookingShipmentItems");
         Collection<DynamicEntity> shipmentAdviceItemList = BusinessUtil
@@ -118,6 +121,30 @@ public class SBgenSAPostProcessor extends AbstractDMRProcessor {
                 shipmentBookingItem.getString("itemId"));
 
             shipmentAdviceItem.putValue("totalNoOfShippedCartons", shipmentBookingItem.getBigDecimal("totalNoOfBookedCartons"));
+
+            // The colours and sizes of the booking line, as an advice picking the line takes them,
+            // and its colour/size quantities on the copied colour and size rows.
+            DataInheritanceModel.transform(shipmentBookingItem,
+                "shipmentAdviceSelectShipmentItemsFromShipmentBooking", getUser(), shipmentAdviceItem, true);
+            Collection<DynamicEntity> shipmentAdviceItemCsList = BusinessUtil.getList(
+                shipmentAdviceItem, "shipmentAdviceItemCS");
+            for (DynamicEntity shipmentBookingItemCs : BusinessUtil.getList(
+                shipmentBookingItem, "shipmentBookingItemCS")) {
+                DynamicEntity shipmentAdviceItemCs = DynamicEntityModel.createDynamicEntity("ShipmentAdviceItemCS");
+                for (String field : new String[] { "itemId", "specId", "specColorId", "specSizeId",
+                    "vendorPOShipmentItemCSId", "colorSizeQty" }) {
+                    shipmentAdviceItemCs.putValue(field, shipmentBookingItemCs.get(field));
+                }
+                shipmentAdviceItemCs.putValue("shipmentAdviceItemColorId", getEntityById(BusinessUtil.getList(
+                    shipmentAdviceItem, "shipmentAdviceItemColors"), "specColorId",
+                    shipmentBookingItemCs.getString("specColorId")).getId());
+                shipmentAdviceItemCs.putValue("shipmentAdviceItemSizeId", getEntityById(BusinessUtil.getList(
+                    shipmentAdviceItem, "shipmentAdviceItemSizes"), "specSizeId",
+                    shipmentBookingItemCs.getString("specSizeId")).getId());
+                shipmentAdviceItemCs.putValue("shipmentBookingItemCSId", shipmentBookingItemCs.getId());
+                shipmentAdviceItemCsList.add(shipmentAdviceItemCs);
+            }
+            shipmentAdviceItem.put("shipmentAdviceItemCS", shipmentAdviceItemCsList);
 
             shipmentAdviceItemList.add(shipmentAdviceItem);
         }
