@@ -70,6 +70,10 @@ public class PopupShipBookSelectVpoShipDtlOkAction extends AbstractPopSelectedCh
             for (Object data : searchGrid.getSelectedRecords()){
                 DynamicEntityImp popupItem = (DynamicEntityImp) data;
                 DynamicEntity newItem = processByInheritance(popupItem);
+                // A booking without a vendor takes the vendor of the VPO its line is picked from.
+                if (shipmentBooking.get("vendor") == null) {
+                    shipmentBooking.putValue("vendor", newItem.getEntity("vendorPO").getEntity("vendorId"));
+                }
                 try {
                     // The default booked quantity is set while the new item is not yet in
                     // shipmentItems.

@@ -66,6 +66,10 @@ public class PopupShipmentAdviceSelectVendorPOShipmentItemOkAction extends Abstr
 				DynamicEntityImp popupItem = (DynamicEntityImp) data;
 				// Process the inheritance here
 				DynamicEntity newItem = processByInheritance(popupItem);
+				// An advice without a vendor takes the vendor of the VPO its line is picked from.
+				if (shipmentAdvice.get("vendor") == null) {
+					shipmentAdvice.putValue("vendor", newItem.getEntity("vendorPO").getEntity("vendorId"));
+				}
 				try {
 					// Called before the new item is added to shipmentItems, so the item is not yet
 					// in that list. A failure aborts the OK after earlier rows were already

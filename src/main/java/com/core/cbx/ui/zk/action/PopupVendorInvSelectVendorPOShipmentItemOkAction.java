@@ -227,8 +227,8 @@ public class PopupVendorInvSelectVendorPOShipmentItemOkAction extends AbstractPo
      */
     private BigDecimal getPriceFromVpoItemColorSize(DynamicEntity vendorInvoiceItem, String specColorId, String specSizeId) {
         // Returns the price of the VPO item color-size entry whose item matches the ship detail's
-        // VPO item and whose color and size spec ids match. Returns zero when none matches or its
-        // price is null.
+        // VPO item and whose color and size spec ids match. Returns null when none matches or its
+        // price is null, so that the invoice line's own price counts for the row.
         DynamicEntity vpoShipDtl = vendorInvoiceItem.getEntity("vpoShipDtl");
         DynamicEntity vpoShipDtlVpoItem = vpoShipDtl.getEntity("vpoItemId");
 
@@ -241,12 +241,12 @@ public class PopupVendorInvSelectVendorPOShipmentItemOkAction extends AbstractPo
                 for (DynamicEntity vpoItemCS: vpoItemCSs) {
                     if (specColorId.equals(vpoItemCS.get("specColorId")) && specSizeId.equals(vpoItemCS.get("specSizeId"))) {
                         BigDecimal price = (BigDecimal) vpoItemCS.get("price");
-                        return (price == null) ? BigDecimal.ZERO : price;
+                        return price;
                     }
                 }
             }
         }
 
-        return BigDecimal.ZERO;
+        return null;
     }
 }
