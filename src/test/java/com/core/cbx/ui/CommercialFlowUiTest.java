@@ -388,19 +388,30 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	/**
-	 * A saved vendor PO, numbered V and the code, with a ship detail of a new item.
+	 * A saved vendor PO, numbered V and the code, of a new vendor, with a ship detail of a new item
+	 * and spec (numbered SP and the code) with an unpriced colour/size row of 3.
 	 */
 	private DynamicEntity newVpoWithShipDetail() throws Exception {
 		DynamicEntity vpoItem = DynamicEntityModel.createDynamicEntity("VpoItem");
 		vpoItem.put("itemId", newItem());
+		DynamicEntity spec = DynamicEntityModel.createDefaultEntity("Spec");
+		spec.put("refNo", "SP" + code);
+		vpoItem.put("specId", DynamicEntityModel.saveEntity(spec));
 		DynamicEntity ship = DynamicEntityModel.createDynamicEntity("VpoShip");
 		ship.put("shipmentNo", "S" + code);
 		DynamicEntity dtl = DynamicEntityModel.createDynamicEntity("VpoShipDtl");
 		dtl.put("vpoItemId", vpoItem);
 		dtl.put("vpoShipId", ship);
 		dtl.put("qty", 3);
+		dtl.put("vpoShipDtlColor", new ArrayList<DynamicEntity>(Collections.singletonList(row("VpoShipDtlColor", "specColorId", "RED"))));
+		dtl.put("vpoShipDtlSize", new ArrayList<DynamicEntity>(Collections.singletonList(row("VpoShipDtlSize", "specSizeId", "S"))));
+		DynamicEntity cs = row("VpoShipDtlCs", "specColorId", "RED");
+		cs.put("specSizeId", "S");
+		cs.put("colorSizeQty", 3L);
+		dtl.put("vpoShipDtlCs", new ArrayList<DynamicEntity>(Collections.singletonList(cs)));
 		DynamicEntity vpo = DynamicEntityModel.createDefaultEntity("Vpo");
 		vpo.put("refNo", "V" + code);
+		vpo.put("vendorId", DynamicEntityModel.saveEntity(DynamicEntityModel.createDefaultEntity("Vendor")));
 		vpo.put("isLatest", Boolean.TRUE);
 		vpo.put("vpoItem", new ArrayList<DynamicEntity>(Collections.singletonList(vpoItem)));
 		vpo.put("vpoShip", new ArrayList<DynamicEntity>(Collections.singletonList(ship)));
@@ -417,9 +428,87 @@ public class CommercialFlowUiTest extends UiTestCase {
 		pickInPopup("V" + code);
 		// the line shows the number of the ship detail's item
 		waitUntil(d -> gridRows("Vendor Invoice Ship Items").stream().anyMatch(r -> r.getText().contains(code)));
+		// the colour/size row has no VPO price: the line's price counts for it
+		type("Vendor Invoice Ship Items", "Price", "4");
 		toolbar("Save");
 		DynamicEntity invoice = stored(() -> DynamicEntityModel.findUniqueEntityBy("VendorInvoice", "invoiceNo", code, true));
 		assertEquals(vpo.getId(), invoice.getEntityCollection("vendorInvoiceShipItems").iterator().next().getEntity("vpo").getId());
+		assertEquals(0, new BigDecimal("12").compareTo(invoice.getBigDecimal("totalAmt")));
+	}
+
+	@Test
+	public void j37ShipmentBookingTakesTheVendorAndSpecOfAPickedVpoShipDetail() throws Exception {
+		DynamicEntity vpo = newVpoWithShipDetail();
+		newDocument("Shipment Bookings", "Shipment Booking No");
+		driver.findElement(fieldInput("Shipment Booking No")).sendKeys(code);
+		toolbar("Vendor PO Ship Details");
+		pickInPopup("V" + code);
+		// the line shows the number of its spec
+		waitUntil(d -> !driver.findElement(section("Shipment Booking Shipment Items")).findElements(By.xpath(".//input[@value='SP" + code + "']")).isEmpty());
+		toolbar("Save");
+		DynamicEntity booking = stored(() -> DynamicEntityModel.findUniqueEntityBy("ShipmentBooking", "shipmentBookingNo", code, true));
+		assertEquals(vpo.getEntity("vendorId").getId(), booking.getEntity("vendor").getId());
+	}
+
+	@Test
+	public void j37ShipmentAdviceLineShowsItsContainer() throws Exception {
+		DynamicEntity container = row("ShipmentAdviceContainer", "containerNo", "K" + code);
+		DynamicEntity line = DynamicEntityModel.createDynamicEntity("ShipmentAdviceShipmentItem");
+		line.put("shipmentAdviceContainer", container);
+		DynamicEntity advice = DynamicEntityModel.createDefaultEntity("ShipmentAdvice");
+		advice.put("refNo", code);
+		advice.put("shipmentAdviceContainers", new ArrayList<DynamicEntity>(Collections.singletonList(container)));
+		advice.put("shipmentAdviceShipmentItems", new ArrayList<DynamicEntity>(Collections.singletonList(line)));
+		DynamicEntityModel.saveEntity(advice);
+		openForEdit("Shipment Advices", code);
+		waitUntil(d -> !driver.findElement(section("Shipment Advice Shipment Items")).findElements(By.xpath(".//input[@value='K" + code + "']")).isEmpty());
+	}
+
+	@Test
+	public void j38CustomerInvoicePicksCpoShipDetails() throws Exception {
+		DynamicEntity cpoItem = DynamicEntityModel.createDynamicEntity("CpoItem");
+		cpoItem.put("itemId", newItem());
+		cpoItem.put("sellPrice", new BigDecimal("2.5"));
+		DynamicEntity ship = row("CpoShip", "shipmentNo", "S" + code);
+		DynamicEntity dtl = DynamicEntityModel.createDynamicEntity("CpoShipDtl");
+		dtl.put("cpoItemId", cpoItem);
+		dtl.put("cpoShipId", ship);
+		dtl.put("qty", 4);
+		DynamicEntity cpo = DynamicEntityModel.createDefaultEntity("Cpo");
+		cpo.put("refNo", "C" + code);
+		cpo.put("custId", DynamicEntityModel.saveEntity(DynamicEntityModel.createDefaultEntity("Cust")));
+		cpo.put("cpoItem", new ArrayList<DynamicEntity>(Collections.singletonList(cpoItem)));
+		cpo.put("cpoShip", new ArrayList<DynamicEntity>(Collections.singletonList(ship)));
+		cpo.put("cpoShipDtl", new ArrayList<DynamicEntity>(Collections.singletonList(dtl)));
+		DynamicEntityModel.saveEntity(cpo);
+		newDocument("Customer Invoices", "Inv No");
+		driver.findElement(fieldInput("Inv No")).sendKeys(code);
+		toolbar("Customer PO Ship Details");
+		pickInPopup("C" + code);
+		// the line shows its order, shipment and item by their numbers
+		waitUntil(d -> gridRows("Cust Inv Item").stream().anyMatch(r -> r.getText().contains("C" + code) && r.getText().contains("S" + code)));
+		toolbar("Save");
+		DynamicEntity invoice = stored(() -> DynamicEntityModel.findUniqueEntityBy("CustInv", "invNo", code, true));
+		DynamicEntity line = invoice.getEntityCollection("custInvItem").iterator().next();
+		assertEquals(cpo.getId(), line.getEntity("cpoId").getId());
+		assertEquals(cpoItem.getEntity("itemId").getId(), line.getEntity("itemId").getId());
+		assertEquals(cpo.getEntity("custId").getId(), invoice.getEntity("custId").getId());
+		closeMessage();
+		// the packing list is offered for download, with no message
+		toolbar("Print Packing List");
+		Thread.sleep(2000);
+		assertEquals(0, driver.findElements(By.cssSelector(".z-messagebox-window")).size());
+	}
+
+	@Test
+	public void j38LetterOfCreditDocumentsRequiredAreCodesOfTheirBook() {
+		newDocument("Letters of Credit", "Letter Of Credit No");
+		toolbar("Codes");
+		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		waitUntil(d -> popup.getText().contains("Packing List"));
+		assertEquals(false, popup.getText().contains("US Dollar"));
+		pickRows(popup, "Packing List");
+		waitUntil(d -> gridRows("Letter Of Credit Docs Reqs").size() == 1);
 	}
 
 	@Test
