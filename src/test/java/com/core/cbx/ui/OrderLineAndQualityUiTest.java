@@ -90,15 +90,17 @@ public class OrderLineAndQualityUiTest extends UiTestCase {
 		DynamicEntity ship = row("CpoShip");
 		ship.put("shipmentNo", "S" + code);
 		cpo.getEntityCollection("cpoShip").add(ship);
-		cpo = DynamicEntityModel.saveEntity(cpo);
-		DynamicEntity dtl = row("CpoShipDtl");
-		dtl.put("cpoItemId", cpo.getEntityCollection("cpoItem").iterator().next());
-		dtl.put("cpoShipId", cpo.getEntityCollection("cpoShip").iterator().next());
-		cpo.getEntityCollection("cpoShipDtl").add(dtl);
 		DynamicEntityModel.saveEntity(cpo);
 		open("Customer POs", code);
 		toolbar("Edit");
 		waitFor(By.xpath("//*[contains(@class,'cbx-toolbar')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Save']"));
+		// the ship detail is added in the same edit as its quantities
+		toolbar("Add Multiple Ship Details");
+		WebElement add = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		((JavascriptExecutor) driver).executeScript("arguments[0].click()", add.findElement(By.cssSelector(".z-combobox-button")));
+		click(By.xpath("//*[contains(@class,'z-combobox-open')]//*[contains(@class,'z-comboitem')][contains(.,'S" + code + "')]"));
+		add.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitGone(By.cssSelector(".cnt-grid-popup-win"));
 		link("Cpo Ship Dtl", "Color Size").click();
 		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
 		waitUntil(d -> popup.findElements(By.cssSelector("input.z-longbox")).size() == 2);
