@@ -306,15 +306,21 @@ public class CommercialFlowUiTest extends UiTestCase {
 		closeMessages();
 		waitUntil(d -> gridRows("Cpo Item").size() == 1);
 		toolbar("Save");
+		List<DynamicEntity> cpos = new ArrayList<DynamicEntity>();
 		waitUntil(d -> {
 			try {
 				Criterion criterion = new Criterion("Cpo");
 				criterion.addRestriction(Restriction.eq("customerContact", code));
-				return DynamicEntityModel.findEntities(criterion, false).size() == 2;
+				cpos.clear();
+				cpos.addAll(DynamicEntityModel.findEntities(criterion, false));
+				return cpos.size() == 2;
 			} catch (Exception e) {
 				return false;
 			}
 		});
+		// the copy is a new document of the user's domain with the next number
+		assertEquals(cpos.get(0).getDomainId(), cpos.get(1).getDomainId());
+		assertEquals(false, cpos.get(0).getString("refNo").equals(cpos.get(1).getString("refNo")));
 	}
 
 	@Test
