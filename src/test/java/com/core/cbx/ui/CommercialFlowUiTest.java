@@ -58,11 +58,15 @@ public class CommercialFlowUiTest extends UiTestCase {
 		return find.call();
 	}
 
+	/** The spec of the items made by {@link #newItem()}, if any. */
+	private DynamicEntity spec;
+
 	private DynamicEntity newItem() throws Exception {
 		DynamicEntity e = DynamicEntityModel.createDefaultEntity("Item");
 		e.put("refNo", code);
 		e.put("itemNo", code);
 		e.put("isLatest", Boolean.TRUE);
+		e.put("specId", spec);
 		return DynamicEntityModel.saveEntity(e);
 	}
 
@@ -343,6 +347,11 @@ public class CommercialFlowUiTest extends UiTestCase {
 
 	@Test
 	public void j36CpoLotNoIsTypedAndShipDetailsAreAddedPerShipment() throws Exception {
+		spec = DynamicEntityModel.createDefaultEntity("Spec");
+		spec.put("refNo", "P" + code);
+		spec.getEntityCollection("specColor").add(row("SpecColor", "code", "C" + code));
+		spec.getEntityCollection("specSize").add(row("SpecSize", "code", "Z" + code));
+		spec = DynamicEntityModel.saveEntity(spec);
 		newCpoWithItem();
 		WebElement lot = cell("Cpo Item", 0, "Lot No").findElement(By.cssSelector("input.z-textbox"));
 		lot.clear();
@@ -362,6 +371,12 @@ public class CommercialFlowUiTest extends UiTestCase {
 		click(By.xpath("//*[contains(@class,'z-combobox-open')]//*[contains(@class,'z-comboitem')][contains(.,'S" + code + "')]"));
 		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
 		waitUntil(d -> gridRows("Cpo Ship Dtl").size() == 1);
+		// its colour/size popup shows the item's colour and size by their codes
+		cell("Cpo Ship Dtl", 0, "Color Size").findElement(By.cssSelector("a, button")).click();
+		WebElement cs = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		waitUntil(d -> cs.getText().contains("C" + code) && cs.getText().contains("Z" + code));
+		cs.findElement(By.xpath(".//button[normalize-space(.)='Close']")).click();
+		waitGone(By.cssSelector(".cnt-grid-popup-win"));
 		toolbar("Save");
 		DynamicEntity cpo = stored(() -> {
 			DynamicEntity c = DynamicEntityModel.findUniqueEntityBy("Cpo", "customerContact", code, true);
