@@ -37,8 +37,10 @@ public class CpoCopyAction implements UIAction {
 			log.debug("Create new Doc..");
 			ActionDispatcher.execute(cpoCopyCtx);
 
-			// The same form composer switches to the new CPO entity instead of opening a new form.
+			// The same form composer switches to the new CPO entity, and the form is built again
+			// for it as the other copies do (a new document, open for editing).
 			composer.setDatasource(cpoCopyCtx.getNewCpoEntity());
+			new CopyDocAction().reloadForm(composer);
 			win.toggleWestCollapse(true);
 		} catch (Exception e) {
 			// Every failure, runtime ones included, is wrapped as UI exception "000004".
