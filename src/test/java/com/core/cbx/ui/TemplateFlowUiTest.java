@@ -69,14 +69,15 @@ public class TemplateFlowUiTest extends UiTestCase {
 	}
 
 	/**
-	 * Opens the dropdown in the element (again while it shows no option) and picks its option
+	 * Opens the dropdown in the element (again while no dropdown is open) and picks its option
 	 * showing the text.
 	 */
 	private static void pick(WebElement dropdown, String text) {
 		waitUntil(d -> d.findElements(By.xpath("//*[contains(@class,'z-comboitem')][normalize-space(.)='" + text + "']"))
 				.stream().filter(WebElement::isDisplayed).peek(e -> ((JavascriptExecutor) d).executeScript("arguments[0].scrollIntoView({block: 'center'})", e))
 				.peek(WebElement::click).count() > 0
-				|| ((JavascriptExecutor) d).executeScript("arguments[0].click()", dropdown.findElement(By.cssSelector(".z-combobox-button"))) != null);
+				|| d.findElements(By.cssSelector(".z-combobox-open")).isEmpty()
+				&& ((JavascriptExecutor) d).executeScript("arguments[0].click()", dropdown.findElement(By.cssSelector(".z-combobox-button"))) != null);
 	}
 
 	@Test
