@@ -128,6 +128,10 @@ public class SBgenSAPostProcessor extends AbstractDMRProcessor {
                 "shipmentAdviceSelectShipmentItemsFromShipmentBooking", getUser(), shipmentAdviceItem, true);
             Collection<DynamicEntity> shipmentAdviceItemCsList = BusinessUtil.getList(
                 shipmentAdviceItem, "shipmentAdviceItemCS");
+            Collection<DynamicEntity> shipmentAdviceItemColors = BusinessUtil.getList(
+                shipmentAdviceItem, "shipmentAdviceItemColors");
+            Collection<DynamicEntity> shipmentAdviceItemSizes = BusinessUtil.getList(
+                shipmentAdviceItem, "shipmentAdviceItemSizes");
             for (DynamicEntity shipmentBookingItemCs : BusinessUtil.getList(
                 shipmentBookingItem, "shipmentBookingItemCS")) {
                 DynamicEntity shipmentAdviceItemCs = DynamicEntityModel.createDynamicEntity("ShipmentAdviceItemCS");
@@ -135,12 +139,10 @@ public class SBgenSAPostProcessor extends AbstractDMRProcessor {
                     "vendorPOShipmentItemCSId", "colorSizeQty" }) {
                     shipmentAdviceItemCs.putValue(field, shipmentBookingItemCs.get(field));
                 }
-                shipmentAdviceItemCs.putValue("shipmentAdviceItemColorId", getEntityById(BusinessUtil.getList(
-                    shipmentAdviceItem, "shipmentAdviceItemColors"), "specColorId",
-                    shipmentBookingItemCs.getString("specColorId")).getId());
-                shipmentAdviceItemCs.putValue("shipmentAdviceItemSizeId", getEntityById(BusinessUtil.getList(
-                    shipmentAdviceItem, "shipmentAdviceItemSizes"), "specSizeId",
-                    shipmentBookingItemCs.getString("specSizeId")).getId());
+                shipmentAdviceItemCs.putValue("shipmentAdviceItemColorId", getEntityById(shipmentAdviceItemColors,
+                    "specColorId", shipmentBookingItemCs.getString("specColorId")).getId());
+                shipmentAdviceItemCs.putValue("shipmentAdviceItemSizeId", getEntityById(shipmentAdviceItemSizes,
+                    "specSizeId", shipmentBookingItemCs.getString("specSizeId")).getId());
                 shipmentAdviceItemCs.putValue("shipmentBookingItemCSId", shipmentBookingItemCs.getId());
                 shipmentAdviceItemCsList.add(shipmentAdviceItemCs);
             }
