@@ -86,6 +86,19 @@ public class OrderTotalsActionsTest extends ActionTestCase {
 
 	@Test
 	public void percentageChargeOnDocAddsItsShareToTheTotal() throws Exception {
+		assertEquals(0, new BigDecimal("22").compareTo(totalWithChargeOnDoc("CHARGE", "PERCENTAGE", "10")));
+	}
+
+	@Test
+	public void discountOnDocLowersTheTotalByItsAmount() throws Exception {
+		assertEquals(0, new BigDecimal("17").compareTo(totalWithChargeOnDoc("DISCOUNT", "AMOUNT", "3")));
+	}
+
+	/**
+	 * The stored total of a CPO of 8 x 2.5 with one document charge of the type, calculate type
+	 * and value.
+	 */
+	private BigDecimal totalWithChargeOnDoc(String chargeType, String calculateType, String value) throws Exception {
 		DynamicEntity cpo = newDoc("Cpo");
 		DynamicEntity item = DynamicEntityModel.createDynamicEntity("CpoItem");
 		item.putValue("sellPrice", new BigDecimal("2.5"));
@@ -95,30 +108,10 @@ public class OrderTotalsActionsTest extends ActionTestCase {
 		shipDtl.putValue("qty", Long.valueOf(8));
 		cpo.getEntityCollection("cpoShipDtl").add(shipDtl);
 		DynamicEntity charge = DynamicEntityModel.createDynamicEntity("CpoChargeOnDoc");
-		charge.putValue("chargeType", CodelistManager.loadCodelistItem("CHARGE_TYPE", "/", DateTime.now(), "CHARGE"));
-		charge.putValue("calculateType", CodelistManager.loadCodelistItem("CALCULATE_TYPE", "/", DateTime.now(), "PERCENTAGE"));
-		charge.putValue("chargeValue", new BigDecimal("10"));
+		charge.putValue("chargeType", CodelistManager.loadCodelistItem("CHARGE_TYPE", "/", DateTime.now(), chargeType));
+		charge.putValue("calculateType", CodelistManager.loadCodelistItem("CALCULATE_TYPE", "/", DateTime.now(), calculateType));
+		charge.putValue("chargeValue", new BigDecimal(value));
 		cpo.getEntityCollection("cpoChargeOnDoc").add(charge);
-		DynamicEntity stored = DynamicEntityModel.getFullEntity("Cpo", save(cpo).getId());
-		assertEquals(0, new BigDecimal("22").compareTo(stored.getBigDecimal("totalAmt")));
-	}
-
-	@Test
-	public void discountOnDocLowersTheTotalByItsAmount() throws Exception {
-		DynamicEntity cpo = newDoc("Cpo");
-		DynamicEntity item = DynamicEntityModel.createDynamicEntity("CpoItem");
-		item.putValue("sellPrice", new BigDecimal("2.5"));
-		cpo.getEntityCollection("cpoItem").add(item);
-		DynamicEntity shipDtl = DynamicEntityModel.createDynamicEntity("CpoShipDtl");
-		shipDtl.putValue("cpoItemId", item);
-		shipDtl.putValue("qty", Long.valueOf(8));
-		cpo.getEntityCollection("cpoShipDtl").add(shipDtl);
-		DynamicEntity discount = DynamicEntityModel.createDynamicEntity("CpoChargeOnDoc");
-		discount.putValue("chargeType", CodelistManager.loadCodelistItem("CHARGE_TYPE", "/", DateTime.now(), "DISCOUNT"));
-		discount.putValue("calculateType", CodelistManager.loadCodelistItem("CALCULATE_TYPE", "/", DateTime.now(), "AMOUNT"));
-		discount.putValue("chargeValue", new BigDecimal("3"));
-		cpo.getEntityCollection("cpoChargeOnDoc").add(discount);
-		DynamicEntity stored = DynamicEntityModel.getFullEntity("Cpo", save(cpo).getId());
-		assertEquals(0, new BigDecimal("17").compareTo(stored.getBigDecimal("totalAmt")));
+		return DynamicEntityModel.getFullEntity("Cpo", save(cpo).getId()).getBigDecimal("totalAmt");
 	}
 }

@@ -159,17 +159,22 @@ public class SourcingActionsUiTest extends UiTestCase {
 		});
 	}
 
-	@Test
-	public void j32QuotationIsRemovedFromTheShortlistInTheRfqQuotesPopup() throws Exception {
-		DynamicEntity brief = newRecord("Brief", "refNo", code + "B", "briefNo", code + "B");
+	/**
+	 * A saved RFQ, numbered by the code, with one line of the brief.
+	 */
+	private DynamicEntity newRfqOfBrief(DynamicEntity brief) throws Exception {
 		DynamicEntity rfq = newRecord("Rfq", "refNo", code, "rfqNo", code);
 		DynamicEntity line = DynamicEntityModel.createDefaultEntity("RfqItem");
 		line.put("briefId", brief);
-		List<DynamicEntity> lines = new ArrayList<DynamicEntity>();
-		lines.add(line);
-		rfq.put("rfqItem", lines);
+		rfq.put("rfqItem", new ArrayList<DynamicEntity>(List.of(line)));
 		rfq.setModifiedEntity();
-		rfq = DynamicEntityModel.saveEntity(rfq);
+		return DynamicEntityModel.saveEntity(rfq);
+	}
+
+	@Test
+	public void j32QuotationIsRemovedFromTheShortlistInTheRfqQuotesPopup() throws Exception {
+		DynamicEntity brief = newRecord("Brief", "refNo", code + "B", "briefNo", code + "B");
+		DynamicEntity rfq = newRfqOfBrief(brief);
 		newRecord("Vq", "refNo", code + "V", "vqNo", code + "V", "briefId", brief, "rfqId", rfq, "shortListed", Boolean.TRUE);
 		open("RFQs");
 		toolbar("View Quotes");
@@ -184,12 +189,7 @@ public class SourcingActionsUiTest extends UiTestCase {
 	@Test
 	public void j32QuotesPopupConfirmsOnlyQuotedRowsRejectsToBuyAndComparesWithRowCaptions() throws Exception {
 		DynamicEntity brief = newRecord("Brief", "refNo", code + "B", "briefNo", code + "B");
-		DynamicEntity rfq = newRecord("Rfq", "refNo", code, "rfqNo", code);
-		DynamicEntity line = DynamicEntityModel.createDefaultEntity("RfqItem");
-		line.put("briefId", brief);
-		rfq.put("rfqItem", new ArrayList<DynamicEntity>(List.of(line)));
-		rfq.setModifiedEntity();
-		rfq = DynamicEntityModel.saveEntity(rfq);
+		DynamicEntity rfq = newRfqOfBrief(brief);
 		for (String[] v : new String[][] { { "R", "rejectedToBuy" }, { "A", "quoted" }, { "C", "quoted" }, { "D", "quoted" } }) {
 			newRecord("Vq", "refNo", code + v[0], "vqNo", code + v[0], "status", v[1], "briefId", brief, "rfqId", rfq);
 		}
