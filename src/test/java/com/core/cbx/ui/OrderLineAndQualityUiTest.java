@@ -1,6 +1,7 @@
 package com.core.cbx.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.core.cbx.UiTestCase;
 import com.core.cbx.data.DynamicEntityModel;
@@ -14,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.openqa.selenium.By;
 import org.openqa.selenium.JavascriptExecutor;
+import org.openqa.selenium.Rectangle;
 import org.openqa.selenium.WebElement;
 
 /**
@@ -99,6 +101,13 @@ public class OrderLineAndQualityUiTest extends UiTestCase {
 		WebElement add = waitFor(By.cssSelector(".cnt-grid-popup-win"));
 		((JavascriptExecutor) driver).executeScript("arguments[0].click()", add.findElement(By.cssSelector(".z-combobox-button")));
 		click(By.xpath("//*[contains(@class,'z-combobox-open')]//*[contains(@class,'z-comboitem')][contains(.,'S" + code + "')]"));
+		// at the popup's 400 x 150 the label, the dropdown and both buttons lie whole inside it
+		Rectangle box = add.findElement(By.cssSelector(".z-window-content")).getRect();
+		for (WebElement e : add.findElements(By.cssSelector(".z-label, .z-combobox-button, button"))) {
+			Rectangle r = e.getRect();
+			assertTrue(e.getText(), r.x >= box.x && r.y >= box.y && r.x + r.width <= box.x + box.width
+					&& r.y + r.height <= box.y + box.height);
+		}
 		add.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
 		waitGone(By.cssSelector(".cnt-grid-popup-win"));
 		link("Cpo Ship Dtl", "Color Size").click();
