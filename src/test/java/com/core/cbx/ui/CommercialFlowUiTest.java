@@ -461,11 +461,12 @@ public class CommercialFlowUiTest extends UiTestCase {
 
 	/**
 	 * A saved vendor PO, numbered V and the code, of a new vendor, with a ship detail of a new item
-	 * and spec (numbered SP and the code) with an unpriced colour/size row of 3.
+	 * and spec (numbered SP and the code), its line priced 2, with an unpriced colour/size row of 3.
 	 */
 	private DynamicEntity newVpoWithShipDetail() throws Exception {
 		DynamicEntity vpoItem = DynamicEntityModel.createDynamicEntity("VpoItem");
 		vpoItem.put("itemId", newItem());
+		vpoItem.put("sellPrice", new BigDecimal("2"));
 		DynamicEntity spec = DynamicEntityModel.createDefaultEntity("Spec");
 		spec.put("refNo", "SP" + code);
 		vpoItem.put("specId", DynamicEntityModel.saveEntity(spec));
@@ -520,6 +521,23 @@ public class CommercialFlowUiTest extends UiTestCase {
 		toolbar("Save");
 		DynamicEntity booking = stored(() -> DynamicEntityModel.findUniqueEntityBy("ShipmentBooking", "shipmentBookingNo", code, true));
 		assertEquals(vpo.getEntity("vendorId").getId(), booking.getEntity("vendor").getId());
+		// an advice picking the booking's line takes the booking's vendor, and its vendor invoice too
+		newDocument("Shipment Advices", "Shipment Advice No");
+		driver.findElement(fieldInput("Shipment Advice No")).sendKeys(code);
+		toolbar("Shipment Booking Items");
+		pickInPopup("V" + code);
+		waitUntil(d -> gridRows("Shipment Advice Shipment Items").size() == 1);
+		toolbar("Save");
+		stored(() -> DynamicEntityModel.findUniqueEntityBy("ShipmentAdvice", "shipmentAdviceNo", code, false));
+		closeMessage();
+		toolbar("Generate Vendor Inv");
+		// asked whether to leave the advice's form, Yes goes on
+		closeMessage();
+		waitFor(fieldInput("Invoice No")).sendKeys(code);
+		toolbar("Save");
+		DynamicEntity invoice = stored(() -> DynamicEntityModel.findUniqueEntityBy("VendorInvoice", "invoiceNo", code, true));
+		assertEquals(booking.getEntity("vendor").getId(), invoice.getEntity("vendor").getId());
+		assertEquals(0, new BigDecimal("2").compareTo(invoice.getEntityCollection("vendorInvoiceShipItems").iterator().next().getBigDecimal("price")));
 	}
 
 	@Test

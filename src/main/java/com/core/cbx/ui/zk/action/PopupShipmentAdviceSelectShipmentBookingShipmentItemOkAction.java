@@ -69,6 +69,10 @@ public class PopupShipmentAdviceSelectShipmentBookingShipmentItemOkAction extend
 				DynamicEntityImp popupItem = (DynamicEntityImp) data;
 				// Process the inheritance here
 				DynamicEntity newItem = processByInheritance(popupItem);
+				// An advice without a vendor takes the vendor of the booking its line is picked from.
+				if (shipmentAdvice.get("vendor") == null) {
+					shipmentAdvice.putValue("vendor", newItem.getEntity("shipmentBooking").getEntity("vendor"));
+				}
 				shipmentItems.add(newItem);
 			}
 		}
