@@ -122,6 +122,19 @@ public class DataInheritanceModelTest {
 		for (DynamicEntity shipDtl : vpo.getEntityCollection("vpoShipDtl")) {
 			assertTrue(lines.contains(shipDtl.getString("vpoItemId")));
 		}
+		// reopened, its lines and shipments still hold the customer PO's lines and shipments
+		DynamicEntityModel.saveEntity(vpo);
+		DynamicEntity stored = DynamicEntityModel.getFullEntity("Vpo", vpo.getId());
+		List<String> cpoRows = ids(cpo1.getEntityCollection("cpoItem"));
+		cpoRows.addAll(ids(cpo2.getEntityCollection("cpoItem")));
+		cpoRows.addAll(ids(cpo1.getEntityCollection("cpoShip")));
+		cpoRows.addAll(ids(cpo2.getEntityCollection("cpoShip")));
+		for (DynamicEntity line : stored.getEntityCollection("vpoItem")) {
+			assertTrue(cpoRows.contains(line.getEntity("cpoItemId").getId()));
+		}
+		for (DynamicEntity ship : stored.getEntityCollection("vpoShip")) {
+			assertTrue(cpoRows.contains(ship.getEntity("cpoShipId").getId()));
+		}
 	}
 
 	@Test

@@ -425,12 +425,17 @@ public class CommercialFlowUiTest extends UiTestCase {
 		toolbar("Customer PO Items");
 		pickInPopup("C" + code);
 		waitUntil(d -> gridRows("Vpo Item").size() == 1);
+		// the picked line names its customer PO line by its item number
+		assertEquals(code, cell("Vpo Item", 0, "Cpo Item Id").findElement(By.tagName("input")).getAttribute("value"));
 		add("Vpo Item");
 		choose("Vpo Item", "Item Id", code);
+		// the typed line takes the item number of the item picked
+		waitUntil(d -> code.equals(cell("Vpo Item", 1, "Item No").findElement(By.tagName("input")).getAttribute("value")));
 		toolbar("Save");
 		DynamicEntity vpo = stored(() -> DynamicEntityModel.findUniqueEntityBy("Vpo", "custContact", code, true));
 		for (DynamicEntity vpoLine : vpo.getEntityCollection("vpoItem")) {
 			assertEquals(code, vpoLine.getEntity("itemId").getString("itemNo"));
+			assertEquals(code, vpoLine.getString("itemNo"));
 			assertEquals(vpoLine.get("cpoId") == null ? null : cpo.getEntityCollection("cpoItem").iterator().next().getId(),
 					vpoLine.getString("cpoItemId"));
 			assertEquals(Long.valueOf(vpoLine.get("cpoId") == null ? 2 : 1), vpoLine.getLong("lotNo"));
@@ -461,22 +466,28 @@ public class CommercialFlowUiTest extends UiTestCase {
 
 	/**
 	 * A saved vendor PO, numbered V and the code, of a new vendor, with a ship detail of a new item
-	 * and spec (numbered SP and the code) with an unpriced colour/size row of 3.
+	 * and spec (numbered SP and the code) with an unpriced colour/size row of 3 (colour C and size
+	 * Z and the code).
 	 */
 	private DynamicEntity newVpoWithShipDetail() throws Exception {
 		DynamicEntity vpoItem = DynamicEntityModel.createDynamicEntity("VpoItem");
 		vpoItem.put("itemId", newItem());
 		DynamicEntity spec = DynamicEntityModel.createDefaultEntity("Spec");
 		spec.put("refNo", "SP" + code);
-		vpoItem.put("specId", DynamicEntityModel.saveEntity(spec));
+		vpoItem.put("specId", spec = DynamicEntityModel.saveEntity(spec));
 		DynamicEntity ship = DynamicEntityModel.createDynamicEntity("VpoShip");
 		ship.put("shipmentNo", "S" + code);
 		DynamicEntity dtl = DynamicEntityModel.createDynamicEntity("VpoShipDtl");
 		dtl.put("vpoItemId", vpoItem);
 		dtl.put("vpoShipId", ship);
 		dtl.put("qty", 3);
-		dtl.put("vpoShipDtlColor", new ArrayList<DynamicEntity>(Collections.singletonList(row("VpoShipDtlColor", "specColorId", "RED"))));
-		dtl.put("vpoShipDtlSize", new ArrayList<DynamicEntity>(Collections.singletonList(row("VpoShipDtlSize", "specSizeId", "S"))));
+		DynamicEntity color = row("VpoShipDtlColor", "specColorId", "RED");
+		color.put("specId", spec.getId());
+		color.put("colorCode", "C" + code);
+		dtl.put("vpoShipDtlColor", new ArrayList<DynamicEntity>(Collections.singletonList(color)));
+		DynamicEntity size = row("VpoShipDtlSize", "specSizeId", "S");
+		size.put("sizeCode", "Z" + code);
+		dtl.put("vpoShipDtlSize", new ArrayList<DynamicEntity>(Collections.singletonList(size)));
 		DynamicEntity cs = row("VpoShipDtlCs", "specColorId", "RED");
 		cs.put("specSizeId", "S");
 		cs.put("colorSizeQty", 3L);
@@ -517,9 +528,22 @@ public class CommercialFlowUiTest extends UiTestCase {
 		pickInPopup("V" + code);
 		// the line shows the number of its spec
 		waitUntil(d -> !driver.findElement(section("Shipment Booking Shipment Items")).findElements(By.xpath(".//input[@value='SP" + code + "']")).isEmpty());
+		assertColorSizePopupNamesSpecColorAndSize("Shipment Booking Shipment Items");
 		toolbar("Save");
 		DynamicEntity booking = stored(() -> DynamicEntityModel.findUniqueEntityBy("ShipmentBooking", "shipmentBookingNo", code, true));
 		assertEquals(vpo.getEntity("vendorId").getId(), booking.getEntity("vendor").getId());
+	}
+
+	/**
+	 * The Colour / Size popup of the first line of the grid names its spec, colour and size by the
+	 * spec's number (SP and the code) and their codes (C and Z and the code).
+	 */
+	private void assertColorSizePopupNamesSpecColorAndSize(String grid) {
+		cell(grid, 0, "Color Size").findElement(By.cssSelector("a, button")).click();
+		WebElement cs = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		waitUntil(d -> cs.getText().contains("SP" + code) && cs.getText().contains("C" + code) && cs.getText().contains("Z" + code));
+		cs.findElement(By.xpath(".//button[normalize-space(.)='Close']")).click();
+		waitGone(By.cssSelector(".cnt-grid-popup-win"));
 	}
 
 	@Test
@@ -527,6 +551,19 @@ public class CommercialFlowUiTest extends UiTestCase {
 		DynamicEntity container = row("ShipmentAdviceContainer", "containerNo", "K" + code);
 		DynamicEntity line = DynamicEntityModel.createDynamicEntity("ShipmentAdviceShipmentItem");
 		line.put("shipmentAdviceContainer", container);
+		// a colour/size row of a colour and size of a spec, as picking a VPO ship detail gives
+		DynamicEntity spec = DynamicEntityModel.createDefaultEntity("Spec");
+		spec.put("refNo", "SP" + code);
+		DynamicEntity color = row("ShipmentAdviceItemColor", "specColorId", "RED");
+		color.put("colorCode", "C" + code);
+		DynamicEntity size = row("ShipmentAdviceItemSize", "specSizeId", "S");
+		size.put("sizeCode", "Z" + code);
+		DynamicEntity cs = row("ShipmentAdviceItemCS", "specColorId", "RED");
+		cs.put("specSizeId", "S");
+		cs.put("specId", DynamicEntityModel.saveEntity(spec).getId());
+		line.put("shipmentAdviceItemColors", new ArrayList<DynamicEntity>(Collections.singletonList(color)));
+		line.put("shipmentAdviceItemSizes", new ArrayList<DynamicEntity>(Collections.singletonList(size)));
+		line.put("shipmentAdviceItemCS", new ArrayList<DynamicEntity>(Collections.singletonList(cs)));
 		DynamicEntity advice = DynamicEntityModel.createDefaultEntity("ShipmentAdvice");
 		advice.put("refNo", code);
 		advice.put("shipmentAdviceContainers", new ArrayList<DynamicEntity>(Collections.singletonList(container)));
@@ -534,6 +571,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 		DynamicEntityModel.saveEntity(advice);
 		openForEdit("Shipment Advices", code);
 		waitUntil(d -> !driver.findElement(section("Shipment Advice Shipment Items")).findElements(By.xpath(".//input[@value='K" + code + "']")).isEmpty());
+		assertColorSizePopupNamesSpecColorAndSize("Shipment Advice Shipment Items");
 	}
 
 	@Test
