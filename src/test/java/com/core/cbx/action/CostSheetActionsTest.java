@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import com.core.cbx.ActionTestCase;
 import com.core.cbx.action.actionContext.LoadCostSheet;
 import com.core.cbx.action.actionContext.NewDoc;
+import com.core.cbx.action.actionContext.SaveAndConfirm;
 import com.core.cbx.action.actionContext.SaveCostSheet;
 import com.core.cbx.action.actionContext.SaveDoc;
 import com.core.cbx.action.actionContext.UpdateCostSheet;
@@ -109,6 +110,17 @@ public class CostSheetActionsTest extends ActionTestCase {
 		assertEquals(Boolean.TRUE, element(stored, 1).getBoolean("calError"));
 		assertEquals(Boolean.FALSE, element(stored, 2).getBoolean("calError"));
 		assertNotNull(stored.getBigDecimal("cost"));
+
+		// a sheet whose first save is Save & Confirm is calculated and listed as well
+		DynamicEntity other = savedVq("new", null);
+		DynamicEntity confirmed = dispatch(new LoadCostSheet(other)).getCostSheet();
+		confirmed.put("cost", null);
+		confirmed.put("parentDoc", other);
+		dispatch(new SaveAndConfirm(confirmed));
+		Collection<DynamicEntity> listed = DynamicEntityModel.getFullEntity("Vq", other.getId()).getEntityCollection("vqCostSummarys");
+		assertEquals(1, listed.size());
+		assertEquals(0, new BigDecimal("15.488").compareTo(listed.iterator().next().getBigDecimal("cost")));
+		assertEquals("confirmed", listed.iterator().next().getString("editingStatus"));
 	}
 
 	@Test
