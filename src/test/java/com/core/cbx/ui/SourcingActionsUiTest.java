@@ -11,12 +11,16 @@ import java.util.Collections;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.openqa.selenium.By;
 import org.openqa.selenium.JavascriptExecutor;
 import org.openqa.selenium.WebElement;
+import org.openqa.selenium.interactions.Actions;
+import org.openqa.selenium.interactions.WheelInput;
+import org.openqa.selenium.support.ui.ExpectedConditions;
 
 /**
  * The sourcing actions run from the toolbars, grids and popups of their forms (J27 to J32, J40,
@@ -49,8 +53,15 @@ public class SourcingActionsUiTest extends UiTestCase {
 		driver.get(server.getUrl());
 		closeMessages();
 		clickText(view);
-		waitFor(By.cssSelector("input.cbx-simple-search")).sendKeys(code);
+		WebElement search = waitFor(By.cssSelector("input.cbx-simple-search"));
+		// the search draws the rows listed before it anew: a row of the code listed already is
+		// clicked only once the search has drawn it
+		List<WebElement> listed = rows("cbx-searchview-grid");
+		search.sendKeys(code);
 		click(By.cssSelector(".cbx-simple-search-btn"));
+		if (!listed.isEmpty()) {
+			waitUntil(ExpectedConditions.stalenessOf(listed.get(0)));
+		}
 		waitUntil(d -> rows("cbx-searchview-grid").size() == 1 && rows("cbx-searchview-grid").get(0).getText().contains(code));
 		waitUntil(d -> {
 			try {
@@ -106,11 +117,27 @@ public class SourcingActionsUiTest extends UiTestCase {
 
 	@Test
 	public void j31CostElementConfirmClosesTheCostBreakdownPopupNotTheForm() throws Exception {
-		newRecord("Vq", "refNo", code, "vqNo", code, "status", "draft", "openCosting", Boolean.TRUE);
+		DynamicEntity vq = newRecord("Vq", "refNo", code, "vqNo", code, "status", "draft", "openCosting", Boolean.TRUE);
+		for (int i = 0; i < 3; i++) {
+			vq.getEntityCollection("vqComponentCosts").add(DynamicEntityModel.createDynamicEntity("VqComponentCost"));
+		}
+		DynamicEntityModel.saveEntity(vq);
 		open("Quotations");
 		toolbar("Edit");
 		assertTrue(driver.findElements(By.xpath("//*[contains(@class,'cbx-toolbar')]//*[normalize-space(.)='Cost Element Confirm']")).isEmpty());
 		toolbar("Cost Breakdown");
+		// the component rows' currency lists the codes the form's grids list, and every button
+		// can be scrolled to with the mouse wheel
+		WebElement grid = popup().findElement(By.cssSelector(".z-grid"));
+		int currency = grid.findElements(By.cssSelector(".z-column")).stream().map(c -> c.getText().trim())
+				.collect(Collectors.toList()).indexOf("Currency");
+		waitUntil(d -> grid.findElements(By.cssSelector("tr.z-row")).get(0).findElements(By.cssSelector("td.z-cell")).get(currency)
+				.findElements(By.cssSelector(".z-comboitem")).stream().anyMatch(i -> i.getAttribute("textContent").contains("Euro")));
+		for (WebElement button : popup().findElements(By.cssSelector(".cbx-popup-buttons button"))) {
+			new Actions(driver).scrollFromOrigin(WheelInput.ScrollOrigin.fromElement(grid), 0, 2000).perform();
+			assertEquals(button.getText(), button, ((JavascriptExecutor) driver).executeScript("var r = arguments[0].getBoundingClientRect();"
+					+ " return document.elementFromPoint(r.left + r.width / 2, r.top + r.height / 2).closest('button');", button));
+		}
 		popup().findElement(By.xpath(".//button[normalize-space(.)='Cost Element Confirm']")).click();
 		waitGone(By.cssSelector(".z-window-modal"));
 		assertTrue(driver.findElements(By.cssSelector(".z-messagebox-window")).isEmpty());
