@@ -541,11 +541,21 @@ public class CommercialFlowUiTest extends UiTestCase {
 		DynamicEntity cpoItem = DynamicEntityModel.createDynamicEntity("CpoItem");
 		cpoItem.put("itemId", newItem());
 		cpoItem.put("sellPrice", new BigDecimal("2.5"));
+		// its colour/size row has no price
+		DynamicEntity itemCs = row("CpoItemCs", "specColorId", "RED");
+		itemCs.put("specSizeId", "S");
+		cpoItem.put("cpoItemCs", new ArrayList<DynamicEntity>(Collections.singletonList(itemCs)));
 		DynamicEntity ship = row("CpoShip", "shipmentNo", "S" + code);
 		DynamicEntity dtl = DynamicEntityModel.createDynamicEntity("CpoShipDtl");
 		dtl.put("cpoItemId", cpoItem);
 		dtl.put("cpoShipId", ship);
 		dtl.put("qty", 4);
+		dtl.put("cpoShipDtlColor", new ArrayList<DynamicEntity>(Collections.singletonList(row("CpoShipDtlColor", "specColorId", "RED"))));
+		dtl.put("cpoShipDtlSize", new ArrayList<DynamicEntity>(Collections.singletonList(row("CpoShipDtlSize", "specSizeId", "S"))));
+		DynamicEntity cs = row("CpoShipDtlCs", "specColorId", "RED");
+		cs.put("specSizeId", "S");
+		cs.put("colorSizeQty", 4L);
+		dtl.put("cpoShipDtlCs", new ArrayList<DynamicEntity>(Collections.singletonList(cs)));
 		DynamicEntity cpo = DynamicEntityModel.createDefaultEntity("Cpo");
 		cpo.put("refNo", "C" + code);
 		cpo.put("custId", DynamicEntityModel.saveEntity(DynamicEntityModel.createDefaultEntity("Cust")));
@@ -565,6 +575,8 @@ public class CommercialFlowUiTest extends UiTestCase {
 		assertEquals(cpo.getId(), line.getEntity("cpoId").getId());
 		assertEquals(cpoItem.getEntity("itemId").getId(), line.getEntity("itemId").getId());
 		assertEquals(cpo.getEntity("custId").getId(), invoice.getEntity("custId").getId());
+		// the unpriced colour/size row takes the line's price
+		assertEquals(0, new BigDecimal("10").compareTo(invoice.getBigDecimal("totalAmt")));
 		closeMessage();
 		// the packing list is offered for download, with no message
 		toolbar("Print Packing List");

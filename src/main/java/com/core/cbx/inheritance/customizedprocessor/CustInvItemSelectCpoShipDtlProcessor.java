@@ -109,7 +109,8 @@ public class CustInvItemSelectCpoShipDtlProcessor extends TransferFieldValueInte
 
     /**
      * Finds the CPO item whose id matches the shipment detail's cpoItemId, then the entry with the
-     * same spec color and size. The price is zero when nothing matches or the price is null.
+     * same spec color and size. The price is null when nothing matches or the price is null, so that
+     * the invoice line's own price counts for the row.
      */
     private BigDecimal getPriceFromCpoItemColorSize(final DynamicEntity custInvItem, final String specColorId,
             final String specSizeId) {
@@ -123,13 +124,12 @@ public class CustInvItemSelectCpoShipDtlProcessor extends TransferFieldValueInte
                 for ( DynamicEntity cpoItemCS : cpoItemCSs ) {
                     if (specColorId.equals(cpoItemCS.get("specColorId"))
                             && specSizeId.equals(cpoItemCS.get("specSizeId"))) {
-                        BigDecimal price = (BigDecimal) cpoItemCS.get("price");
-                        return price == null ? BigDecimal.ZERO : price;
+                        return (BigDecimal) cpoItemCS.get("price");
                     }
                 }
             }
         }
-        return BigDecimal.ZERO;
+        return null;
     }
 
     /**
