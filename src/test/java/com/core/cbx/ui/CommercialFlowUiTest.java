@@ -256,8 +256,14 @@ public class CommercialFlowUiTest extends UiTestCase {
 		clickText(refNo);
 		waitFor(By.cssSelector(".cbx-toolbar"));
 		closeMessages();
-		toolbar("Edit");
-		waitFor(By.xpath("//*[contains(@class,'cbx-toolbar')]//*[normalize-space(.)='Save']"));
+		// a document its user saved opens editable, as the user holds its lock
+		By save = By.xpath("//*[contains(@class,'cbx-toolbar')]//*[normalize-space(.)='Save']");
+		waitUntil(d -> d.findElements(save).stream().anyMatch(WebElement::isDisplayed)
+				|| d.findElements(By.xpath("//*[contains(@class,'cbx-toolbar')]//*[normalize-space(.)='Edit']")).stream().anyMatch(WebElement::isDisplayed));
+		if (driver.findElements(save).stream().noneMatch(WebElement::isDisplayed)) {
+			toolbar("Edit");
+		}
+		waitFor(save);
 		closeMessages();
 	}
 
@@ -346,13 +352,31 @@ public class CommercialFlowUiTest extends UiTestCase {
 		assertEquals("S" + code, dtl.getEntity("cpoShipId").getString("shipmentNo"));
 	}
 
-	@Test
-	public void j36CpoLotNoIsTypedAndShipDetailsAreAddedPerShipment() throws Exception {
+	/** Makes {@link #spec} a spec numbered P and the code, of a colour coded C and a size coded Z and the code. */
+	private void newSpec() throws Exception {
 		spec = DynamicEntityModel.createDefaultEntity("Spec");
 		spec.put("refNo", "P" + code);
 		spec.getEntityCollection("specColor").add(row("SpecColor", "code", "C" + code));
 		spec.getEntityCollection("specSize").add(row("SpecSize", "code", "Z" + code));
 		spec = DynamicEntityModel.saveEntity(spec);
+	}
+
+	/**
+	 * Opens the colour/size popup of the grid's first line, waits until it names the colour and size
+	 * of {@link #newSpec()} by their codes (and, if asked, the spec by its number), and closes it.
+	 */
+	private void lineColourSizePopupNames(String grid, boolean specToo) {
+		cell(grid, 0, "Color Size").findElement(By.cssSelector("a, button")).click();
+		WebElement cs = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		waitUntil(d -> (!specToo || cs.getText().contains("P" + code)) && cs.getText().contains("C" + code)
+				&& cs.getText().contains("Z" + code));
+		cs.findElement(By.xpath(".//button[normalize-space(.)='Close']")).click();
+		waitGone(By.cssSelector(".cnt-grid-popup-win"));
+	}
+
+	@Test
+	public void j36CpoLotNoIsTypedAndShipDetailsAreAddedPerShipment() throws Exception {
+		newSpec();
 		newCpoWithItem();
 		WebElement lot = cell("Cpo Item", 0, "Lot No").findElement(By.cssSelector("input.z-textbox"));
 		lot.clear();
@@ -385,6 +409,31 @@ public class CommercialFlowUiTest extends UiTestCase {
 		});
 		assertEquals(7, cpo.getEntityCollection("cpoItem").iterator().next().getLong("lotNo").intValue());
 		assertEquals("S" + code, cpo.getEntityCollection("cpoShipDtl").iterator().next().getEntity("cpoShipId").getString("shipmentNo"));
+		// reopened, the line's colour/size popup names its spec by number
+		openForEdit("Customer POs", cpo.getString("refNo"));
+		lineColourSizePopupNames("Cpo Item", true);
+	}
+
+	@Test
+	public void j36MpoLineColourSizePopupNamesSpecColourAndSizeReadOnly() throws Exception {
+		newSpec();
+		newItem();
+		DynamicEntity mpo = DynamicEntityModel.createDefaultEntity("Mpo");
+		mpo.put("refNo", code);
+		DynamicEntityModel.saveEntity(mpo);
+		openForEdit("Material POs", code);
+		toolbar("Items");
+		pickInPopup(code);
+		waitUntil(d -> gridRows("Mpo Items").size() == 1);
+		lineColourSizePopupNames("Mpo Items", true);
+		toolbar("Save");
+		stored(() -> DynamicEntityModel.findUniqueEntityBy("Mpo", "refNo", code, true).getEntityCollection("mpoItems").isEmpty() ? null : mpo);
+		openForEdit("Material POs", code);
+		lineColourSizePopupNames("Mpo Items", true);
+		// the quantity is the only box to enter
+		cell("Mpo Items", 0, "Color Size").findElement(By.cssSelector("a, button")).click();
+		WebElement cs = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		assertEquals(0, cs.findElements(By.cssSelector("input.z-textbox")).size());
 	}
 
 	@Test
@@ -413,9 +462,14 @@ public class CommercialFlowUiTest extends UiTestCase {
 
 	@Test
 	public void j36VpoLinesKeepTheirCpoLineOrTakeATypedItemAndALotNo() throws Exception {
+		newSpec();
 		DynamicEntity line = DynamicEntityModel.createDefaultEntity("CpoItem");
 		line.put("itemId", newItem());
 		line.put("itemNo", code);
+		DynamicEntity color = row("CpoItemColor", "colorCode", "C" + code);
+		color.put("specId", spec);
+		line.put("cpoItemColor", new ArrayList<DynamicEntity>(Collections.singletonList(color)));
+		line.put("cpoItemSize", new ArrayList<DynamicEntity>(Collections.singletonList(row("CpoItemSize", "sizeCode", "Z" + code))));
 		DynamicEntity cpo = DynamicEntityModel.createDefaultEntity("Cpo");
 		cpo.put("refNo", "C" + code);
 		cpo.put("cpoItem", new ArrayList<DynamicEntity>(Collections.singletonList(line)));
@@ -425,6 +479,8 @@ public class CommercialFlowUiTest extends UiTestCase {
 		toolbar("Customer PO Items");
 		pickInPopup("C" + code);
 		waitUntil(d -> gridRows("Vpo Item").size() == 1);
+		// the picked line's colour/size popup names its colour and size
+		lineColourSizePopupNames("Vpo Item", false);
 		add("Vpo Item");
 		choose("Vpo Item", "Item Id", code);
 		toolbar("Save");
@@ -435,6 +491,9 @@ public class CommercialFlowUiTest extends UiTestCase {
 					vpoLine.getString("cpoItemId"));
 			assertEquals(Long.valueOf(vpoLine.get("cpoId") == null ? 2 : 1), vpoLine.getLong("lotNo"));
 		}
+		// reopened, it names its spec by number too
+		openForEdit("Vendor POs", vpo.getString("refNo"));
+		lineColourSizePopupNames("Vpo Item", true);
 	}
 
 	@Test

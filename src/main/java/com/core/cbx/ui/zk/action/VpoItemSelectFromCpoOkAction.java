@@ -136,6 +136,8 @@ public class VpoItemSelectFromCpoOkAction extends AbstractPopupDataInheritanceAc
 									.put("specSizeId",
 											vpoItemSize
 													.get("specSizeId"));
+							vpoItemCs.put("vpoItemColorId", vpoItemColor);
+							vpoItemCs.put("vpoItemSizeId", vpoItemSize);
 							vpoItemCs.setNewEnity();
 							vpoItemCsList.add(vpoItemCs);
 						}
