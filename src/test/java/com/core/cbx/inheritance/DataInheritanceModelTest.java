@@ -70,12 +70,6 @@ public class DataInheritanceModelTest {
 		return DynamicEntityModel.getFullEntity("Cpo", cpo.getId());
 	}
 
-	private static DynamicEntity row(String entity, String field, Object value) throws Exception {
-		DynamicEntity row = DynamicEntityModel.createDefaultEntity(entity);
-		row.put(field, value);
-		return row;
-	}
-
 	private static List<String> ids(Collection<DynamicEntity> rows) {
 		List<String> ids = new ArrayList<String>();
 		for (DynamicEntity row : rows) {
@@ -109,24 +103,6 @@ public class DataInheritanceModelTest {
 	@Test
 	public void followOnDocumentTakesTheLinesOfBothSources() throws Exception {
 		DynamicEntity cpo1 = newCpo("GV-1");
-		// its line has a colour, a size and their row, its ship detail that colour and size
-		DynamicEntity line = cpo1.getEntityCollection("cpoItem").iterator().next();
-		DynamicEntity color = DynamicEntityModel.createDefaultEntity("CpoItemColor");
-		color.put("colorCode", "RED");
-		line.getEntityCollection("cpoItemColor").add(color);
-		DynamicEntity size = DynamicEntityModel.createDefaultEntity("CpoItemSize");
-		size.put("sizeCode", "S");
-		line.getEntityCollection("cpoItemSize").add(size);
-		DynamicEntityModel.saveEntity(cpo1);
-		DynamicEntity cs = DynamicEntityModel.createDefaultEntity("CpoItemCs");
-		cs.put("cpoItemColorId", color);
-		cs.put("cpoItemSizeId", size);
-		line.getEntityCollection("cpoItemCs").add(cs);
-		DynamicEntity shipDtl1 = cpo1.getEntityCollection("cpoShipDtl").iterator().next();
-		shipDtl1.getEntityCollection("cpoShipDtlColor").add(row("CpoShipDtlColor", "cpoItemColorId", color));
-		shipDtl1.getEntityCollection("cpoShipDtlSize").add(row("CpoShipDtlSize", "cpoItemSizeId", size));
-		DynamicEntityModel.saveEntity(cpo1);
-		cpo1 = DynamicEntityModel.getFullEntity("Cpo", cpo1.getId());
 		DynamicEntity cpo2 = newCpo("GV-2", "GV-3");
 		DataInheritance context = new DataInheritance();
 		InheritanceTask task = new InheritanceTask("cpoGenVpo", cpo1.getId(), "Cpo", -1);
@@ -145,18 +121,7 @@ public class DataInheritanceModelTest {
 		assertEquals(3, vpo.getEntityCollection("vpoShipDtl").size());
 		for (DynamicEntity shipDtl : vpo.getEntityCollection("vpoShipDtl")) {
 			assertTrue(lines.contains(shipDtl.getString("vpoItemId")));
-			// the colour/size rows of the line and the ship detail name their colour and size
-			for (DynamicEntity row : shipDtl.getEntityCollection("vpoShipDtlCs")) {
-				assertEquals("RED", row.getEntity("vpoItemColorId").getString("colorCode"));
-				assertEquals("S", row.getEntity("vpoItemSizeId").getString("sizeCode"));
-			}
-			for (DynamicEntity row : shipDtl.getEntity("vpoItemId").getEntityCollection("vpoItemCs")) {
-				assertEquals("RED", row.getEntity("vpoItemColorId").getString("colorCode"));
-				assertEquals("S", row.getEntity("vpoItemSizeId").getString("sizeCode"));
-			}
 		}
-		assertEquals(1, vpo.getEntityCollection("vpoItem").stream().mapToInt(l -> l.getEntityCollection("vpoItemCs").size()).sum());
-		assertEquals(1, vpo.getEntityCollection("vpoShipDtl").stream().mapToInt(d -> d.getEntityCollection("vpoShipDtlCs").size()).sum());
 	}
 
 	@Test

@@ -409,6 +409,14 @@ public class CommercialFlowUiTest extends UiTestCase {
 		});
 		assertEquals(7, cpo.getEntityCollection("cpoItem").iterator().next().getLong("lotNo").intValue());
 		assertEquals("S" + code, cpo.getEntityCollection("cpoShipDtl").iterator().next().getEntity("cpoShipId").getString("shipmentNo"));
+		// the VPO it generates names the colour and size of its line's and its ship detail's one row
+		closeMessage();
+		toolbar("Gen Vpo");
+		waitUntil(d -> !d.findElements(section("Vpo Item")).isEmpty() && gridRows("Vpo Item").size() == 1);
+		lineColourSizePopupNames("Vpo Item", true);
+		lineColourSizePopupNames("Vpo Ship Dtl", false);
+		cell("Vpo Ship Dtl", 0, "Color Size").findElement(By.cssSelector("a, button")).click();
+		assertEquals(1, waitFor(By.cssSelector(".cnt-grid-popup-win")).findElements(By.cssSelector("tr.z-row")).size());
 		// reopened, the line's colour/size popup names its spec by number
 		openForEdit("Customer POs", cpo.getString("refNo"));
 		lineColourSizePopupNames("Cpo Item", true);
