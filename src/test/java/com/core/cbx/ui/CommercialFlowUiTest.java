@@ -256,8 +256,14 @@ public class CommercialFlowUiTest extends UiTestCase {
 		clickText(refNo);
 		waitFor(By.cssSelector(".cbx-toolbar"));
 		closeMessages();
-		toolbar("Edit");
-		waitFor(By.xpath("//*[contains(@class,'cbx-toolbar')]//*[normalize-space(.)='Save']"));
+		// a document its user saved opens editable, as the user holds its lock
+		By save = By.xpath("//*[contains(@class,'cbx-toolbar')]//*[normalize-space(.)='Save']");
+		waitUntil(d -> d.findElements(save).stream().anyMatch(WebElement::isDisplayed)
+				|| d.findElements(By.xpath("//*[contains(@class,'cbx-toolbar')]//*[normalize-space(.)='Edit']")).stream().anyMatch(WebElement::isDisplayed));
+		if (driver.findElements(save).stream().noneMatch(WebElement::isDisplayed)) {
+			toolbar("Edit");
+		}
+		waitFor(save);
 		closeMessages();
 	}
 
@@ -346,13 +352,31 @@ public class CommercialFlowUiTest extends UiTestCase {
 		assertEquals("S" + code, dtl.getEntity("cpoShipId").getString("shipmentNo"));
 	}
 
-	@Test
-	public void j36CpoLotNoIsTypedAndShipDetailsAreAddedPerShipment() throws Exception {
+	/** Makes {@link #spec} a spec numbered P and the code, of a colour coded C and a size coded Z and the code. */
+	private void newSpec() throws Exception {
 		spec = DynamicEntityModel.createDefaultEntity("Spec");
 		spec.put("refNo", "P" + code);
 		spec.getEntityCollection("specColor").add(row("SpecColor", "code", "C" + code));
 		spec.getEntityCollection("specSize").add(row("SpecSize", "code", "Z" + code));
 		spec = DynamicEntityModel.saveEntity(spec);
+	}
+
+	/**
+	 * Opens the colour/size popup of the grid's first line, waits until it names the colour and size
+	 * of {@link #newSpec()} by their codes (and, if asked, the spec by its number), and closes it.
+	 */
+	private void lineColourSizePopupNames(String grid, boolean specToo) {
+		cell(grid, 0, "Color Size").findElement(By.cssSelector("a, button")).click();
+		WebElement cs = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		waitUntil(d -> (!specToo || cs.getText().contains("P" + code)) && cs.getText().contains("C" + code)
+				&& cs.getText().contains("Z" + code));
+		cs.findElement(By.xpath(".//button[normalize-space(.)='Close']")).click();
+		waitGone(By.cssSelector(".cnt-grid-popup-win"));
+	}
+
+	@Test
+	public void j36CpoLotNoIsTypedAndShipDetailsAreAddedPerShipment() throws Exception {
+		newSpec();
 		newCpoWithItem();
 		WebElement lot = cell("Cpo Item", 0, "Lot No").findElement(By.cssSelector("input.z-textbox"));
 		lot.clear();
@@ -385,6 +409,39 @@ public class CommercialFlowUiTest extends UiTestCase {
 		});
 		assertEquals(7, cpo.getEntityCollection("cpoItem").iterator().next().getLong("lotNo").intValue());
 		assertEquals("S" + code, cpo.getEntityCollection("cpoShipDtl").iterator().next().getEntity("cpoShipId").getString("shipmentNo"));
+		// the VPO it generates names the colour and size of its line's and its ship detail's one row
+		closeMessage();
+		toolbar("Gen Vpo");
+		waitUntil(d -> !d.findElements(section("Vpo Item")).isEmpty() && gridRows("Vpo Item").size() == 1);
+		lineColourSizePopupNames("Vpo Item", true);
+		lineColourSizePopupNames("Vpo Ship Dtl", false);
+		cell("Vpo Ship Dtl", 0, "Color Size").findElement(By.cssSelector("a, button")).click();
+		assertEquals(1, waitFor(By.cssSelector(".cnt-grid-popup-win")).findElements(By.cssSelector("tr.z-row")).size());
+		// reopened, the line's colour/size popup names its spec by number
+		openForEdit("Customer POs", cpo.getString("refNo"));
+		lineColourSizePopupNames("Cpo Item", true);
+	}
+
+	@Test
+	public void j36MpoLineColourSizePopupNamesSpecColourAndSizeReadOnly() throws Exception {
+		newSpec();
+		newItem();
+		DynamicEntity mpo = DynamicEntityModel.createDefaultEntity("Mpo");
+		mpo.put("refNo", code);
+		DynamicEntityModel.saveEntity(mpo);
+		openForEdit("Material POs", code);
+		toolbar("Items");
+		pickInPopup(code);
+		waitUntil(d -> gridRows("Mpo Items").size() == 1);
+		lineColourSizePopupNames("Mpo Items", true);
+		toolbar("Save");
+		stored(() -> DynamicEntityModel.findUniqueEntityBy("Mpo", "refNo", code, true).getEntityCollection("mpoItems").isEmpty() ? null : mpo);
+		openForEdit("Material POs", code);
+		lineColourSizePopupNames("Mpo Items", true);
+		// the quantity is the only box to enter
+		cell("Mpo Items", 0, "Color Size").findElement(By.cssSelector("a, button")).click();
+		WebElement cs = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		assertEquals(0, cs.findElements(By.cssSelector("input.z-textbox")).size());
 	}
 
 	@Test
@@ -413,9 +470,14 @@ public class CommercialFlowUiTest extends UiTestCase {
 
 	@Test
 	public void j36VpoLinesKeepTheirCpoLineOrTakeATypedItemAndALotNo() throws Exception {
+		newSpec();
 		DynamicEntity line = DynamicEntityModel.createDefaultEntity("CpoItem");
 		line.put("itemId", newItem());
 		line.put("itemNo", code);
+		DynamicEntity color = row("CpoItemColor", "colorCode", "C" + code);
+		color.put("specId", spec);
+		line.put("cpoItemColor", new ArrayList<DynamicEntity>(Collections.singletonList(color)));
+		line.put("cpoItemSize", new ArrayList<DynamicEntity>(Collections.singletonList(row("CpoItemSize", "sizeCode", "Z" + code))));
 		DynamicEntity cpo = DynamicEntityModel.createDefaultEntity("Cpo");
 		cpo.put("refNo", "C" + code);
 		cpo.put("cpoItem", new ArrayList<DynamicEntity>(Collections.singletonList(line)));
@@ -427,6 +489,8 @@ public class CommercialFlowUiTest extends UiTestCase {
 		waitUntil(d -> gridRows("Vpo Item").size() == 1);
 		// the picked line names its customer PO line by its item number
 		assertEquals(code, cell("Vpo Item", 0, "Cpo Item Id").findElement(By.tagName("input")).getAttribute("value"));
+		// the picked line's colour/size popup names its colour and size
+		lineColourSizePopupNames("Vpo Item", false);
 		add("Vpo Item");
 		choose("Vpo Item", "Item Id", code);
 		// the typed line takes the item number of the item picked
@@ -440,6 +504,9 @@ public class CommercialFlowUiTest extends UiTestCase {
 					vpoLine.getString("cpoItemId"));
 			assertEquals(Long.valueOf(vpoLine.get("cpoId") == null ? 2 : 1), vpoLine.getLong("lotNo"));
 		}
+		// reopened, it names its spec by number too
+		openForEdit("Vendor POs", vpo.getString("refNo"));
+		lineColourSizePopupNames("Vpo Item", true);
 	}
 
 	@Test
@@ -597,11 +664,21 @@ public class CommercialFlowUiTest extends UiTestCase {
 		DynamicEntity cpoItem = DynamicEntityModel.createDynamicEntity("CpoItem");
 		cpoItem.put("itemId", newItem());
 		cpoItem.put("sellPrice", new BigDecimal("2.5"));
+		// its colour/size row has no price
+		DynamicEntity itemCs = row("CpoItemCs", "specColorId", "RED");
+		itemCs.put("specSizeId", "S");
+		cpoItem.put("cpoItemCs", new ArrayList<DynamicEntity>(Collections.singletonList(itemCs)));
 		DynamicEntity ship = row("CpoShip", "shipmentNo", "S" + code);
 		DynamicEntity dtl = DynamicEntityModel.createDynamicEntity("CpoShipDtl");
 		dtl.put("cpoItemId", cpoItem);
 		dtl.put("cpoShipId", ship);
 		dtl.put("qty", 4);
+		dtl.put("cpoShipDtlColor", new ArrayList<DynamicEntity>(Collections.singletonList(row("CpoShipDtlColor", "specColorId", "RED"))));
+		dtl.put("cpoShipDtlSize", new ArrayList<DynamicEntity>(Collections.singletonList(row("CpoShipDtlSize", "specSizeId", "S"))));
+		DynamicEntity cs = row("CpoShipDtlCs", "specColorId", "RED");
+		cs.put("specSizeId", "S");
+		cs.put("colorSizeQty", 4L);
+		dtl.put("cpoShipDtlCs", new ArrayList<DynamicEntity>(Collections.singletonList(cs)));
 		DynamicEntity cpo = DynamicEntityModel.createDefaultEntity("Cpo");
 		cpo.put("refNo", "C" + code);
 		cpo.put("custId", DynamicEntityModel.saveEntity(DynamicEntityModel.createDefaultEntity("Cust")));
@@ -621,6 +698,8 @@ public class CommercialFlowUiTest extends UiTestCase {
 		assertEquals(cpo.getId(), line.getEntity("cpoId").getId());
 		assertEquals(cpoItem.getEntity("itemId").getId(), line.getEntity("itemId").getId());
 		assertEquals(cpo.getEntity("custId").getId(), invoice.getEntity("custId").getId());
+		// the unpriced colour/size row takes the line's price
+		assertEquals(0, new BigDecimal("10").compareTo(invoice.getBigDecimal("totalAmt")));
 		closeMessage();
 		// the packing list is offered for download, with no message
 		toolbar("Print Packing List");
