@@ -245,6 +245,7 @@ public class DataInheritanceModel {
 				newRow.setId(UUIDGenerator.getUUID());
 				if (selection) {
 					newRow.putValue("ref", SELECTION_ENTITY.equals(row.getEntityName()) ? row.get("ref") : row);
+					newRow.putValue("displayValue", row.get("displayValue"));
 				} else {
 					mapRecord(rule, row, newRow, rootSrc);
 					FieldDefaultingModel.applyDefaults(newRow, field.getFieldId(), container.getTargetEntity());

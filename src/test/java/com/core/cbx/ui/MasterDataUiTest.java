@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.core.cbx.UiTestCase;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
+import com.core.cbx.data.search.Criterion;
+import com.core.cbx.data.search.Restriction;
 import com.core.cbx.security.AuthenticationUtil;
 
 import java.time.Duration;
@@ -344,12 +346,23 @@ public class MasterDataUiTest extends UiTestCase {
 		WebElement popup = waitFor(By.cssSelector(".z-window-modal"));
 		popup.findElement(By.cssSelector(".z-combobox-button")).click();
 		click(By.xpath("//*[contains(@class,'z-combobox-popup')]//*[contains(@class,'z-comboitem')][contains(.,'Chinese')]"));
+		// a refused password pair cleared again keeps the stored password
+		List<WebElement> passwords = popup.findElements(By.cssSelector("input[type=password]"));
+		passwords.get(0).sendKeys("pw3");
+		passwords.get(1).sendKeys("pw4", Keys.TAB);
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		assertEquals("The password and its confirmation do not match.", closeMessage().split("\n")[1].trim());
+		for (WebElement password : passwords) {
+			password.sendKeys(Keys.chord(Keys.CONTROL, "a"), Keys.BACK_SPACE, Keys.TAB);
+		}
 		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
 		try {
 			waitUntil(d -> "zh_CN".equals(language(admin.getId())));
+			assertEquals(admin.getString("password"), DynamicEntityModel.getFullEntity("User", admin.getId()).getString("password"));
 		} finally {
 			DynamicEntity user = DynamicEntityModel.getFullEntity("User", admin.getId());
 			user.put("language", admin.get("language"));
+			user.put("password", admin.get("password"));
 			DynamicEntityModel.saveEntity(user);
 		}
 	}
@@ -424,5 +437,14 @@ public class MasterDataUiTest extends UiTestCase {
 		assertEquals("ALWAYS", rule.getString("conditionId"));
 		assertEquals("*", rule.getString("actionId"));
 		assertEquals("O" + code, role.getString("grantedDeniedValues"));
+		// a copy of the role keeps the names of its picked objects
+		toolbar("Copy");
+		closeMessages();
+		toolbar("Save & Confirm");
+		closeMessage();
+		Criterion copies = new Criterion("Role");
+		copies.addRestriction(Restriction.eq("name", code));
+		copies.addRestriction(Restriction.ne("id", role.getId()));
+		assertEquals("O" + code, DynamicEntityModel.findEntities(copies, true).iterator().next().getString("grantedDeniedValues"));
 	}
 }

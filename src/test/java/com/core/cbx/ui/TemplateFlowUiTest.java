@@ -12,6 +12,7 @@ import com.core.cbx.security.AuthenticationUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -135,7 +136,13 @@ public class TemplateFlowUiTest extends UiTestCase {
 
 	@Test
 	public void j41HierarchyGetsANode() throws Exception {
-		DynamicEntity type = newRecord("HclType", "refNo", code, "type", code);
+		DynamicEntity type = DynamicEntityModel.createDefaultEntity("HclType");
+		type.put("refNo", code);
+		type.put("type", code);
+		type.put("isLatest", Boolean.TRUE);
+		type.put("levels", new ArrayList<DynamicEntity>(Arrays.asList(row("HclTypeLevel", "typeLevel", 1L, "name", "L1"),
+				row("HclTypeLevel", "typeLevel", 2L, "name", "L2"))));
+		type = DynamicEntityModel.saveEntity(type);
 		clickText("Hierarchies");
 		closeMessages();
 		clickText("New");
@@ -146,17 +153,7 @@ public class TemplateFlowUiTest extends UiTestCase {
 		waitFor(fieldInput("Name")).sendKeys(code);
 		closeMessages();
 		assertEquals(code, driver.findElement(fieldInput("Hcl Type")).getAttribute("value"));
-		driver.findElement(section("Hcl Node"))
-				.findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']")).click();
-		waitUntil(d -> gridRows("Hcl Node").size() == 1);
-		List<String> columns = driver.findElement(section("Hcl Node")).findElements(By.cssSelector(".z-column")).stream()
-				.map(c -> c.getText().trim()).collect(Collectors.toList());
-		for (String col : new String[] { "Code", "Name" }) {
-			WebElement cell = gridRows("Hcl Node").get(0).findElements(By.cssSelector("td.z-cell")).get(columns.indexOf(col))
-					.findElement(By.cssSelector("input"));
-			cell.click();
-			cell.sendKeys(col.charAt(0) + "-" + code + "\t");
-		}
+		addHclNode("-" + code);
 		toolbar("Save");
 		closeMessage();
 		// the saved node stays listed, with its code and hierarchy
@@ -167,6 +164,18 @@ public class TemplateFlowUiTest extends UiTestCase {
 		assertEquals("N-" + code, node.getString("name"));
 		assertEquals("C-" + code, node.getString("code"));
 		assertEquals(hcl.getId(), node.getString("hclId"));
+		// a node added under Sub Nodes of the node is its child, listed there after the save too
+		gridRows("Hcl Node").get(0).findElement(By.xpath(".//button[normalize-space(.)='Sub Nodes']")).click();
+		waitUntil(d -> gridRows("Hcl Node").isEmpty());
+		addHclNode("2-" + code);
+		toolbar("Save");
+		closeMessage();
+		assertEquals(node.getId(), await(() -> DynamicEntityModel.findUniqueEntityBy("HclNode", "code", "C2-" + code, false))
+				.getString("parentId"));
+		waitUntil(d -> gridRows("Hcl Node").size() == 1);
+		gridRows("Hcl Node").get(0).findElement(By.xpath(".//button[normalize-space(.)='Sub Nodes']")).click();
+		waitUntil(d -> gridRows("Hcl Node").size() == 1 && gridRows("Hcl Node").get(0).findElements(By.cssSelector("input"))
+				.stream().anyMatch(i -> ("C2-" + code).equals(i.getAttribute("value"))));
 		driver.get(server.getUrl());
 		clickText("Hierarchies");
 		clickText(hcl.getString("refNo"));
@@ -181,6 +190,24 @@ public class TemplateFlowUiTest extends UiTestCase {
 		copies.addRestriction(Restriction.ne("id", hcl.getId()));
 		DynamicEntity copy = await(() -> DynamicEntityModel.findEntities(copies, true).stream().findFirst().orElse(null));
 		assertEquals("N-" + code, copy.getEntityCollection("hclNodes").iterator().next().getString("name"));
+	}
+
+	/**
+	 * Adds a row to the hierarchy's node grid and types its code and name ("C" and "N" then the suffix).
+	 */
+	private static void addHclNode(String suffix) {
+		int rows = gridRows("Hcl Node").size();
+		driver.findElement(section("Hcl Node"))
+				.findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']")).click();
+		waitUntil(d -> gridRows("Hcl Node").size() == rows + 1);
+		List<String> columns = driver.findElement(section("Hcl Node")).findElements(By.cssSelector(".z-column")).stream()
+				.map(c -> c.getText().trim()).collect(Collectors.toList());
+		for (String col : new String[] { "Code", "Name" }) {
+			WebElement cell = gridRows("Hcl Node").get(rows).findElements(By.cssSelector("td.z-cell")).get(columns.indexOf(col))
+					.findElement(By.cssSelector("input"));
+			cell.click();
+			cell.sendKeys(col.charAt(0) + suffix + "\t");
+		}
 	}
 
 	@Test

@@ -80,6 +80,13 @@ public class GetSameLevelHclNodesAction extends AbstractUIAction {
 			updateHeaderFields(doc, displayHclNodes);
 		}
 
+		// The form's Navigation and Type Level fields show the new values, so the next button press
+		// does not write the old ones back.
+		for (String fieldId : new String[] { "navigation", "typeLevel" }) {
+			if (formComp.getView().getFellowIfAny(fieldId) != null) {
+				formComp.getBinder().loadComponent(formComp.getView().getFellow(fieldId));
+			}
+		}
 		HclComposer.setGridVisibleBy(doc);
 
 		HclComposer.renderHeaderNavigation(formComp, doc);
