@@ -214,6 +214,30 @@ public class DataInheritanceModelTest {
 	}
 
 	@Test
+	public void vpoFromAnMpoNamesTheColourAndSizeOfEachColourSizeRow() throws Exception {
+		DynamicEntity line = DynamicEntityModel.createDefaultEntity("MpoItem");
+		line.put("item", newItem("MG-1"));
+		DynamicEntity color = DynamicEntityModel.createDefaultEntity("MpoItemColor");
+		color.put("colorCode", "RED");
+		line.getEntityCollection("mpoItemColors").add(color);
+		DynamicEntity size = DynamicEntityModel.createDefaultEntity("MpoItemSize");
+		size.put("sizeCode", "S");
+		line.getEntityCollection("mpoItemSizes").add(size);
+		DynamicEntity mpo = DynamicEntityModel.createDefaultEntity("Mpo");
+		mpo.getEntityCollection("mpoItems").add(line);
+		DataInheritance context = new DataInheritance();
+		InheritanceTask task = new InheritanceTask("mpoGenVpo", DynamicEntityModel.saveEntity(mpo), null, true);
+		context.addInheritanceTask(task);
+
+		ActionDispatcher.execute(context);
+
+		DynamicEntity vpoLine = task.getResultEntity().getEntityCollection("vpoItem").iterator().next();
+		DynamicEntity cs = vpoLine.getEntityCollection("vpoItemCs").iterator().next();
+		assertEquals("RED", cs.getEntity("vpoItemColorId").getString("colorCode"));
+		assertEquals("S", cs.getEntity("vpoItemSizeId").getString("sizeCode"));
+	}
+
+	@Test
 	public void customizedProcessorMarksTheFirstBriefOfAnItemAsDefault() throws Exception {
 		DynamicEntity item = newItem("NB-1");
 		DynamicEntity brief = DynamicEntityModel.createDynamicEntity("Brief");

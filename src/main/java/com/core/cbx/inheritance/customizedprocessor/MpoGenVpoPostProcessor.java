@@ -40,8 +40,8 @@ public class MpoGenVpoPostProcessor extends AbstractDMRProcessor {
 						vpoItemCs.put("specId", vpoItemColor.get("specId"));
 						vpoItemCs.put("specColorId", vpoItemColor.get("specColorId"));
 						vpoItemCs.put("specSizeId", vpoItemSize.get("specSizeId"));
-						vpoItemCs.put("vpoItemSize", vpoItemSize);
-						vpoItemCs.put("vpoItemColor", vpoItemColor);
+						vpoItemCs.put("vpoItemSizeId", vpoItemSize);
+						vpoItemCs.put("vpoItemColorId", vpoItemColor);
 						vpoItemCs.setNewEnity();
 						vpoItemCsList.add(vpoItemCs);
 					}
