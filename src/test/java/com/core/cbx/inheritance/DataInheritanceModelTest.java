@@ -214,7 +214,7 @@ public class DataInheritanceModelTest {
 	}
 
 	@Test
-	public void vpoFromAnMpoNamesTheColourAndSizeOfEachColourSizeRow() throws Exception {
+	public void vpoFromAnMpoOrAnOfferSheetNamesTheColourAndSizeOfEachColourSizeRow() throws Exception {
 		DynamicEntity line = DynamicEntityModel.createDefaultEntity("MpoItem");
 		line.put("item", newItem("MG-1"));
 		DynamicEntity color = DynamicEntityModel.createDefaultEntity("MpoItemColor");
@@ -225,14 +225,44 @@ public class DataInheritanceModelTest {
 		line.getEntityCollection("mpoItemSizes").add(size);
 		DynamicEntity mpo = DynamicEntityModel.createDefaultEntity("Mpo");
 		mpo.getEntityCollection("mpoItems").add(line);
+		assertColourSizeRowNamesRedAndS(genVpo("mpoGenVpo", mpo));
+		// an offer sheet line holds the spec's colour and size
+		DynamicEntity spec = DynamicEntityModel.createDefaultEntity("Spec");
+		DynamicEntity specColor = DynamicEntityModel.createDefaultEntity("SpecColor");
+		specColor.put("code", "RED");
+		spec.getEntityCollection("specColor").add(specColor);
+		DynamicEntity specSize = DynamicEntityModel.createDefaultEntity("SpecSize");
+		specSize.put("code", "S");
+		spec.getEntityCollection("specSize").add(specSize);
+		DynamicEntityModel.saveEntity(spec);
+		DynamicEntity osLine = DynamicEntityModel.createDefaultEntity("OsItem");
+		osLine.put("itemId", newItem("OG-1"));
+		DynamicEntity osColor = DynamicEntityModel.createDefaultEntity("OsItemColor");
+		osColor.put("specColorId", specColor);
+		osLine.getEntityCollection("osItemColor").add(osColor);
+		DynamicEntity osSize = DynamicEntityModel.createDefaultEntity("OsItemSize");
+		osSize.put("specSizeId", specSize);
+		osLine.getEntityCollection("osItemSize").add(osSize);
+		DynamicEntity osCs = DynamicEntityModel.createDefaultEntity("OsItemCs");
+		osCs.put("osItemColorId", osColor);
+		osCs.put("osItemSizeId", osSize);
+		osLine.getEntityCollection("osItemCs").add(osCs);
+		DynamicEntity os = DynamicEntityModel.createDefaultEntity("Offersheet");
+		os.getEntityCollection("osItem").add(osLine);
+		assertColourSizeRowNamesRedAndS(genVpo("offerSheetGenVpo", os));
+	}
+
+	/** The VPO that the rule generates from the document, which is saved first. */
+	private static DynamicEntity genVpo(String ruleId, DynamicEntity source) throws Exception {
 		DataInheritance context = new DataInheritance();
-		InheritanceTask task = new InheritanceTask("mpoGenVpo", DynamicEntityModel.saveEntity(mpo), null, true);
+		InheritanceTask task = new InheritanceTask(ruleId, DynamicEntityModel.saveEntity(source), null, true);
 		context.addInheritanceTask(task);
-
 		ActionDispatcher.execute(context);
+		return task.getResultEntity();
+	}
 
-		DynamicEntity vpoLine = task.getResultEntity().getEntityCollection("vpoItem").iterator().next();
-		DynamicEntity cs = vpoLine.getEntityCollection("vpoItemCs").iterator().next();
+	private static void assertColourSizeRowNamesRedAndS(DynamicEntity vpo) {
+		DynamicEntity cs = vpo.getEntityCollection("vpoItem").iterator().next().getEntityCollection("vpoItemCs").iterator().next();
 		assertEquals("RED", cs.getEntity("vpoItemColorId").getString("colorCode"));
 		assertEquals("S", cs.getEntity("vpoItemSizeId").getString("sizeCode"));
 	}
