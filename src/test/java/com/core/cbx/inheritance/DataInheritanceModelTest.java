@@ -214,7 +214,7 @@ public class DataInheritanceModelTest {
 	}
 
 	@Test
-	public void vpoFromAnMpoOrAnOfferSheetNamesTheColourAndSizeOfEachColourSizeRow() throws Exception {
+	public void ordersGeneratedFromAnMpoOrAnOfferSheetNameTheColourAndSizeOfEachColourSizeRow() throws Exception {
 		DynamicEntity line = DynamicEntityModel.createDefaultEntity("MpoItem");
 		line.put("item", newItem("MG-1"));
 		DynamicEntity color = DynamicEntityModel.createDefaultEntity("MpoItemColor");
@@ -225,7 +225,7 @@ public class DataInheritanceModelTest {
 		line.getEntityCollection("mpoItemSizes").add(size);
 		DynamicEntity mpo = DynamicEntityModel.createDefaultEntity("Mpo");
 		mpo.getEntityCollection("mpoItems").add(line);
-		assertColourSizeRowNamesRedAndS(genVpo("mpoGenVpo", mpo));
+		assertColourSizeRowNamesRedAndS(generate("mpoGenVpo", mpo), "vpo");
 		// an offer sheet line holds the spec's colour and size
 		DynamicEntity spec = DynamicEntityModel.createDefaultEntity("Spec");
 		DynamicEntity specColor = DynamicEntityModel.createDefaultEntity("SpecColor");
@@ -249,11 +249,12 @@ public class DataInheritanceModelTest {
 		osLine.getEntityCollection("osItemCs").add(osCs);
 		DynamicEntity os = DynamicEntityModel.createDefaultEntity("Offersheet");
 		os.getEntityCollection("osItem").add(osLine);
-		assertColourSizeRowNamesRedAndS(genVpo("offerSheetGenVpo", os));
+		assertColourSizeRowNamesRedAndS(generate("offerSheetGenVpo", os), "vpo");
+		assertColourSizeRowNamesRedAndS(generate("osGenCpo", os), "cpo");
 	}
 
-	/** The VPO that the rule generates from the document, which is saved first. */
-	private static DynamicEntity genVpo(String ruleId, DynamicEntity source) throws Exception {
+	/** The order that the rule generates from the document. */
+	private static DynamicEntity generate(String ruleId, DynamicEntity source) throws Exception {
 		DataInheritance context = new DataInheritance();
 		InheritanceTask task = new InheritanceTask(ruleId, DynamicEntityModel.saveEntity(source), null, true);
 		context.addInheritanceTask(task);
@@ -261,10 +262,12 @@ public class DataInheritanceModelTest {
 		return task.getResultEntity();
 	}
 
-	private static void assertColourSizeRowNamesRedAndS(DynamicEntity vpo) {
-		DynamicEntity cs = vpo.getEntityCollection("vpoItem").iterator().next().getEntityCollection("vpoItemCs").iterator().next();
-		assertEquals("RED", cs.getEntity("vpoItemColorId").getString("colorCode"));
-		assertEquals("S", cs.getEntity("vpoItemSizeId").getString("sizeCode"));
+	/** The first colour/size row of the order (prefix vpo or cpo) names colour RED and size S. */
+	private static void assertColourSizeRowNamesRedAndS(DynamicEntity order, String prefix) {
+		DynamicEntity line = order.getEntityCollection(prefix + "Item").iterator().next();
+		DynamicEntity cs = line.getEntityCollection(prefix + "ItemCs").iterator().next();
+		assertEquals("RED", cs.getEntity(prefix + "ItemColorId").getString("colorCode"));
+		assertEquals("S", cs.getEntity(prefix + "ItemSizeId").getString("sizeCode"));
 	}
 
 	@Test
