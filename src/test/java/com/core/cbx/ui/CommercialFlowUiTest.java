@@ -363,12 +363,12 @@ public class CommercialFlowUiTest extends UiTestCase {
 
 	/**
 	 * Opens the colour/size popup of the grid's first line, waits until it names the colour and size
-	 * of {@link #newSpec()} by their codes (and, if asked, the spec by its number), and closes it.
+	 * by their codes (C and Z and the code) and, unless null, the spec by its number, and closes it.
 	 */
-	private void lineColourSizePopupNames(String grid, boolean specToo) {
+	private void lineColourSizePopupNames(String grid, String specNo) {
 		cell(grid, 0, "Color Size").findElement(By.cssSelector("a, button")).click();
 		WebElement cs = waitFor(By.cssSelector(".cnt-grid-popup-win"));
-		waitUntil(d -> (!specToo || cs.getText().contains("P" + code)) && cs.getText().contains("C" + code)
+		waitUntil(d -> (specNo == null || cs.getText().contains(specNo)) && cs.getText().contains("C" + code)
 				&& cs.getText().contains("Z" + code));
 		cs.findElement(By.xpath(".//button[normalize-space(.)='Close']")).click();
 		waitGone(By.cssSelector(".cnt-grid-popup-win"));
@@ -413,13 +413,13 @@ public class CommercialFlowUiTest extends UiTestCase {
 		closeMessage();
 		toolbar("Gen Vpo");
 		waitUntil(d -> !d.findElements(section("Vpo Item")).isEmpty() && gridRows("Vpo Item").size() == 1);
-		lineColourSizePopupNames("Vpo Item", true);
-		lineColourSizePopupNames("Vpo Ship Dtl", false);
+		lineColourSizePopupNames("Vpo Item", "P" + code);
+		lineColourSizePopupNames("Vpo Ship Dtl", null);
 		cell("Vpo Ship Dtl", 0, "Color Size").findElement(By.cssSelector("a, button")).click();
 		assertEquals(1, waitFor(By.cssSelector(".cnt-grid-popup-win")).findElements(By.cssSelector("tr.z-row")).size());
 		// reopened, the line's colour/size popup names its spec by number
 		openForEdit("Customer POs", cpo.getString("refNo"));
-		lineColourSizePopupNames("Cpo Item", true);
+		lineColourSizePopupNames("Cpo Item", "P" + code);
 	}
 
 	@Test
@@ -433,11 +433,11 @@ public class CommercialFlowUiTest extends UiTestCase {
 		toolbar("Items");
 		pickInPopup(code);
 		waitUntil(d -> gridRows("Mpo Items").size() == 1);
-		lineColourSizePopupNames("Mpo Items", true);
+		lineColourSizePopupNames("Mpo Items", "P" + code);
 		toolbar("Save");
 		stored(() -> DynamicEntityModel.findUniqueEntityBy("Mpo", "refNo", code, true).getEntityCollection("mpoItems").isEmpty() ? null : mpo);
 		openForEdit("Material POs", code);
-		lineColourSizePopupNames("Mpo Items", true);
+		lineColourSizePopupNames("Mpo Items", "P" + code);
 		// the quantity is the only box to enter
 		cell("Mpo Items", 0, "Color Size").findElement(By.cssSelector("a, button")).click();
 		WebElement cs = waitFor(By.cssSelector(".cnt-grid-popup-win"));
@@ -490,7 +490,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 		// the picked line names its customer PO line by its item number
 		assertEquals(code, cell("Vpo Item", 0, "Cpo Item Id").findElement(By.tagName("input")).getAttribute("value"));
 		// the picked line's colour/size popup names its colour and size
-		lineColourSizePopupNames("Vpo Item", false);
+		lineColourSizePopupNames("Vpo Item", null);
 		add("Vpo Item");
 		choose("Vpo Item", "Item Id", code);
 		// the typed line takes the item number of the item picked
@@ -506,7 +506,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 		}
 		// reopened, it names its spec by number too
 		openForEdit("Vendor POs", vpo.getString("refNo"));
-		lineColourSizePopupNames("Vpo Item", true);
+		lineColourSizePopupNames("Vpo Item", "P" + code);
 	}
 
 	@Test
@@ -596,7 +596,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 		pickInPopup("V" + code);
 		// the line shows the number of its spec
 		waitUntil(d -> !driver.findElement(section("Shipment Booking Shipment Items")).findElements(By.xpath(".//input[@value='SP" + code + "']")).isEmpty());
-		assertColorSizePopupNamesSpecColorAndSize("Shipment Booking Shipment Items");
+		lineColourSizePopupNames("Shipment Booking Shipment Items", "SP" + code);
 		toolbar("Save");
 		DynamicEntity booking = stored(() -> DynamicEntityModel.findUniqueEntityBy("ShipmentBooking", "shipmentBookingNo", code, true));
 		assertEquals(vpo.getEntity("vendorId").getId(), booking.getEntity("vendor").getId());
@@ -617,18 +617,6 @@ public class CommercialFlowUiTest extends UiTestCase {
 		DynamicEntity invoice = stored(() -> DynamicEntityModel.findUniqueEntityBy("VendorInvoice", "invoiceNo", code, true));
 		assertEquals(booking.getEntity("vendor").getId(), invoice.getEntity("vendor").getId());
 		assertEquals(0, new BigDecimal("2").compareTo(invoice.getEntityCollection("vendorInvoiceShipItems").iterator().next().getBigDecimal("price")));
-	}
-
-	/**
-	 * The Colour / Size popup of the first line of the grid names its spec, colour and size by the
-	 * spec's number (SP and the code) and their codes (C and Z and the code).
-	 */
-	private void assertColorSizePopupNamesSpecColorAndSize(String grid) {
-		cell(grid, 0, "Color Size").findElement(By.cssSelector("a, button")).click();
-		WebElement cs = waitFor(By.cssSelector(".cnt-grid-popup-win"));
-		waitUntil(d -> cs.getText().contains("SP" + code) && cs.getText().contains("C" + code) && cs.getText().contains("Z" + code));
-		cs.findElement(By.xpath(".//button[normalize-space(.)='Close']")).click();
-		waitGone(By.cssSelector(".cnt-grid-popup-win"));
 	}
 
 	@Test
@@ -656,7 +644,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 		DynamicEntityModel.saveEntity(advice);
 		openForEdit("Shipment Advices", code);
 		waitUntil(d -> !driver.findElement(section("Shipment Advice Shipment Items")).findElements(By.xpath(".//input[@value='K" + code + "']")).isEmpty());
-		assertColorSizePopupNamesSpecColorAndSize("Shipment Advice Shipment Items");
+		lineColourSizePopupNames("Shipment Advice Shipment Items", "SP" + code);
 	}
 
 	@Test
