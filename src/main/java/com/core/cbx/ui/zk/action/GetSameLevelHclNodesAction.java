@@ -14,6 +14,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import org.apache.commons.lang.StringUtils;
+import org.zkoss.zk.ui.Component;
 import org.zkoss.zul.ListModelList;
 
 public class GetSameLevelHclNodesAction extends AbstractUIAction {
@@ -83,8 +84,9 @@ public class GetSameLevelHclNodesAction extends AbstractUIAction {
 		// The form's Navigation and Type Level fields show the new values, so the next button press
 		// does not write the old ones back.
 		for (String fieldId : new String[] { "navigation", "typeLevel" }) {
-			if (formComp.getView().getFellowIfAny(fieldId) != null) {
-				formComp.getBinder().loadComponent(formComp.getView().getFellow(fieldId));
+			Component field = formComp.getView().getFellowIfAny(fieldId);
+			if (field != null) {
+				formComp.getBinder().loadComponent(field);
 			}
 		}
 		HclComposer.setGridVisibleBy(doc);
