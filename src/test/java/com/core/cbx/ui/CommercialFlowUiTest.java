@@ -374,6 +374,20 @@ public class CommercialFlowUiTest extends UiTestCase {
 		waitGone(By.cssSelector(".cnt-grid-popup-win"));
 	}
 
+	/**
+	 * Opens the colour/size popup of the grid's first line, checks that the spec number reads whole
+	 * and that no box holds a 32-character record id, and closes it.
+	 */
+	private static void lineColourSizePopupReadsWhole(String grid, String specNo) {
+		cell(grid, 0, "Color Size").findElement(By.cssSelector("a, button")).click();
+		WebElement cs = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		WebElement spec = cs.findElement(By.xpath(".//td[contains(@class,'z-cell')][normalize-space(.)='" + specNo + "']"));
+		assertEquals(Boolean.TRUE, ((JavascriptExecutor) driver).executeScript("return arguments[0].scrollWidth <= arguments[0].clientWidth", spec));
+		assertEquals(0, cs.findElements(By.xpath(".//input[string-length(@value)=32]")).size());
+		cs.findElement(By.xpath(".//button[normalize-space(.)='Close']")).click();
+		waitGone(By.cssSelector(".cnt-grid-popup-win"));
+	}
+
 	@Test
 	public void j36CpoLotNoIsTypedAndShipDetailsAreAddedPerShipment() throws Exception {
 		newSpec();
@@ -597,6 +611,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 		// the line shows the number of its spec
 		waitUntil(d -> !driver.findElement(section("Shipment Booking Shipment Items")).findElements(By.xpath(".//input[@value='SP" + code + "']")).isEmpty());
 		lineColourSizePopupNames("Shipment Booking Shipment Items", "SP" + code);
+		lineColourSizePopupReadsWhole("Shipment Booking Shipment Items", "SP" + code);
 		toolbar("Save");
 		DynamicEntity booking = stored(() -> DynamicEntityModel.findUniqueEntityBy("ShipmentBooking", "shipmentBookingNo", code, true));
 		assertEquals(vpo.getEntity("vendorId").getId(), booking.getEntity("vendor").getId());
@@ -645,6 +660,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 		openForEdit("Shipment Advices", code);
 		waitUntil(d -> !driver.findElement(section("Shipment Advice Shipment Items")).findElements(By.xpath(".//input[@value='K" + code + "']")).isEmpty());
 		lineColourSizePopupNames("Shipment Advice Shipment Items", "SP" + code);
+		lineColourSizePopupReadsWhole("Shipment Advice Shipment Items", "SP" + code);
 	}
 
 	@Test
