@@ -612,6 +612,8 @@ public class CommercialFlowUiTest extends UiTestCase {
 		waitUntil(d -> !driver.findElement(section("Shipment Booking Shipment Items")).findElements(By.xpath(".//input[@value='SP" + code + "']")).isEmpty());
 		lineColourSizePopupNames("Shipment Booking Shipment Items", "SP" + code);
 		lineColourSizePopupReadsWhole("Shipment Booking Shipment Items", "SP" + code);
+		// the line names its VPO ship detail by its shipment's number
+		assertEquals("S" + code, cell("Shipment Booking Shipment Items", 0, "Vendor PO Shipment Item").getText());
 		toolbar("Save");
 		DynamicEntity booking = stored(() -> DynamicEntityModel.findUniqueEntityBy("ShipmentBooking", "shipmentBookingNo", code, true));
 		assertEquals(vpo.getEntity("vendorId").getId(), booking.getEntity("vendor").getId());
@@ -639,16 +641,16 @@ public class CommercialFlowUiTest extends UiTestCase {
 		DynamicEntity container = row("ShipmentAdviceContainer", "containerNo", "K" + code);
 		DynamicEntity line = DynamicEntityModel.createDynamicEntity("ShipmentAdviceShipmentItem");
 		line.put("shipmentAdviceContainer", container);
-		// a colour/size row of a colour and size of a spec, as picking a VPO ship detail gives
-		DynamicEntity spec = DynamicEntityModel.createDefaultEntity("Spec");
-		spec.put("refNo", "SP" + code);
+		DynamicEntity vpoShipDtl = newVpoWithShipDetail().getEntityCollection("vpoShipDtl").iterator().next();
+		line.put("vendorPOShipmentItem", vpoShipDtl);
+		// a colour/size row of a colour and size of the ship detail's spec, as picking it gives
 		DynamicEntity color = row("ShipmentAdviceItemColor", "specColorId", "RED");
 		color.put("colorCode", "C" + code);
 		DynamicEntity size = row("ShipmentAdviceItemSize", "specSizeId", "S");
 		size.put("sizeCode", "Z" + code);
 		DynamicEntity cs = row("ShipmentAdviceItemCS", "specColorId", "RED");
 		cs.put("specSizeId", "S");
-		cs.put("specId", DynamicEntityModel.saveEntity(spec).getId());
+		cs.put("specId", vpoShipDtl.getEntity("vpoItemId").getEntity("specId").getId());
 		line.put("shipmentAdviceItemColors", new ArrayList<DynamicEntity>(Collections.singletonList(color)));
 		line.put("shipmentAdviceItemSizes", new ArrayList<DynamicEntity>(Collections.singletonList(size)));
 		line.put("shipmentAdviceItemCS", new ArrayList<DynamicEntity>(Collections.singletonList(cs)));
@@ -661,6 +663,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 		waitUntil(d -> !driver.findElement(section("Shipment Advice Shipment Items")).findElements(By.xpath(".//input[@value='K" + code + "']")).isEmpty());
 		lineColourSizePopupNames("Shipment Advice Shipment Items", "SP" + code);
 		lineColourSizePopupReadsWhole("Shipment Advice Shipment Items", "SP" + code);
+		assertEquals("S" + code, cell("Shipment Advice Shipment Items", 0, "Vendor PO Shipment Item").getText());
 	}
 
 	@Test
