@@ -621,6 +621,10 @@ public class CommercialFlowUiTest extends UiTestCase {
 		newDocument("Shipment Advices", "Shipment Advice No");
 		driver.findElement(fieldInput("Shipment Advice No")).sendKeys(code);
 		toolbar("Shipment Booking Items");
+		// the picker names the booking and the item (both the code) and the VPO shipment by number
+		WebElement picker = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		waitUntil(d -> picker.findElements(By.xpath(".//td[normalize-space(.)='" + code + "']")).size() == 2
+				&& !picker.findElements(By.xpath(".//td[normalize-space(.)='S" + code + "']")).isEmpty());
 		pickInPopup("V" + code);
 		waitUntil(d -> gridRows("Shipment Advice Shipment Items").size() == 1);
 		toolbar("Save");
