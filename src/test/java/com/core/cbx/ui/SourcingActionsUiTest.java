@@ -117,18 +117,26 @@ public class SourcingActionsUiTest extends UiTestCase {
 
 	@Test
 	public void j31CostElementConfirmClosesTheCostBreakdownPopupNotTheForm() throws Exception {
-		DynamicEntity vq = newRecord("Vq", "refNo", code, "vqNo", code, "status", "draft", "openCosting", Boolean.TRUE);
-		for (int i = 0; i < 3; i++) {
-			vq.getEntityCollection("vqComponentCosts").add(DynamicEntityModel.createDynamicEntity("VqComponentCost"));
-		}
-		DynamicEntityModel.saveEntity(vq);
+		newRecord("Vq", "refNo", code, "vqNo", code, "status", "draft", "openCosting", Boolean.TRUE);
 		open("Quotations");
 		toolbar("Edit");
 		assertTrue(driver.findElements(By.xpath("//*[contains(@class,'cbx-toolbar')]//*[normalize-space(.)='Cost Element Confirm']")).isEmpty());
 		toolbar("Cost Breakdown");
+		// on the empty breakdown, a row added to each grid is seen and typed into at once
+		List<WebElement> grids = popup().findElements(By.cssSelector(".z-grid"));
+		for (int i = 0; i < 3; i++) {
+			popup().findElements(By.xpath(".//button[normalize-space(.)='Add']")).get(i).click();
+			WebElement g = grids.get(i);
+			int description = g.findElements(By.cssSelector(".z-column")).stream().map(c -> c.getText().trim())
+					.collect(Collectors.toList()).indexOf("Description");
+			waitUntil(d -> !g.findElements(By.cssSelector("tr.z-row")).isEmpty());
+			WebElement row = g.findElement(By.cssSelector("tr.z-row"));
+			assertTrue(g.findElement(By.cssSelector(".z-grid-body")).getSize().height >= row.getSize().height);
+			row.findElements(By.cssSelector("td.z-cell")).get(description).findElement(By.tagName("input")).sendKeys("Row " + i);
+		}
 		// the component rows' currency lists the codes the form's grids list, and every button
 		// can be scrolled to with the mouse wheel
-		WebElement grid = popup().findElement(By.cssSelector(".z-grid"));
+		WebElement grid = grids.get(0);
 		int currency = grid.findElements(By.cssSelector(".z-column")).stream().map(c -> c.getText().trim())
 				.collect(Collectors.toList()).indexOf("Currency");
 		waitUntil(d -> grid.findElements(By.cssSelector("tr.z-row")).get(0).findElements(By.cssSelector("td.z-cell")).get(currency)
