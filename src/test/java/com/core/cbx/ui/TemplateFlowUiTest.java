@@ -282,11 +282,17 @@ public class TemplateFlowUiTest extends UiTestCase {
 		closeMessages();
 		toolbar("New Cost Sheet");
 		WebElement popup = waitFor(By.cssSelector(".z-window-modal"));
-		// the new cost sheet belongs to the quotation
-		assertEquals(vq.getId(), driver.findElement(fieldInput("Doc Id")).getAttribute("value"));
+		// the new cost sheet belongs to the quotation, named by its number, read-only
+		assertEquals(code, popup.findElement(docId()).getText().trim());
+		assertTrue(popup.findElements(fieldInput("Doc Id")).isEmpty());
 		popup.findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Save']")).click();
 		DynamicEntity sheet = await(() -> DynamicEntityModel.findUniqueEntityBy("CostSheet", "docId", vq.getId(), false));
 		assertEquals("draft", sheet.getString("editingStatus"));
+	}
+
+	/** The value of the cost sheet's Doc Id field. */
+	private static By docId() {
+		return By.xpath("//div[contains(concat(' ',@class,' '),' cbx-field ')][.//span[normalize-space(.)='Doc Id']]//div[contains(@class,'cbx-field-value')]");
 	}
 
 	private static DynamicEntity currency(String code) throws Exception {
@@ -344,7 +350,13 @@ public class TemplateFlowUiTest extends UiTestCase {
 		// new row lists the bases of its template
 		closeMessages();
 		waitGone(By.cssSelector(".z-window-modal"));
+		driver.get(server.getUrl());
+		clickText("Quotations");
+		click(By.xpath("//*[contains(@class,'cbx-searchview-grid')]//a[normalize-space(.)='" + code + "']"));
+		closeMessages();
+		waitUntil(d -> code.equals(cell("Vq Cost Summarys", 0, "Doc Id").getText().trim()));
 		driver.findElement(section("Vq Cost Summarys")).findElement(By.xpath(".//a[normalize-space(.)='" + code + "']")).click();
+		waitUntil(d -> code.equals(d.findElement(docId()).getText().trim()));
 		click(By.xpath("//*[contains(@class,'z-window-modal')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Edit']"));
 		waitFor(By.xpath("//*[contains(@class,'z-window-modal')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Save']"));
 		driver.findElement(section("Elements")).findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']")).click();
