@@ -374,7 +374,7 @@ public class TemplateFlowUiTest extends UiTestCase {
 		// a template applying to nothing is refused, so the templates view lists every template
 		toolbar("Save");
 		assertTrue(closeMessage().contains("08010001"));
-		pick(driver.findElement(fieldInput("Apply To")).findElement(By.xpath("..")), "Quotation");
+		pick(driver.findElement(fieldInput("Apply To")).findElement(By.xpath("..")), "Item");
 		for (int i = 1; i <= 2; i++) {
 			driver.findElement(section("Elements")).findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']")).click();
 			int n = i;
@@ -394,7 +394,7 @@ public class TemplateFlowUiTest extends UiTestCase {
 		cell("Elements", 0, "Source Value").findElement(By.tagName("input")).sendKeys("5\t");
 		toolbar("Save");
 		DynamicEntity templ = await(() -> DynamicEntityModel.findUniqueEntityBy("CostTempl", "name", code, true));
-		assertEquals("Vq", templ.getString("applyTo"));
+		assertEquals("Item", templ.getString("applyTo"));
 		assertEquals(2, templ.getEntityCollection("elements").size());
 		DynamicEntity elem = templ.getEntityCollection("elements").stream().filter(e -> e.getLong("seqNo") == 1).findFirst().get();
 		assertEquals("FIXED", elem.getString("sourceType"));
