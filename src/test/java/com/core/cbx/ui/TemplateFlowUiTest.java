@@ -174,8 +174,20 @@ public class TemplateFlowUiTest extends UiTestCase {
 				.getString("parentId"));
 		waitUntil(d -> gridRows("Hcl Node").size() == 1);
 		gridRows("Hcl Node").get(0).findElement(By.xpath(".//button[normalize-space(.)='Sub Nodes']")).click();
-		waitUntil(d -> gridRows("Hcl Node").size() == 1 && gridRows("Hcl Node").get(0).findElements(By.cssSelector("input"))
-				.stream().anyMatch(i -> ("C2-" + code).equals(i.getAttribute("value"))));
+		waitUntil(d -> hclNodeCodes().equals(Arrays.asList("C2-" + code)));
+		// confirmed, then edited: the top node is listed and a node added under it is kept there
+		toolbar("Save & Confirm");
+		closeMessage();
+		toolbar("Edit");
+		waitUntil(d -> hclNodeCodes().equals(Arrays.asList("C-" + code)));
+		gridRows("Hcl Node").get(0).findElement(By.xpath(".//button[normalize-space(.)='Sub Nodes']")).click();
+		waitUntil(d -> hclNodeCodes().equals(Arrays.asList("C2-" + code)));
+		addHclNode("3-" + code);
+		toolbar("Save");
+		closeMessage();
+		assertEquals(node.getId(), await(() -> DynamicEntityModel.findUniqueEntityBy("HclNode", "code", "C3-" + code, false))
+				.getString("parentId"));
+		assertEquals(hcl.getId(), DynamicEntityModel.findUniqueEntityBy("HclNode", "code", "C-" + code, false).getString("parentId"));
 		driver.get(server.getUrl());
 		clickText("Hierarchies");
 		clickText(hcl.getString("refNo"));
@@ -190,6 +202,14 @@ public class TemplateFlowUiTest extends UiTestCase {
 		copies.addRestriction(Restriction.ne("id", hcl.getId()));
 		DynamicEntity copy = await(() -> DynamicEntityModel.findEntities(copies, true).stream().findFirst().orElse(null));
 		assertEquals("N-" + code, copy.getEntityCollection("hclNodes").iterator().next().getString("name"));
+	}
+
+	/**
+	 * The codes typed in the rows of the hierarchy's node grid.
+	 */
+	private static List<String> hclNodeCodes() {
+		return gridRows("Hcl Node").stream().map(r -> r.findElement(By.cssSelector("input:not([type=checkbox])")).getAttribute("value"))
+				.collect(Collectors.toList());
 	}
 
 	/**
