@@ -86,8 +86,8 @@ public class SaveAndConfirmAction extends com.core.cbx.action.SaveAndConfirmActi
 						uniqueKeys.add(key);
 						try {
 							ruleAction = DynamicEntityModel.createDynamicEntity("RuleAction");
-							ruleAction.put("accessObjectId", objectId);
-							ruleAction.put("conditionId", conditionId);
+							ruleAction.put("accessObjectId", selectionForAccessObject.getEntity("ref"));
+							ruleAction.put("conditionId", selectionForCondition.getEntity("ref"));
 							ruleAction.put("actionId", actionName);
 							ruleAction.put("accessRight", "1");
 						} catch (DataException e) {
