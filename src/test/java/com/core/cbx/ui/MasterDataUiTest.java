@@ -437,16 +437,8 @@ public class MasterDataUiTest extends UiTestCase {
 		assertEquals("ALWAYS", rule.getString("conditionId"));
 		assertEquals("*", rule.getString("actionId"));
 		assertEquals("O" + code, role.getString("grantedDeniedValues"));
-		// the generated rule names its object and condition, also after reopening and a further Save
+		// the generated rule names its object and condition (after reopening and a further Save below)
 		assertEquals("O" + code + " Always * 1", gridRows("Rule Action").get(0).getText().trim());
-		driver.get(server.getUrl());
-		open("Roles", role.getString("refNo"));
-		assertEquals("O" + code + " Always * 1", gridRows("Rule Action").get(0).getText().trim());
-		edit();
-		toolbar("Save");
-		closeMessage();
-		assertEquals("ALWAYS", DynamicEntityModel.getFullEntity("Role", role.getId()).getEntityCollection("ruleAction").iterator().next()
-				.getString("conditionId"));
 		// a copy of the role keeps the names of its picked objects
 		toolbar("Copy");
 		closeMessages();
@@ -456,5 +448,13 @@ public class MasterDataUiTest extends UiTestCase {
 		copies.addRestriction(Restriction.eq("name", code));
 		copies.addRestriction(Restriction.ne("id", role.getId()));
 		assertEquals("O" + code, DynamicEntityModel.findEntities(copies, true).iterator().next().getString("grantedDeniedValues"));
+		driver.get(server.getUrl());
+		open("Roles", role.getString("refNo"));
+		assertEquals("O" + code + " Always * 1", gridRows("Rule Action").get(0).getText().trim());
+		edit();
+		toolbar("Save");
+		closeMessage();
+		assertEquals("ALWAYS", DynamicEntityModel.getFullEntity("Role", role.getId()).getEntityCollection("ruleAction").iterator().next()
+				.getString("conditionId"));
 	}
 }
