@@ -153,6 +153,7 @@ public class TemplateFlowUiTest extends UiTestCase {
 		waitFor(fieldInput("Name")).sendKeys(code);
 		closeMessages();
 		assertEquals(code, driver.findElement(fieldInput("Hcl Type")).getAttribute("value"));
+		assertEquals(code, hclTypeIdShown());
 		addHclNode("-" + code);
 		toolbar("Save");
 		closeMessage();
@@ -192,6 +193,7 @@ public class TemplateFlowUiTest extends UiTestCase {
 		clickText("Hierarchies");
 		clickText(hcl.getString("refNo"));
 		waitUntil(d -> gridRows("Hcl Node").size() == 1);
+		assertEquals(code, hclTypeIdShown());
 		toolbar("Copy");
 		closeMessages();
 		// the saved hierarchy opens editable (its saver holds its lock): save once the copy shows
@@ -202,6 +204,16 @@ public class TemplateFlowUiTest extends UiTestCase {
 		copies.addRestriction(Restriction.ne("id", hcl.getId()));
 		DynamicEntity copy = await(() -> DynamicEntityModel.findEntities(copies, true).stream().findFirst().orElse(null));
 		assertEquals("N-" + code, copy.getEntityCollection("hclNodes").iterator().next().getString("name"));
+	}
+
+	/**
+	 * The text of the hierarchy's Hcl Type Id, shown without an input or a picker.
+	 */
+	private static String hclTypeIdShown() {
+		WebElement value = driver.findElement(By.xpath("//div[contains(concat(' ',@class,' '),' cbx-field ')][.//span[normalize-space(.)='Hcl Type Id']]"
+				+ "//div[contains(@class,'cbx-field-value')]"));
+		assertTrue(value.findElements(By.cssSelector("input, .cbx-ref-act")).isEmpty());
+		return value.getText().trim();
 	}
 
 	/**

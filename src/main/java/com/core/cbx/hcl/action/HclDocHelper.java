@@ -24,7 +24,13 @@ public final class HclDocHelper {
 	public static void handleForHclDoc(DynamicEntity doc) throws ActionException {
 		doc.put("navigation", "/");
 		doc.put("typeLevel", Long.valueOf(1));
-		doc.put("totalLevel", Integer.valueOf(countTypeLevels(doc.getString("hclTypeId"))));
+		DynamicEntity hclType = getHclType(doc.getString("hclTypeId"));
+		if (hclType != null) {
+			// the form names the type: a new hierarchy is given the type's id only
+			doc.put("hclTypeId", hclType);
+		}
+		Collection<DynamicEntity> levels = hclType == null ? null : hclType.getEntityCollection("levels");
+		doc.put("totalLevel", Integer.valueOf(levels == null ? 0 : levels.size()));
 		List<DynamicEntity> originalNodes = new ArrayList<DynamicEntity>();
 		Collection<DynamicEntity> nodes = doc.getEntityCollection("hclNodes");
 		if (nodes != null) {
@@ -57,14 +63,12 @@ public final class HclDocHelper {
 		return group;
 	}
 
-	private static int countTypeLevels(String hclTypeId) throws ActionException {
+	private static DynamicEntity getHclType(String hclTypeId) throws ActionException {
 		if (StringUtils.isEmpty(hclTypeId)) {
-			return 0;
+			return null;
 		}
 		try {
-			DynamicEntity hclType = DynamicEntityModel.getFullEntity("HclType", hclTypeId);
-			Collection<DynamicEntity> levels = hclType == null ? null : hclType.getEntityCollection("levels");
-			return levels == null ? 0 : levels.size();
+			return DynamicEntityModel.getFullEntity("HclType", hclTypeId);
 		} catch (DataException e) {
 			throw new ActionException(e.getId(), "Fail to read the levels of the hierarchy type " + hclTypeId, e);
 		}

@@ -10,13 +10,13 @@ import java.util.Map;
 public class HclNewDocAction extends NewDocAction<NewDoc> {
 
 	/**
-	 * hclTypeId and hclType are copied from the context as they are, so absent keys store null.
+	 * hclType is copied from the context as it is, so an absent key stores null; hclTypeId is the
+	 * type that the new document's action read for it.
 	 */
 	@Override
 	protected void setDefaultValue(DynamicEntity newDoc,
 			Map<String, Object> actContext) {
 		super.setDefaultValue(newDoc, actContext);
-		newDoc.putValue("hclTypeId", actContext.get("hclTypeId"));
 		newDoc.putValue("hclType", actContext.get("hclType"));
 	}
 
