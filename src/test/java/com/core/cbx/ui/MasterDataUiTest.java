@@ -429,6 +429,10 @@ public class MasterDataUiTest extends UiTestCase {
 		pick("Rule Action Admins", 0, "O" + code);
 		pick("Rule Action Admins", 1, "Always");
 		pick("Rule Action Admins", 2, "A" + code);
+		gridButton("Rule Field Deny Admins", "Add");
+		waitUntil(d -> gridRows("Rule Field Deny Admins").size() == 1);
+		pick("Rule Field Deny Admins", 0, "O" + code);
+		gridRows("Rule Field Deny Admins").get(0).findElement(By.cssSelector("input.z-textbox")).sendKeys("F" + code, Keys.TAB);
 		toolbar("Save & Confirm");
 		closeMessage();
 		DynamicEntity role = DynamicEntityModel.getFullEntity("Role", find("Role", "name", code).getId());
@@ -439,6 +443,7 @@ public class MasterDataUiTest extends UiTestCase {
 		assertEquals("O" + code, role.getString("grantedDeniedValues"));
 		// the generated rule names its object and condition (after reopening and a further Save below)
 		assertEquals("O" + code + " Always * 1", gridRows("Rule Action").get(0).getText().trim());
+		assertEquals("O" + code + " F" + code, gridRows("Rule Field Deny").get(0).getText().trim());
 		// a copy of the role keeps the names of its picked objects
 		toolbar("Copy");
 		closeMessages();

@@ -141,8 +141,8 @@ public class SaveAndConfirmAction extends com.core.cbx.action.SaveAndConfirmActi
 
 					try {
 						ruleUi = DynamicEntityModel.createDynamicEntity("RuleUi");
-						ruleUi.put("accessObjectId", objectId);
-						ruleUi.put("conditionId", conditionId);
+						ruleUi.put("accessObjectId", selectionForObject.getEntity("ref"));
+						ruleUi.put("conditionId", selectionForCondition.getEntity("ref"));
 						ruleUi.put("uiId", uiFieldId);
 						ruleUi.put("accessRight", accessRight);
 					} catch (DataException e) {
@@ -187,7 +187,7 @@ public class SaveAndConfirmAction extends com.core.cbx.action.SaveAndConfirmActi
 					DynamicEntity fieldDeny = DynamicEntityModel.createDynamicEntity("RuleFieldDeny");
 					// If no entity comes back, nothing is added, but the key stays recorded.
 					if (fieldDeny != null) {
-						fieldDeny.put("accessObjectId", objectId);
+						fieldDeny.put("accessObjectId", selectionForObject.getEntity("ref"));
 						fieldDeny.put("fieldId", fieldId);
 						fieldDenys.add(fieldDeny);
 					}
