@@ -215,19 +215,8 @@ public class DataInheritanceModelTest {
 
 	@Test
 	public void ordersGeneratedFromAnMpoOrAnOfferSheetNameTheColourAndSizeOfEachColourSizeRow() throws Exception {
-		DynamicEntity line = DynamicEntityModel.createDefaultEntity("MpoItem");
-		line.put("item", newItem("MG-1"));
-		DynamicEntity color = DynamicEntityModel.createDefaultEntity("MpoItemColor");
-		color.put("colorCode", "RED");
-		line.getEntityCollection("mpoItemColors").add(color);
-		DynamicEntity size = DynamicEntityModel.createDefaultEntity("MpoItemSize");
-		size.put("sizeCode", "S");
-		line.getEntityCollection("mpoItemSizes").add(size);
-		DynamicEntity mpo = DynamicEntityModel.createDefaultEntity("Mpo");
-		mpo.getEntityCollection("mpoItems").add(line);
-		assertColourSizeRowNamesRedAndS(generate("mpoGenVpo", mpo), "vpo");
-		// an offer sheet line holds the spec's colour and size
 		DynamicEntity spec = DynamicEntityModel.createDefaultEntity("Spec");
+		spec.put("refNo", "SP-1");
 		DynamicEntity specColor = DynamicEntityModel.createDefaultEntity("SpecColor");
 		specColor.put("code", "RED");
 		spec.getEntityCollection("specColor").add(specColor);
@@ -235,6 +224,25 @@ public class DataInheritanceModelTest {
 		specSize.put("code", "S");
 		spec.getEntityCollection("specSize").add(specSize);
 		DynamicEntityModel.saveEntity(spec);
+		// an MPO line of 100 holds its spec; its colour, as stored, the spec's id
+		DynamicEntity line = DynamicEntityModel.createDefaultEntity("MpoItem");
+		line.put("item", newItem("MG-1"));
+		line.put("specId", spec);
+		line.put("qty", Long.valueOf(100));
+		DynamicEntity color = DynamicEntityModel.createDefaultEntity("MpoItemColor");
+		color.put("colorCode", "RED");
+		color.put("specId", spec.getId());
+		line.getEntityCollection("mpoItemColors").add(color);
+		DynamicEntity size = DynamicEntityModel.createDefaultEntity("MpoItemSize");
+		size.put("sizeCode", "S");
+		line.getEntityCollection("mpoItemSizes").add(size);
+		DynamicEntity mpo = DynamicEntityModel.createDefaultEntity("Mpo");
+		mpo.getEntityCollection("mpoItems").add(line);
+		DynamicEntity vpoLine = assertColourSizeRowNamesRedAndS(generate("mpoGenVpo", mpo), "vpo", "MG-1");
+		assertEquals(Long.valueOf(100), vpoLine.getLong("planedQty"));
+		// its colour/size row holds the spec itself, so the popup names it before the VPO is saved
+		assertEquals("SP-1", vpoLine.getEntityCollection("vpoItemCs").iterator().next().getEntity("specId").getString("refNo"));
+		// an offer sheet line holds the spec's colour and size
 		DynamicEntity osLine = DynamicEntityModel.createDefaultEntity("OsItem");
 		osLine.put("itemId", newItem("OG-1"));
 		DynamicEntity osColor = DynamicEntityModel.createDefaultEntity("OsItemColor");
@@ -249,8 +257,8 @@ public class DataInheritanceModelTest {
 		osLine.getEntityCollection("osItemCs").add(osCs);
 		DynamicEntity os = DynamicEntityModel.createDefaultEntity("Offersheet");
 		os.getEntityCollection("osItem").add(osLine);
-		assertColourSizeRowNamesRedAndS(generate("offerSheetGenVpo", os), "vpo");
-		assertColourSizeRowNamesRedAndS(generate("osGenCpo", os), "cpo");
+		assertColourSizeRowNamesRedAndS(generate("offerSheetGenVpo", os), "vpo", "OG-1");
+		assertColourSizeRowNamesRedAndS(generate("osGenCpo", os), "cpo", "OG-1");
 	}
 
 	/** The order that the rule generates from the document. */
@@ -262,12 +270,17 @@ public class DataInheritanceModelTest {
 		return task.getResultEntity();
 	}
 
-	/** The first colour/size row of the order (prefix vpo or cpo) names colour RED and size S. */
-	private static void assertColourSizeRowNamesRedAndS(DynamicEntity order, String prefix) {
+	/**
+	 * The first line of the order (prefix vpo or cpo) carries the item number and its first
+	 * colour/size row names colour RED and size S; gives back the line.
+	 */
+	private static DynamicEntity assertColourSizeRowNamesRedAndS(DynamicEntity order, String prefix, String itemNo) {
 		DynamicEntity line = order.getEntityCollection(prefix + "Item").iterator().next();
+		assertEquals(itemNo, line.getString("itemNo"));
 		DynamicEntity cs = line.getEntityCollection(prefix + "ItemCs").iterator().next();
 		assertEquals("RED", cs.getEntity(prefix + "ItemColorId").getString("colorCode"));
 		assertEquals("S", cs.getEntity(prefix + "ItemSizeId").getString("sizeCode"));
+		return line;
 	}
 
 	@Test

@@ -37,7 +37,8 @@ public class MpoGenVpoPostProcessor extends AbstractDMRProcessor {
 					for (DynamicEntity vpoItemSize : vpoItemSizes) {
 						// New rows take the VPO's entity version.
 						DynamicEntity vpoItemCs = new DynamicEntityImp("VpoItemCs", vpo.getEntityVersion());
-						vpoItemCs.put("specId", vpoItemColor.get("specId"));
+						// the line's spec itself, as the colour holds only its id
+						vpoItemCs.put("specId", vpoItem.get("specId"));
 						vpoItemCs.put("specColorId", vpoItemColor.get("specColorId"));
 						vpoItemCs.put("specSizeId", vpoItemSize.get("specSizeId"));
 						vpoItemCs.put("vpoItemSizeId", vpoItemSize);
