@@ -135,9 +135,13 @@ public class CommercialFlowUiTest extends UiTestCase {
 
 	@Test
 	public void j35OfferSheetPicksItems() throws Exception {
+		newSpec();
 		DynamicEntity os = pickItemAndSave("Offer Sheets", "Os No", "Os Item", "Offersheet", "osNo");
 		assertEquals(1, os.getEntityCollection("osItem").size());
 		assertEquals(code, os.getEntityCollection("osItem").iterator().next().getEntity("itemId").getString("itemNo"));
+		// reopened, the line's colour/size popup names its spec, colour and size
+		openForEdit("Offer Sheets", os.getString("refNo"));
+		lineColourSizePopupNames("Os Item", "P" + code);
 	}
 
 	@Test
@@ -431,6 +435,8 @@ public class CommercialFlowUiTest extends UiTestCase {
 		DynamicEntityModel.saveEntity(mpo);
 		openForEdit("Material POs", code);
 		toolbar("Items");
+		// the picker names the item's spec by number
+		waitUntil(d -> !d.findElements(By.xpath("//*[contains(@class,'cnt-grid-popup-win')]//a[normalize-space(.)='P" + code + "']")).isEmpty());
 		pickInPopup(code);
 		waitUntil(d -> gridRows("Mpo Items").size() == 1);
 		lineColourSizePopupNames("Mpo Items", "P" + code);
@@ -474,6 +480,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 		DynamicEntity line = DynamicEntityModel.createDefaultEntity("CpoItem");
 		line.put("itemId", newItem());
 		line.put("itemNo", code);
+		line.put("specId", spec);
 		DynamicEntity color = row("CpoItemColor", "colorCode", "C" + code);
 		color.put("specId", spec);
 		line.put("cpoItemColor", new ArrayList<DynamicEntity>(Collections.singletonList(color)));
@@ -489,8 +496,8 @@ public class CommercialFlowUiTest extends UiTestCase {
 		waitUntil(d -> gridRows("Vpo Item").size() == 1);
 		// the picked line names its customer PO line by its item number
 		assertEquals(code, cell("Vpo Item", 0, "Cpo Item Id").findElement(By.tagName("input")).getAttribute("value"));
-		// the picked line's colour/size popup names its colour and size
-		lineColourSizePopupNames("Vpo Item", null);
+		// the picked line's colour/size popup names its spec, colour and size
+		lineColourSizePopupNames("Vpo Item", "P" + code);
 		add("Vpo Item");
 		choose("Vpo Item", "Item Id", code);
 		// the typed line takes the item number of the item picked

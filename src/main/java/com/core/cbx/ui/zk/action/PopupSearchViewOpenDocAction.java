@@ -19,7 +19,9 @@ public class PopupSearchViewOpenDocAction extends AbstractUIAction {
 		Map<String, Object> rowEntity = new HashMap<String, Object>();
 		String fieldId = (String) actContext.get("fieldId");
 		DynamicEntity entity = (DynamicEntity) actContext.get("rowData");
-		String docId = (String) entity.get(fieldId);
+		// the spec itself, or its id
+		Object ref = entity.get(fieldId);
+		String docId = ref instanceof DynamicEntity ? ((DynamicEntity) ref).getId() : (String) ref;
 		// Version 1 is always loaded, whatever version the row refers to.
 		int entityVersion = 1;
 		try {

@@ -126,8 +126,9 @@ public class VpoItemSelectFromCpoOkAction extends AbstractPopupDataInheritanceAc
 									vpo.getEntityVersion());
 							// Generated rows are not linked to any Cpo item colour/size.
 							vpoItemCs.put("cpoItemCsId", null);
+							// the line's spec itself, as the colour holds only its id
 							vpoItemCs.put("specId",
-									vpoItemColor.get("specId"));
+									vpoItem.get("specId"));
 							vpoItemCs
 									.put("specColorId",
 											vpoItemColor

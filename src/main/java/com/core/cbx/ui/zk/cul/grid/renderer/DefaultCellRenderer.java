@@ -12,6 +12,7 @@ import com.core.cbx.ui.zk.cul.CbxLabel;
 import com.core.cbx.ui.zk.cul.grid.BaseColumn;
 import com.core.cbx.ui.zk.cul.grid.BaseGrid;
 import com.core.cbx.ui.zk.cul.grid.SearchViewGrid;
+import com.core.cbx.ui.zk.cul.renderer.CbxLabelDefaultRenderer;
 import com.core.cbx.ui.zk.cul.selection.Selectionbox;
 import com.core.cbx.ui.zk.databind.CbxListModelConverter;
 import com.core.cbx.ui.zk.util.CbxUiUtils;
@@ -260,7 +261,8 @@ public class DefaultCellRenderer implements CellRenderer {
 	}
 
 	/**
-	 * A link (a button labelled by the column's "buttonLabel" attribute, then itself the "$target")
+	 * A link (a button labelled by the column's "buttonLabel" attribute, then itself the "$target";
+	 * a record's link names it as its label does)
 	 * that runs the column's UI action on the row: the context holds the row ("rowData",
 	 * "doc"), its document ("moduleId", "docId", "docVersion"), the column ("fieldId"), the grid's
 	 * composer ("$composer"), the view and the search window or grid as "$target".
@@ -269,7 +271,7 @@ public class DefaultCellRenderer implements CellRenderer {
 		final BaseGrid grid = (BaseGrid) ((Row) cell.getParent()).getGrid();
 		final Object buttonLabel = col.getAttribute("buttonLabel");
 		final org.zkoss.zul.impl.LabelImageElement link = buttonLabel != null ? new Button(buttonLabel.toString())
-				: new A(ObjectUtils.toString(getFieldValue(col, data)));
+				: new A(new CbxLabelDefaultRenderer().render(null, getFieldValue(col, data)));
 		link.setSclass("cbx-view-link");
 		link.addEventListener(Events.ON_CLICK, new EventListener<Event>() {
 			public void onEvent(Event event) {
