@@ -363,13 +363,17 @@ public class CommercialFlowUiTest extends UiTestCase {
 
 	/**
 	 * Opens the colour/size popup of the grid's first line, waits until it names the colour and size
-	 * by their codes (C and Z and the code) and, unless null, the spec by its number, and closes it.
+	 * by their codes (C and Z and the code) and, unless null, the spec by its number, each then read
+	 * whole within its cell, and closes it.
 	 */
 	private void lineColourSizePopupNames(String grid, String specNo) {
 		cell(grid, 0, "Color Size").findElement(By.cssSelector("a, button")).click();
 		WebElement cs = waitFor(By.cssSelector(".cnt-grid-popup-win"));
 		waitUntil(d -> (specNo == null || cs.getText().contains(specNo)) && cs.getText().contains("C" + code)
 				&& cs.getText().contains("Z" + code));
+		// with the spec named, no name runs past its cell
+		assertEquals(true, specNo == null || (Boolean) ((JavascriptExecutor) driver).executeScript("return [...arguments[0]"
+				+ ".querySelectorAll('td.z-cell .z-label')].every(l => l.getBoundingClientRect().right <= l.closest('td').getBoundingClientRect().right)", cs));
 		cs.findElement(By.xpath(".//button[normalize-space(.)='Close']")).click();
 		waitGone(By.cssSelector(".cnt-grid-popup-win"));
 	}
@@ -396,12 +400,8 @@ public class CommercialFlowUiTest extends UiTestCase {
 		click(By.xpath("//*[contains(@class,'z-combobox-open')]//*[contains(@class,'z-comboitem')][contains(.,'S" + code + "')]"));
 		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
 		waitUntil(d -> gridRows("Cpo Ship Dtl").size() == 1);
-		// its colour/size popup shows the item's colour and size by their codes
-		cell("Cpo Ship Dtl", 0, "Color Size").findElement(By.cssSelector("a, button")).click();
-		WebElement cs = waitFor(By.cssSelector(".cnt-grid-popup-win"));
-		waitUntil(d -> cs.getText().contains("C" + code) && cs.getText().contains("Z" + code));
-		cs.findElement(By.xpath(".//button[normalize-space(.)='Close']")).click();
-		waitGone(By.cssSelector(".cnt-grid-popup-win"));
+		// its colour/size popup shows the item's spec, colour and size by their number and codes
+		lineColourSizePopupNames("Cpo Ship Dtl", "P" + code);
 		toolbar("Save");
 		DynamicEntity cpo = stored(() -> {
 			DynamicEntity c = DynamicEntityModel.findUniqueEntityBy("Cpo", "customerContact", code, true);
