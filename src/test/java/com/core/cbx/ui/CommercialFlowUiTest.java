@@ -649,6 +649,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 
 	@Test
 	public void j38CustomerInvoicePicksCpoShipDetails() throws Exception {
+		newSpec();
 		DynamicEntity cpoItem = DynamicEntityModel.createDynamicEntity("CpoItem");
 		cpoItem.put("itemId", newItem());
 		cpoItem.put("sellPrice", new BigDecimal("2.5"));
@@ -661,8 +662,13 @@ public class CommercialFlowUiTest extends UiTestCase {
 		dtl.put("cpoItemId", cpoItem);
 		dtl.put("cpoShipId", ship);
 		dtl.put("qty", 4);
-		dtl.put("cpoShipDtlColor", new ArrayList<DynamicEntity>(Collections.singletonList(row("CpoShipDtlColor", "specColorId", "RED"))));
-		dtl.put("cpoShipDtlSize", new ArrayList<DynamicEntity>(Collections.singletonList(row("CpoShipDtlSize", "specSizeId", "S"))));
+		DynamicEntity color = row("CpoShipDtlColor", "specColorId", "RED");
+		color.put("specId", spec.getId());
+		color.put("colorCode", "C" + code);
+		DynamicEntity size = row("CpoShipDtlSize", "specSizeId", "S");
+		size.put("sizeCode", "Z" + code);
+		dtl.put("cpoShipDtlColor", new ArrayList<DynamicEntity>(Collections.singletonList(color)));
+		dtl.put("cpoShipDtlSize", new ArrayList<DynamicEntity>(Collections.singletonList(size)));
 		DynamicEntity cs = row("CpoShipDtlCs", "specColorId", "RED");
 		cs.put("specSizeId", "S");
 		cs.put("colorSizeQty", 4L);
@@ -680,6 +686,8 @@ public class CommercialFlowUiTest extends UiTestCase {
 		pickInPopup("C" + code);
 		// the line shows its order, shipment and item by their numbers
 		waitUntil(d -> gridRows("Cust Inv Item").stream().anyMatch(r -> r.getText().contains("C" + code) && r.getText().contains("S" + code)));
+		// its colour/size popup names the spec, colour and size by their number and codes
+		lineColourSizePopupNames("Cust Inv Item", "P" + code);
 		toolbar("Save");
 		DynamicEntity invoice = stored(() -> DynamicEntityModel.findUniqueEntityBy("CustInv", "invNo", code, true));
 		DynamicEntity line = invoice.getEntityCollection("custInvItem").iterator().next();
@@ -688,7 +696,9 @@ public class CommercialFlowUiTest extends UiTestCase {
 		assertEquals(cpo.getEntity("custId").getId(), invoice.getEntity("custId").getId());
 		// the unpriced colour/size row takes the line's price
 		assertEquals(0, new BigDecimal("10").compareTo(invoice.getBigDecimal("totalAmt")));
-		closeMessage();
+		// reopened, it names them still
+		openForEdit("Customer Invoices", invoice.getString("refNo"));
+		lineColourSizePopupNames("Cust Inv Item", "P" + code);
 		// the packing list is offered for download, with no message
 		toolbar("Print Packing List");
 		Thread.sleep(2000);
