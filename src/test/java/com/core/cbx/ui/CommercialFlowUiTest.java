@@ -417,6 +417,16 @@ public class CommercialFlowUiTest extends UiTestCase {
 		lineColourSizePopupNames("Vpo Ship Dtl", null);
 		cell("Vpo Ship Dtl", 0, "Color Size").findElement(By.cssSelector("a, button")).click();
 		assertEquals(1, waitFor(By.cssSelector(".cnt-grid-popup-win")).findElements(By.cssSelector("tr.z-row")).size());
+		driver.findElement(By.xpath("//*[contains(@class,'cnt-grid-popup-win')]//button[normalize-space(.)='Close']")).click();
+		waitGone(By.cssSelector(".cnt-grid-popup-win"));
+		// its ship detail names the customer PO's ship detail by its shipment, read-only, also after reopening
+		assertEquals("S" + code, cell("Vpo Ship Dtl", 0, "Cpo Ship Dtl Id").getText());
+		assertEquals(0, cell("Vpo Ship Dtl", 0, "Cpo Ship Dtl Id").findElements(By.tagName("input")).size());
+		driver.findElement(fieldInput("Cust Contact")).sendKeys(code);
+		toolbar("Save");
+		DynamicEntity vpo = stored(() -> DynamicEntityModel.findUniqueEntityBy("Vpo", "custContact", code, false));
+		openForEdit("Vendor POs", vpo.getString("refNo"));
+		assertEquals("S" + code, cell("Vpo Ship Dtl", 0, "Cpo Ship Dtl Id").getText());
 		// reopened, the line's colour/size popup names its spec by number
 		openForEdit("Customer POs", cpo.getString("refNo"));
 		lineColourSizePopupNames("Cpo Item", "P" + code);
@@ -579,12 +589,16 @@ public class CommercialFlowUiTest extends UiTestCase {
 		pickInPopup("V" + code);
 		// the line shows the number of the ship detail's item
 		waitUntil(d -> gridRows("Vendor Invoice Ship Items").stream().anyMatch(r -> r.getText().contains(code)));
+		// and its ship detail by its shipment number, also after reopening
+		assertEquals("S" + code, cell("Vendor Invoice Ship Items", 0, "Vpo Ship Dtl").getText());
 		// the colour/size row has no VPO price: the line's price counts for it
 		type("Vendor Invoice Ship Items", "Price", "4");
 		toolbar("Save");
 		DynamicEntity invoice = stored(() -> DynamicEntityModel.findUniqueEntityBy("VendorInvoice", "invoiceNo", code, true));
 		assertEquals(vpo.getId(), invoice.getEntityCollection("vendorInvoiceShipItems").iterator().next().getEntity("vpo").getId());
 		assertEquals(0, new BigDecimal("12").compareTo(invoice.getBigDecimal("totalAmt")));
+		openForEdit("Vendor Invoices", invoice.getString("refNo"));
+		assertEquals("S" + code, cell("Vendor Invoice Ship Items", 0, "Vpo Ship Dtl").getText());
 	}
 
 	@Test

@@ -164,7 +164,7 @@ public class CpoGenVpoAction extends AbstractMultiDataInheritanceAction {
           // vpoItemId and vpoShipId from this detail.
           vpoShipDtl.putValue("vpoItemId", vpoItem);
           vpoShipDtl.putValue("vpoShipId", vpoShip);
-          vpoShipDtl.putValue("cpoShipDtlId", cpoShipDtl.get("id"));
+          vpoShipDtl.putValue("cpoShipDtlId", cpoShipDtl);
           vpoShipDtl.putValue("qty", cpoShipDtl.get("qty"));
           // originalQty starts equal to the copied qty.
           vpoShipDtl.putValue("originalQty", cpoShipDtl.get("qty"));
