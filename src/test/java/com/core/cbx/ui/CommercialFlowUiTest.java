@@ -367,13 +367,17 @@ public class CommercialFlowUiTest extends UiTestCase {
 
 	/**
 	 * Opens the colour/size popup of the grid's first line, waits until it names the colour and size
-	 * by their codes (C and Z and the code) and, unless null, the spec by its number, and closes it.
+	 * by their codes (C and Z and the code) and, unless null, the spec by its number, each then read
+	 * whole within its cell, and closes it.
 	 */
 	private void lineColourSizePopupNames(String grid, String specNo) {
 		cell(grid, 0, "Color Size").findElement(By.cssSelector("a, button")).click();
 		WebElement cs = waitFor(By.cssSelector(".cnt-grid-popup-win"));
 		waitUntil(d -> (specNo == null || cs.getText().contains(specNo)) && cs.getText().contains("C" + code)
 				&& cs.getText().contains("Z" + code));
+		// with the spec named, no name runs past its cell
+		assertEquals(true, specNo == null || (Boolean) ((JavascriptExecutor) driver).executeScript("return [...arguments[0]"
+				+ ".querySelectorAll('td.z-cell .z-label')].every(l => l.getBoundingClientRect().right <= l.closest('td').getBoundingClientRect().right)", cs));
 		cs.findElement(By.xpath(".//button[normalize-space(.)='Close']")).click();
 		waitGone(By.cssSelector(".cnt-grid-popup-win"));
 	}
@@ -414,12 +418,8 @@ public class CommercialFlowUiTest extends UiTestCase {
 		click(By.xpath("//*[contains(@class,'z-combobox-open')]//*[contains(@class,'z-comboitem')][contains(.,'S" + code + "')]"));
 		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
 		waitUntil(d -> gridRows("Cpo Ship Dtl").size() == 1);
-		// its colour/size popup shows the item's colour and size by their codes
-		cell("Cpo Ship Dtl", 0, "Color Size").findElement(By.cssSelector("a, button")).click();
-		WebElement cs = waitFor(By.cssSelector(".cnt-grid-popup-win"));
-		waitUntil(d -> cs.getText().contains("C" + code) && cs.getText().contains("Z" + code));
-		cs.findElement(By.xpath(".//button[normalize-space(.)='Close']")).click();
-		waitGone(By.cssSelector(".cnt-grid-popup-win"));
+		// its colour/size popup shows the item's spec, colour and size by their number and codes
+		lineColourSizePopupNames("Cpo Ship Dtl", "P" + code);
 		toolbar("Save");
 		DynamicEntity cpo = stored(() -> {
 			DynamicEntity c = DynamicEntityModel.findUniqueEntityBy("Cpo", "customerContact", code, true);
@@ -435,6 +435,16 @@ public class CommercialFlowUiTest extends UiTestCase {
 		lineColourSizePopupNames("Vpo Ship Dtl", null);
 		cell("Vpo Ship Dtl", 0, "Color Size").findElement(By.cssSelector("a, button")).click();
 		assertEquals(1, waitFor(By.cssSelector(".cnt-grid-popup-win")).findElements(By.cssSelector("tr.z-row")).size());
+		driver.findElement(By.xpath("//*[contains(@class,'cnt-grid-popup-win')]//button[normalize-space(.)='Close']")).click();
+		waitGone(By.cssSelector(".cnt-grid-popup-win"));
+		// its ship detail names the customer PO's ship detail by its shipment, read-only, also after reopening
+		assertEquals("S" + code, cell("Vpo Ship Dtl", 0, "Cpo Ship Dtl Id").getText());
+		assertEquals(0, cell("Vpo Ship Dtl", 0, "Cpo Ship Dtl Id").findElements(By.tagName("input")).size());
+		driver.findElement(fieldInput("Cust Contact")).sendKeys(code);
+		toolbar("Save");
+		DynamicEntity vpo = stored(() -> DynamicEntityModel.findUniqueEntityBy("Vpo", "custContact", code, false));
+		openForEdit("Vendor POs", vpo.getString("refNo"));
+		assertEquals("S" + code, cell("Vpo Ship Dtl", 0, "Cpo Ship Dtl Id").getText());
 		// reopened, the line's colour/size popup names its spec by number
 		openForEdit("Customer POs", cpo.getString("refNo"));
 		lineColourSizePopupNames("Cpo Item", "P" + code);
@@ -600,12 +610,16 @@ public class CommercialFlowUiTest extends UiTestCase {
 		pickInPopup("V" + code);
 		// the line shows the number of the ship detail's item
 		waitUntil(d -> gridRows("Vendor Invoice Ship Items").stream().anyMatch(r -> r.getText().contains(code)));
+		// and its ship detail by its shipment number, also after reopening
+		assertEquals("S" + code, cell("Vendor Invoice Ship Items", 0, "Vpo Ship Dtl").getText());
 		// the colour/size row has no VPO price: the line's price counts for it
 		type("Vendor Invoice Ship Items", "Price", "4");
 		toolbar("Save");
 		DynamicEntity invoice = stored(() -> DynamicEntityModel.findUniqueEntityBy("VendorInvoice", "invoiceNo", code, true));
 		assertEquals(vpo.getId(), invoice.getEntityCollection("vendorInvoiceShipItems").iterator().next().getEntity("vpo").getId());
 		assertEquals(0, new BigDecimal("12").compareTo(invoice.getBigDecimal("totalAmt")));
+		openForEdit("Vendor Invoices", invoice.getString("refNo"));
+		assertEquals("S" + code, cell("Vendor Invoice Ship Items", 0, "Vpo Ship Dtl").getText());
 	}
 
 	@Test
@@ -679,6 +693,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 
 	@Test
 	public void j38CustomerInvoicePicksCpoShipDetails() throws Exception {
+		newSpec();
 		DynamicEntity cpoItem = DynamicEntityModel.createDynamicEntity("CpoItem");
 		cpoItem.put("itemId", newItem());
 		cpoItem.put("sellPrice", new BigDecimal("2.5"));
@@ -691,8 +706,13 @@ public class CommercialFlowUiTest extends UiTestCase {
 		dtl.put("cpoItemId", cpoItem);
 		dtl.put("cpoShipId", ship);
 		dtl.put("qty", 4);
-		dtl.put("cpoShipDtlColor", new ArrayList<DynamicEntity>(Collections.singletonList(row("CpoShipDtlColor", "specColorId", "RED"))));
-		dtl.put("cpoShipDtlSize", new ArrayList<DynamicEntity>(Collections.singletonList(row("CpoShipDtlSize", "specSizeId", "S"))));
+		DynamicEntity color = row("CpoShipDtlColor", "specColorId", "RED");
+		color.put("specId", spec.getId());
+		color.put("colorCode", "C" + code);
+		DynamicEntity size = row("CpoShipDtlSize", "specSizeId", "S");
+		size.put("sizeCode", "Z" + code);
+		dtl.put("cpoShipDtlColor", new ArrayList<DynamicEntity>(Collections.singletonList(color)));
+		dtl.put("cpoShipDtlSize", new ArrayList<DynamicEntity>(Collections.singletonList(size)));
 		DynamicEntity cs = row("CpoShipDtlCs", "specColorId", "RED");
 		cs.put("specSizeId", "S");
 		cs.put("colorSizeQty", 4L);
@@ -710,6 +730,8 @@ public class CommercialFlowUiTest extends UiTestCase {
 		pickInPopup("C" + code);
 		// the line shows its order, shipment and item by their numbers
 		waitUntil(d -> gridRows("Cust Inv Item").stream().anyMatch(r -> r.getText().contains("C" + code) && r.getText().contains("S" + code)));
+		// its colour/size popup names the spec, colour and size by their number and codes
+		lineColourSizePopupNames("Cust Inv Item", "P" + code);
 		toolbar("Save");
 		DynamicEntity invoice = stored(() -> DynamicEntityModel.findUniqueEntityBy("CustInv", "invNo", code, true));
 		DynamicEntity line = invoice.getEntityCollection("custInvItem").iterator().next();
@@ -718,7 +740,9 @@ public class CommercialFlowUiTest extends UiTestCase {
 		assertEquals(cpo.getEntity("custId").getId(), invoice.getEntity("custId").getId());
 		// the unpriced colour/size row takes the line's price
 		assertEquals(0, new BigDecimal("10").compareTo(invoice.getBigDecimal("totalAmt")));
-		closeMessage();
+		// reopened, it names them still
+		openForEdit("Customer Invoices", invoice.getString("refNo"));
+		lineColourSizePopupNames("Cust Inv Item", "P" + code);
 		// the packing list is offered for download, with no message
 		toolbar("Print Packing List");
 		Thread.sleep(2000);
