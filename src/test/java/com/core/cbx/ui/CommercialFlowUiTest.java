@@ -368,29 +368,16 @@ public class CommercialFlowUiTest extends UiTestCase {
 	/**
 	 * Opens the colour/size popup of the grid's first line, waits until it names the colour and size
 	 * by their codes (C and Z and the code) and, unless null, the spec by its number, each then read
-	 * whole within its cell, and closes it.
+	 * whole within its cell and no box holding a record id, and closes it.
 	 */
 	private void lineColourSizePopupNames(String grid, String specNo) {
 		cell(grid, 0, "Color Size").findElement(By.cssSelector("a, button")).click();
 		WebElement cs = waitFor(By.cssSelector(".cnt-grid-popup-win"));
 		waitUntil(d -> (specNo == null || cs.getText().contains(specNo)) && cs.getText().contains("C" + code)
 				&& cs.getText().contains("Z" + code));
-		// with the spec named, no name runs past its cell
+		// with the spec named, no name runs past its cell; no box holds a record id
 		assertEquals(true, specNo == null || (Boolean) ((JavascriptExecutor) driver).executeScript("return [...arguments[0]"
 				+ ".querySelectorAll('td.z-cell .z-label')].every(l => l.getBoundingClientRect().right <= l.closest('td').getBoundingClientRect().right)", cs));
-		cs.findElement(By.xpath(".//button[normalize-space(.)='Close']")).click();
-		waitGone(By.cssSelector(".cnt-grid-popup-win"));
-	}
-
-	/**
-	 * Opens the colour/size popup of the grid's first line, checks that the spec number reads whole
-	 * and that no box holds a 32-character record id, and closes it.
-	 */
-	private static void lineColourSizePopupReadsWhole(String grid, String specNo) {
-		cell(grid, 0, "Color Size").findElement(By.cssSelector("a, button")).click();
-		WebElement cs = waitFor(By.cssSelector(".cnt-grid-popup-win"));
-		WebElement spec = cs.findElement(By.xpath(".//td[contains(@class,'z-cell')][normalize-space(.)='" + specNo + "']"));
-		assertEquals(Boolean.TRUE, ((JavascriptExecutor) driver).executeScript("return arguments[0].scrollWidth <= arguments[0].clientWidth", spec));
 		assertEquals(0, cs.findElements(By.xpath(".//input[string-length(@value)=32]")).size());
 		cs.findElement(By.xpath(".//button[normalize-space(.)='Close']")).click();
 		waitGone(By.cssSelector(".cnt-grid-popup-win"));
@@ -632,7 +619,6 @@ public class CommercialFlowUiTest extends UiTestCase {
 		// the line shows the number of its spec
 		waitUntil(d -> !driver.findElement(section("Shipment Booking Shipment Items")).findElements(By.xpath(".//input[@value='SP" + code + "']")).isEmpty());
 		lineColourSizePopupNames("Shipment Booking Shipment Items", "SP" + code);
-		lineColourSizePopupReadsWhole("Shipment Booking Shipment Items", "SP" + code);
 		// the line names its VPO ship detail by its shipment's number
 		assertEquals("S" + code, cell("Shipment Booking Shipment Items", 0, "Vendor PO Shipment Item").getText());
 		toolbar("Save");
@@ -687,7 +673,6 @@ public class CommercialFlowUiTest extends UiTestCase {
 		openForEdit("Shipment Advices", code);
 		waitUntil(d -> !driver.findElement(section("Shipment Advice Shipment Items")).findElements(By.xpath(".//input[@value='K" + code + "']")).isEmpty());
 		lineColourSizePopupNames("Shipment Advice Shipment Items", "SP" + code);
-		lineColourSizePopupReadsWhole("Shipment Advice Shipment Items", "SP" + code);
 		assertEquals("S" + code, cell("Shipment Advice Shipment Items", 0, "Vendor PO Shipment Item").getText());
 	}
 

@@ -173,7 +173,7 @@ public class SourcingActionsUiTest extends UiTestCase {
 		clickText("Items");
 		waitFor(By.cssSelector("input.cbx-simple-search")).sendKeys(code);
 		click(By.cssSelector(".cbx-simple-search-btn"));
-		click(By.xpath("//*[contains(@class,'cbx-searchview-grid')]//a[normalize-space(.)='" + spec.getId() + "']"));
+		click(By.xpath("//*[contains(@class,'cbx-searchview-grid')]//a[normalize-space(.)='" + code + "S" + "']"));
 		waitUntil(d -> popup().getText().contains(code + "S"));
 		open("Items");
 		click(By.xpath("//a[normalize-space(.)='" + code + "Q']"));
