@@ -210,8 +210,7 @@ public class TemplateFlowUiTest extends UiTestCase {
 	 * The text of the hierarchy's Hcl Type Id, shown without an input or a picker.
 	 */
 	private static String hclTypeIdShown() {
-		WebElement value = driver.findElement(By.xpath("//div[contains(concat(' ',@class,' '),' cbx-field ')][.//span[normalize-space(.)='Hcl Type Id']]"
-				+ "//div[contains(@class,'cbx-field-value')]"));
+		WebElement value = driver.findElement(fieldValue("Hcl Type Id"));
 		assertTrue(value.findElements(By.cssSelector("input, .cbx-ref-act")).isEmpty());
 		return value.getText().trim();
 	}
@@ -315,16 +314,17 @@ public class TemplateFlowUiTest extends UiTestCase {
 		toolbar("New Cost Sheet");
 		WebElement popup = waitFor(By.cssSelector(".z-window-modal"));
 		// the new cost sheet belongs to the quotation, named by its number, read-only
-		assertEquals(code, popup.findElement(docId()).getText().trim());
+		assertEquals(code, popup.findElement(fieldValue("Doc Id")).getText().trim());
 		assertTrue(popup.findElements(fieldInput("Doc Id")).isEmpty());
 		popup.findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Save']")).click();
 		DynamicEntity sheet = await(() -> DynamicEntityModel.findUniqueEntityBy("CostSheet", "docId", vq.getId(), false));
 		assertEquals("draft", sheet.getString("editingStatus"));
 	}
 
-	/** The value of the cost sheet's Doc Id field. */
-	private static By docId() {
-		return By.xpath("//div[contains(concat(' ',@class,' '),' cbx-field ')][.//span[normalize-space(.)='Doc Id']]//div[contains(@class,'cbx-field-value')]");
+	/** The value of the form field with the label. */
+	private static By fieldValue(String label) {
+		return By.xpath("//div[contains(concat(' ',@class,' '),' cbx-field ')][.//span[normalize-space(.)='" + label
+				+ "']]//div[contains(@class,'cbx-field-value')]");
 	}
 
 	private static DynamicEntity currency(String code) throws Exception {
@@ -388,7 +388,7 @@ public class TemplateFlowUiTest extends UiTestCase {
 		closeMessages();
 		waitUntil(d -> code.equals(cell("Vq Cost Summarys", 0, "Doc Id").getText().trim()));
 		driver.findElement(section("Vq Cost Summarys")).findElement(By.xpath(".//a[normalize-space(.)='" + code + "']")).click();
-		waitUntil(d -> code.equals(d.findElement(docId()).getText().trim()));
+		waitUntil(d -> code.equals(d.findElement(fieldValue("Doc Id")).getText().trim()));
 		click(By.xpath("//*[contains(@class,'z-window-modal')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Edit']"));
 		waitFor(By.xpath("//*[contains(@class,'z-window-modal')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Save']"));
 		driver.findElement(section("Elements")).findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']")).click();
