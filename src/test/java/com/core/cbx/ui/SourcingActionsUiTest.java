@@ -7,6 +7,7 @@ import com.core.cbx.UiTestCase;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
 
+import java.math.BigDecimal;
 import java.util.Collections;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -117,7 +118,8 @@ public class SourcingActionsUiTest extends UiTestCase {
 
 	@Test
 	public void j31CostElementConfirmClosesTheCostBreakdownPopupNotTheForm() throws Exception {
-		newRecord("Vq", "refNo", code, "vqNo", code, "status", "draft", "openCosting", Boolean.TRUE);
+		newRecord("Vq", "refNo", code, "vqNo", code, "status", "draft", "openCosting", Boolean.TRUE, "currency",
+				DynamicEntityModel.findUniqueEntityBy("Codelist", "code", "USD", false));
 		open("Quotations");
 		toolbar("Edit");
 		assertTrue(driver.findElements(By.xpath("//*[contains(@class,'cbx-toolbar')]//*[normalize-space(.)='Cost Element Confirm']")).isEmpty());
@@ -127,20 +129,27 @@ public class SourcingActionsUiTest extends UiTestCase {
 		for (int i = 0; i < 3; i++) {
 			popup().findElements(By.xpath(".//button[normalize-space(.)='Add']")).get(i).click();
 			WebElement g = grids.get(i);
-			int description = g.findElements(By.cssSelector(".z-column")).stream().map(c -> c.getText().trim())
-					.collect(Collectors.toList()).indexOf("Description");
 			waitUntil(d -> !g.findElements(By.cssSelector("tr.z-row")).isEmpty());
 			WebElement row = g.findElement(By.cssSelector("tr.z-row"));
 			assertTrue(g.findElement(By.cssSelector(".z-grid-body")).getSize().height >= row.getSize().height);
-			row.findElements(By.cssSelector("td.z-cell")).get(description).findElement(By.tagName("input")).sendKeys("Row " + i);
+			cell(g, "Description").findElement(By.tagName("input")).sendKeys("Row " + i);
 		}
 		// the component rows' currency lists the codes the form's grids list, and every button
 		// can be scrolled to with the mouse wheel
 		WebElement grid = grids.get(0);
-		int currency = grid.findElements(By.cssSelector(".z-column")).stream().map(c -> c.getText().trim())
-				.collect(Collectors.toList()).indexOf("Currency");
-		waitUntil(d -> grid.findElements(By.cssSelector("tr.z-row")).get(0).findElements(By.cssSelector("td.z-cell")).get(currency)
-				.findElements(By.cssSelector(".z-comboitem")).stream().anyMatch(i -> i.getAttribute("textContent").contains("Euro")));
+		waitUntil(d -> cell(grid, "Currency").findElements(By.cssSelector(".z-comboitem")).stream()
+				.anyMatch(i -> i.getAttribute("textContent").contains("Euro")));
+		// an other charge's basis is picked by name; a percent of the unit cost (a component of
+		// 8.75) takes no currency and comes to 0.875
+		cell(grid, "Consumption").findElement(By.tagName("input")).sendKeys("1\t");
+		cell(grid, "Unit Cost").findElement(By.tagName("input")).sendKeys("8.75\t");
+		pick(cell(grid, "Currency"), "US Dollar");
+		WebElement charges = grids.get(2);
+		pick(cell(charges, "Basis"), "% of Unit Cost");
+		waitUntil(d -> cell(charges, "Currency").findElements(By.tagName("input")).isEmpty());
+		cell(charges, "Rate").findElement(By.tagName("input")).sendKeys("10\t");
+		popup().findElement(By.xpath(".//button[normalize-space(.)='Recalculate']")).click();
+		waitUntil(d -> cell(charges, "Calculated Cost").findElement(By.tagName("input")).getAttribute("value").startsWith("0.875"));
 		for (WebElement button : popup().findElements(By.cssSelector(".cbx-popup-buttons button"))) {
 			new Actions(driver).scrollFromOrigin(WheelInput.ScrollOrigin.fromElement(grid), 0, 2000).perform();
 			assertEquals(button.getText(), button, ((JavascriptExecutor) driver).executeScript("var r = arguments[0].getBoundingClientRect();"
@@ -149,6 +158,26 @@ public class SourcingActionsUiTest extends UiTestCase {
 		popup().findElement(By.xpath(".//button[normalize-space(.)='Cost Element Confirm']")).click();
 		waitGone(By.cssSelector(".z-window-modal"));
 		assertTrue(driver.findElements(By.cssSelector(".z-messagebox-window")).isEmpty());
+		toolbar("Save");
+		closeMessage();
+		DynamicEntity charge = DynamicEntityModel.findUniqueEntityBy("Vq", "refNo", code, true).getEntityCollection("vqOtherCharges")
+				.iterator().next();
+		assertEquals("%_UNITCOST", charge.getString("basis"));
+		assertEquals(0, new BigDecimal("0.875").compareTo(charge.getBigDecimal("calculatedCost")));
+	}
+
+	/** The cell of the column in the first row of the grid. */
+	private static WebElement cell(WebElement grid, String column) {
+		int col = grid.findElements(By.cssSelector(".z-column")).stream().map(c -> c.getText().trim())
+				.collect(Collectors.toList()).indexOf(column);
+		return grid.findElement(By.cssSelector("tr.z-row")).findElements(By.cssSelector("td.z-cell")).get(col);
+	}
+
+	/** Opens the dropdown of the cell and picks its option showing the text. */
+	private static void pick(WebElement cell, String text) {
+		((JavascriptExecutor) driver).executeScript("arguments[0].click()", cell.findElement(By.cssSelector(".z-combobox-button")));
+		click(By.xpath("//*[contains(@class,'z-combobox-open')]//*[contains(@class,'z-comboitem')][normalize-space(translate(., '\u00a0', ' '))='"
+				+ text + "']"));
 	}
 
 	@Test
