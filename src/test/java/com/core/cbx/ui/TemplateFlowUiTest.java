@@ -406,7 +406,7 @@ public class TemplateFlowUiTest extends UiTestCase {
 		// a template applying to nothing is refused, so the templates view lists every template
 		toolbar("Save");
 		assertTrue(closeMessage().contains("08010001"));
-		pick(driver.findElement(fieldInput("Apply To")).findElement(By.xpath("..")), "Item");
+		pick(driver.findElement(fieldInput("Apply To")).findElement(By.xpath("..")), "Quotation");
 		for (int i = 1; i <= 2; i++) {
 			driver.findElement(section("Elements")).findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']")).click();
 			int n = i;
@@ -424,9 +424,11 @@ public class TemplateFlowUiTest extends UiTestCase {
 		pick(cell("Elements", 0, "Basis Id"), "Value");
 		waitUntil(d -> !cell("Elements", 0, "Source Currency").findElements(By.tagName("input")).isEmpty());
 		cell("Elements", 0, "Source Value").findElement(By.tagName("input")).sendKeys("5\t");
-		toolbar("Save");
+		toolbar("Save & Confirm");
 		DynamicEntity templ = await(() -> DynamicEntityModel.findUniqueEntityBy("CostTempl", "name", code, true));
-		assertEquals("Item", templ.getString("applyTo"));
+		assertEquals("Vq", templ.getString("applyTo"));
+		// the confirmed template, read-only, names what it applies to as its edit mode does
+		waitUntil(d -> "Quotation".equals(d.findElement(fieldValue("Apply To")).getText().trim()));
 		assertEquals(2, templ.getEntityCollection("elements").size());
 		DynamicEntity elem = templ.getEntityCollection("elements").stream().filter(e -> e.getLong("seqNo") == 1).findFirst().get();
 		assertEquals("FIXED", elem.getString("sourceType"));

@@ -314,15 +314,21 @@ public class ZKFormEngine {
 				.append(esc(text(custom == null ? null : custom.get("label"), label(module, id))))
 				.append("\"/></div></div><div sclass=\"cbx-field-value\" hflex=\"1\">");
 		String disabled = " disabled=\"" + readonly + "\"";
-		String renderer = labelRenderer(type, field);
+		// a dropdown holding a key of its options shows, read-only, the option of the key
+		boolean keyed = "cbxCombobox".equals(component) && custom.get("comboKey") != null;
+		String renderer = keyed ? "CbxComboLabelRenderer" : labelRenderer(type, field);
 		if ("cbxLabel".equals(component) || readonly && renderer != null) {
 			z.append("<cbxLabel id=\"").append(id).append("\"");
 			if (renderer != null) {
 				z.append(" labelRenderer=\"").append(LABEL_RENDERERS).append(renderer).append("\"");
 			}
-			if (field != null && field.getBook() != null) {
+			if (field != null && field.getBook() != null || keyed) {
 				z.append(" format=\"").append(esc(custom != null && custom.get("format") != null ? custom.get("format") : "{name}"))
 						.append("\"");
+			}
+			if (keyed) {
+				z.append(" comboKey=\"").append(esc(custom.get("comboKey"))).append("\" store=\"@{c.dropdownStores.")
+						.append(StringUtils.defaultIfEmpty(custom.get("store"), storeId(formDef, def, field))).append(", access='load'}\"");
 			}
 			z.append(" data=\"@{").append(bind).append(", access='load'}\"/>");
 		} else if ("cbxCombobox".equals(component) || field != null && field.getBook() != null && !"selection".equals(type)) {
