@@ -1,11 +1,13 @@
 package com.core.cbx.ui.popup;
 
 import com.core.cbx.ui.zk.composer.BasePopupComposer;
+import com.core.cbx.ui.zk.composer.GenericComposer;
 
 import org.zkoss.zk.ui.Component;
 
 /**
- * Because the base binding is never called here, the popup binds against no datasource.
+ * The popup binds against no datasource of its opener; it takes only the opener's composer, whose
+ * form the new hierarchy replaces.
  */
 public class PopHclNewActionComposer extends BasePopupComposer {
 
@@ -21,6 +23,7 @@ public class PopHclNewActionComposer extends BasePopupComposer {
 	// intentionally leaves the datasource unset
 	@Override
 	protected void beforeDataBinding() {
+		parentComposer = (GenericComposer) arg.get("$composer");
 	}
 
 	@Override
