@@ -146,15 +146,25 @@ public class TemplateFlowUiTest extends UiTestCase {
 		clickText("Hierarchies");
 		closeMessages();
 		clickText("New");
-		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
-		popup.findElement(By.cssSelector(".z-combobox-button")).click();
-		click(By.xpath("//*[contains(@class,'z-combobox-popup')]//*[contains(@class,'z-comboitem')][contains(.,'" + code + "')]"));
-		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		pickHclType();
+		// the form's own New opens another new hierarchy of the picked type
+		toolbar("New");
+		pickHclType();
 		waitFor(fieldInput("Name")).sendKeys(code);
 		closeMessages();
 		assertEquals(code, driver.findElement(fieldInput("Hcl Type")).getAttribute("value"));
 		assertEquals(code, hclTypeIdShown());
+		assertTrue(driver.findElements(fieldInput("Navigation")).isEmpty());
 		addHclNode("-" + code);
+		// a node added under Sub Nodes of the node before any save is its child; "/" lists the top
+		// nodes again, whose Sub Nodes list it
+		gridRows("Hcl Node").get(0).findElement(By.xpath(".//button[normalize-space(.)='Sub Nodes']")).click();
+		waitUntil(d -> gridRows("Hcl Node").isEmpty());
+		addHclNode("2-" + code);
+		clickText("/");
+		waitUntil(d -> hclNodeCodes().equals(Arrays.asList("C-" + code)));
+		gridRows("Hcl Node").get(0).findElement(By.xpath(".//button[normalize-space(.)='Sub Nodes']")).click();
+		waitUntil(d -> hclNodeCodes().equals(Arrays.asList("C2-" + code)));
 		toolbar("Save");
 		closeMessage();
 		// the saved node stays listed, with its code and hierarchy
@@ -165,17 +175,9 @@ public class TemplateFlowUiTest extends UiTestCase {
 		assertEquals("N-" + code, node.getString("name"));
 		assertEquals("C-" + code, node.getString("code"));
 		assertEquals(hcl.getId(), node.getString("hclId"));
-		// a node added under Sub Nodes of the node is its child, listed there after the save too
-		gridRows("Hcl Node").get(0).findElement(By.xpath(".//button[normalize-space(.)='Sub Nodes']")).click();
-		waitUntil(d -> gridRows("Hcl Node").isEmpty());
-		addHclNode("2-" + code);
-		toolbar("Save");
-		closeMessage();
-		assertEquals(node.getId(), await(() -> DynamicEntityModel.findUniqueEntityBy("HclNode", "code", "C2-" + code, false))
-				.getString("parentId"));
-		waitUntil(d -> gridRows("Hcl Node").size() == 1);
-		gridRows("Hcl Node").get(0).findElement(By.xpath(".//button[normalize-space(.)='Sub Nodes']")).click();
-		waitUntil(d -> hclNodeCodes().equals(Arrays.asList("C2-" + code)));
+		DynamicEntity child = DynamicEntityModel.findUniqueEntityBy("HclNode", "code", "C2-" + code, false);
+		assertEquals(Arrays.asList(node.getId(), "/" + node.getId(), 2L),
+				Arrays.asList(child.getString("parentId"), child.getString("lineage"), child.getLong("nodeLevel")));
 		// confirmed, then edited: the top node is listed and a node added under it is kept there
 		toolbar("Save & Confirm");
 		closeMessage();
@@ -204,6 +206,16 @@ public class TemplateFlowUiTest extends UiTestCase {
 		copies.addRestriction(Restriction.ne("id", hcl.getId()));
 		DynamicEntity copy = await(() -> DynamicEntityModel.findEntities(copies, true).stream().findFirst().orElse(null));
 		assertEquals("N-" + code, copy.getEntityCollection("hclNodes").iterator().next().getString("name"));
+	}
+
+	/**
+	 * Picks the type of the test in the open New Hierarchy popup and presses its OK; the popup closes.
+	 */
+	private void pickHclType() {
+		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		pick(popup, code);
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitGone(By.cssSelector(".cnt-grid-popup-win"));
 	}
 
 	/**
