@@ -245,6 +245,8 @@ public class DataInheritanceModelTest {
 		// an offer sheet line holds the spec's colour and size
 		DynamicEntity osLine = DynamicEntityModel.createDefaultEntity("OsItem");
 		osLine.put("itemId", newItem("OG-1"));
+		osLine.getEntity("itemId").put("specId", spec);
+		DynamicEntityModel.saveEntity(osLine.getEntity("itemId"));
 		DynamicEntity osColor = DynamicEntityModel.createDefaultEntity("OsItemColor");
 		osColor.put("specColorId", specColor);
 		osLine.getEntityCollection("osItemColor").add(osColor);
@@ -257,8 +259,9 @@ public class DataInheritanceModelTest {
 		osLine.getEntityCollection("osItemCs").add(osCs);
 		DynamicEntity os = DynamicEntityModel.createDefaultEntity("Offersheet");
 		os.getEntityCollection("osItem").add(osLine);
-		assertColourSizeRowNamesRedAndS(generate("offerSheetGenVpo", os), "vpo", "OG-1");
-		assertColourSizeRowNamesRedAndS(generate("osGenCpo", os), "cpo", "OG-1");
+		// each generated line carries its item's spec
+		assertEquals("SP-1", assertColourSizeRowNamesRedAndS(generate("offerSheetGenVpo", os), "vpo", "OG-1").getEntity("specId").getString("refNo"));
+		assertEquals("SP-1", assertColourSizeRowNamesRedAndS(generate("osGenCpo", os), "cpo", "OG-1").getEntity("specId").getString("refNo"));
 	}
 
 	/** The order that the rule generates from the document. */

@@ -146,13 +146,16 @@ public class CommercialFlowUiTest extends UiTestCase {
 
 	@Test
 	public void j35OfferSheetGeneratesAVendorPo() throws Exception {
-		pickItemAndSave("Offer Sheets", "Os No", "Os Item", "Offersheet", "osNo");
+		DynamicEntity os = pickItemAndSave("Offer Sheets", "Os No", "Os Item", "Offersheet", "osNo");
 		closeMessage();
 		waitUntil(d -> {
 			toolbar("Gen Vpo");
 			return true;
 		});
 		waitUntil(d -> gridRows("Vpo Item").size() == 1);
+		// the line names its offer sheet by number, read-only
+		assertEquals(os.getString("refNo"), cell("Vpo Item", 0, "Offer Sheet Id").getText());
+		assertEquals(0, cell("Vpo Item", 0, "Offer Sheet Id").findElements(By.tagName("input")).size());
 	}
 
 	@Test
