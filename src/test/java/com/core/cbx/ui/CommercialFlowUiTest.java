@@ -371,7 +371,8 @@ public class CommercialFlowUiTest extends UiTestCase {
 	/**
 	 * Opens the colour/size popup of the grid's first line, waits until it names the colour and size
 	 * by their codes (C and Z and the code) and, unless null, the spec by its number, each then read
-	 * whole within its cell and no box holding a record id, and closes it.
+	 * whole within its cell, no box holding a record id and none left empty but those of the numbers
+	 * to enter, and closes it.
 	 */
 	private void lineColourSizePopupNames(String grid, String specNo) {
 		cell(grid, 0, "Color Size").findElement(By.cssSelector("a, button")).click();
@@ -382,6 +383,9 @@ public class CommercialFlowUiTest extends UiTestCase {
 		assertEquals(true, specNo == null || (Boolean) ((JavascriptExecutor) driver).executeScript("return [...arguments[0]"
 				+ ".querySelectorAll('td.z-cell .z-label')].every(l => l.getBoundingClientRect().right <= l.closest('td').getBoundingClientRect().right)", cs));
 		assertEquals(0, cs.findElements(By.xpath(".//input[string-length(@value)=32]")).size());
+		// each cell names what it holds or is a number to enter: no empty text box or dropdown
+		assertEquals(true, ((JavascriptExecutor) driver).executeScript("return [...arguments[0].querySelectorAll('tr.z-row td.z-cell')]"
+				+ ".every(td => td.innerText.trim() || !td.querySelector('.z-textbox, .z-combobox'))", cs));
 		cs.findElement(By.xpath(".//button[normalize-space(.)='Close']")).click();
 		waitGone(By.cssSelector(".cnt-grid-popup-win"));
 	}
@@ -640,6 +644,8 @@ public class CommercialFlowUiTest extends UiTestCase {
 		toolbar("Save");
 		stored(() -> DynamicEntityModel.findUniqueEntityBy("ShipmentAdvice", "shipmentAdviceNo", code, false));
 		closeMessage();
+		// its line leaves out the link to the booking's line, named by the booking and VPO shipment beside it
+		assertEquals(0, driver.findElement(section("Shipment Advice Shipment Items")).findElements(By.xpath(".//th[normalize-space(.)='Shipment Booking Shipment Item']")).size());
 		toolbar("Generate Vendor Inv");
 		// asked whether to leave the advice's form, Yes goes on
 		closeMessage();
