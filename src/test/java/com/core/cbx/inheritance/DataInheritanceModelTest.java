@@ -256,11 +256,18 @@ public class DataInheritanceModelTest {
 		DynamicEntity osCs = DynamicEntityModel.createDefaultEntity("OsItemCs");
 		osCs.put("osItemColorId", osColor);
 		osCs.put("osItemSizeId", osSize);
+		osCs.put("specColorId", specColor);
+		osCs.put("specSizeId", specSize);
 		osLine.getEntityCollection("osItemCs").add(osCs);
 		DynamicEntity os = DynamicEntityModel.createDefaultEntity("Offersheet");
 		os.getEntityCollection("osItem").add(osLine);
-		// each generated line carries its item's spec
-		assertEquals("SP-1", assertColourSizeRowNamesRedAndS(generate("offerSheetGenVpo", os), "vpo", "OG-1").getEntity("specId").getString("refNo"));
+		// each generated line carries its item's spec; its colour/size rows the spec colour and
+		// size that a booking matches against the ship details
+		DynamicEntity osVpoLine = assertColourSizeRowNamesRedAndS(generate("offerSheetGenVpo", os), "vpo", "OG-1");
+		assertEquals("SP-1", osVpoLine.getEntity("specId").getString("refNo"));
+		DynamicEntity osVpoCs = osVpoLine.getEntityCollection("vpoItemCs").iterator().next();
+		assertEquals(specColor.getId(), osVpoCs.getEntity("vpoItemColorId").getString("specColorId"));
+		assertEquals(specSize.getId(), osVpoCs.getString("specSizeId"));
 		assertEquals("SP-1", assertColourSizeRowNamesRedAndS(generate("osGenCpo", os), "cpo", "OG-1").getEntity("specId").getString("refNo"));
 	}
 
