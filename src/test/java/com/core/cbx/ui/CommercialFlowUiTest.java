@@ -205,10 +205,17 @@ public class CommercialFlowUiTest extends UiTestCase {
 	private static WebElement cell(String grid, int row, String column) {
 		List<WebElement> heads = driver.findElement(section(grid)).findElements(By.cssSelector("th.z-column"));
 		int i = 0;
-		while (!heads.get(i).getText().trim().equals(column)) {
+		while (!heads.get(i).getAttribute("textContent").trim().equals(column)) {
 			i++;
 		}
 		return gridRows(grid).get(row).findElements(By.cssSelector("td.z-cell")).get(i);
+	}
+
+	/** Whether every header, label and box of the grids in the element shows its text whole. */
+	private static boolean showsWhole(WebElement in) {
+		return (Boolean) ((JavascriptExecutor) driver).executeScript("return [...arguments[0].querySelectorAll("
+				+ "'th.z-column .z-column-content, td.z-cell .z-label, td.z-cell input')].every(e => e.scrollWidth <= e.clientWidth"
+				+ " && e.getBoundingClientRect().right <= e.closest('th, td').getBoundingClientRect().right)", in);
 	}
 
 	private static void type(String grid, String column, String text) {
@@ -448,6 +455,8 @@ public class CommercialFlowUiTest extends UiTestCase {
 		toolbar("Items");
 		// the picker names the item's spec by number
 		waitUntil(d -> !d.findElements(By.xpath("//*[contains(@class,'cnt-grid-popup-win')]//a[normalize-space(.)='P" + code + "']")).isEmpty());
+		// its columns show their headers and values whole
+		assertEquals(true, showsWhole(driver.findElement(By.cssSelector(".cnt-grid-popup-win"))));
 		pickInPopup(code);
 		waitUntil(d -> gridRows("Mpo Items").size() == 1);
 		lineColourSizePopupNames("Mpo Items", "P" + code);
@@ -507,6 +516,8 @@ public class CommercialFlowUiTest extends UiTestCase {
 		waitUntil(d -> gridRows("Vpo Item").size() == 1);
 		// the picked line names its customer PO line by its item number
 		assertEquals(code, cell("Vpo Item", 0, "Cpo Item Id").findElement(By.tagName("input")).getAttribute("value"));
+		// the lines scroll sideways rather than cut their headers and values
+		assertEquals(true, showsWhole(driver.findElement(section("Vpo Item"))));
 		// the picked line's colour/size popup names its spec, colour and size
 		lineColourSizePopupNames("Vpo Item", "P" + code);
 		add("Vpo Item");

@@ -57,7 +57,7 @@ public class OrderLineAndQualityUiTest extends UiTestCase {
 	private static WebElement link(String grid, String column) {
 		List<WebElement> heads = driver.findElement(section(grid)).findElements(By.cssSelector("th.z-column"));
 		int i = 0;
-		while (!heads.get(i).getText().trim().equals(column)) {
+		while (!heads.get(i).getAttribute("textContent").trim().equals(column)) {
 			i++;
 		}
 		return gridRows(grid).get(0).findElements(By.cssSelector("td.z-cell")).get(i).findElement(By.cssSelector("a, button"));

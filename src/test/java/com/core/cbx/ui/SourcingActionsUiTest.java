@@ -127,7 +127,7 @@ public class SourcingActionsUiTest extends UiTestCase {
 		for (int i = 0; i < 3; i++) {
 			popup().findElements(By.xpath(".//button[normalize-space(.)='Add']")).get(i).click();
 			WebElement g = grids.get(i);
-			int description = g.findElements(By.cssSelector(".z-column")).stream().map(c -> c.getText().trim())
+			int description = g.findElements(By.cssSelector(".z-column")).stream().map(c -> c.getAttribute("textContent").trim())
 					.collect(Collectors.toList()).indexOf("Description");
 			waitUntil(d -> !g.findElements(By.cssSelector("tr.z-row")).isEmpty());
 			WebElement row = g.findElement(By.cssSelector("tr.z-row"));
@@ -137,7 +137,7 @@ public class SourcingActionsUiTest extends UiTestCase {
 		// the component rows' currency lists the codes the form's grids list, and every button
 		// can be scrolled to with the mouse wheel
 		WebElement grid = grids.get(0);
-		int currency = grid.findElements(By.cssSelector(".z-column")).stream().map(c -> c.getText().trim())
+		int currency = grid.findElements(By.cssSelector(".z-column")).stream().map(c -> c.getAttribute("textContent").trim())
 				.collect(Collectors.toList()).indexOf("Currency");
 		waitUntil(d -> grid.findElements(By.cssSelector("tr.z-row")).get(0).findElements(By.cssSelector("td.z-cell")).get(currency)
 				.findElements(By.cssSelector(".z-comboitem")).stream().anyMatch(i -> i.getAttribute("textContent").contains("Euro")));

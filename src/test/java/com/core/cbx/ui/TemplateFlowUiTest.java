@@ -65,7 +65,7 @@ public class TemplateFlowUiTest extends UiTestCase {
 	 */
 	private static WebElement cell(String section, int row, String column) {
 		int col = driver.findElement(section(section)).findElements(By.cssSelector(".z-column")).stream()
-				.map(c -> c.getText().trim()).collect(Collectors.toList()).indexOf(column);
+				.map(c -> c.getAttribute("textContent").trim()).collect(Collectors.toList()).indexOf(column);
 		return gridRows(section).get(row).findElements(By.cssSelector("td.z-cell")).get(col);
 	}
 
@@ -232,7 +232,7 @@ public class TemplateFlowUiTest extends UiTestCase {
 				.findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']")).click();
 		waitUntil(d -> gridRows("Hcl Node").size() == rows + 1);
 		List<String> columns = driver.findElement(section("Hcl Node")).findElements(By.cssSelector(".z-column")).stream()
-				.map(c -> c.getText().trim()).collect(Collectors.toList());
+				.map(c -> c.getAttribute("textContent").trim()).collect(Collectors.toList());
 		for (String col : new String[] { "Code", "Name" }) {
 			WebElement cell = gridRows("Hcl Node").get(rows).findElements(By.cssSelector("td.z-cell")).get(columns.indexOf(col))
 					.findElement(By.cssSelector("input"));

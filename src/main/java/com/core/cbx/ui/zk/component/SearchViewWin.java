@@ -110,8 +110,6 @@ public class SearchViewWin extends Window {
 
 		searchGrid.initSearchView(view, "searchViewGrid");
 		searchGrid.setVflex("1");
-		searchGrid.setSizedByContent(true);
-		searchGrid.setSpan(true);
 		searchGrid.setAttribute("module", view.getModule());
 		appendChild(searchGrid);
 	}

@@ -27,7 +27,9 @@ import org.zkoss.zul.Row;
  * A grid of records: one {@link BaseRow} per record of its model, one cell per
  * {@link BaseColumn}, drawn by a {@link GenericRowRenderer}. Unless the selection model is "none",
  * a first column of check boxes selects rows (its header box selects them all). The grid is an
- * id space, so its column ids (the field ids) and cell ids stay apart from other grids'.
+ * id space, so its column ids (the field ids) and cell ids stay apart from other grids'. A column
+ * given no width is as wide as its header and values; the grid scrolls sideways when its columns
+ * do not fit and spreads them over its width when they do.
  */
 public class BaseGrid extends Grid implements IdSpace {
 
@@ -47,6 +49,8 @@ public class BaseGrid extends Grid implements IdSpace {
 
 	public BaseGrid() {
 		setRowRenderer(new GenericRowRenderer());
+		setSizedByContent(true);
+		setSpan(true);
 		addEventListener("onSelectPageRecords", new EventListener<Event>() {
 			public void onEvent(Event event) {
 				selectAll(true);
@@ -57,6 +61,15 @@ public class BaseGrid extends Grid implements IdSpace {
 	@Override
 	public void setModel(ListModel<?> model) {
 		prepareColumns();
+		boolean empty = model == null || model.getSize() == 0;
+		for (Component c : getColumns().getChildren()) {
+			Column col = (Column) c;
+			if (col.getWidth() == null && empty != "min".equals(col.getHflex())) {
+				// sized by its header while no rows are there to size it; drawn anew once they are
+				col.setHflex(empty ? "min" : null);
+				invalidate();
+			}
+		}
 		if (model != null && model == getModel()) {
 			// the same model again: draw its rows anew
 			super.setModel((ListModel<?>) null);
@@ -86,7 +99,6 @@ public class BaseGrid extends Grid implements IdSpace {
 		boolean selectable = !SELECTION_NONE.equalsIgnoreCase(selectionModel);
 		if (selectable && selCol == null) {
 			selCol = new Column();
-			selCol.setWidth("32px");
 			selCol.setAttribute(SELECT_COLUMN, Boolean.TRUE);
 			checkAll = new Checkbox();
 			checkAll.setSclass("cbx-check-all");
