@@ -168,7 +168,7 @@ public class SourcingActionsUiTest extends UiTestCase {
 
 	/** The cell of the column in the first row of the grid. */
 	private static WebElement cell(WebElement grid, String column) {
-		int col = grid.findElements(By.cssSelector(".z-column")).stream().map(c -> c.getText().trim())
+		int col = grid.findElements(By.cssSelector(".z-column")).stream().map(c -> c.getAttribute("textContent").trim())
 				.collect(Collectors.toList()).indexOf(column);
 		return grid.findElement(By.cssSelector("tr.z-row")).findElements(By.cssSelector("td.z-cell")).get(col);
 	}
