@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.function.Function;
+import java.util.stream.Collectors;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -195,6 +196,30 @@ public abstract class UiTestCase {
 	/** The rows of the grid in the form section with the title. */
 	protected static List<WebElement> gridRows(String title) {
 		return driver.findElement(section(title)).findElements(By.cssSelector(".cbx-form-grid tr.z-row"));
+	}
+
+	/** The cell of the column with the header in the row of the grid. */
+	protected static WebElement cell(WebElement grid, int row, String column) {
+		int col = grid.findElements(By.cssSelector(".z-column")).stream().map(c -> c.getAttribute("textContent").trim())
+				.collect(Collectors.toList()).indexOf(column);
+		return grid.findElements(By.cssSelector("tr.z-row")).get(row).findElements(By.cssSelector("td.z-cell")).get(col);
+	}
+
+	/** The cell of the column with the header in the row of the grid in the form section with the title. */
+	protected static WebElement cell(String section, int row, String column) {
+		return cell(driver.findElement(section(section)), row, column);
+	}
+
+	/**
+	 * Opens the dropdown in the element (again while no dropdown is open) and picks its option
+	 * showing the text.
+	 */
+	protected static void pick(WebElement dropdown, String text) {
+		waitUntil(d -> d.findElements(By.xpath("//*[contains(@class,'z-comboitem')][normalize-space(translate(., '\u00a0', ' '))='" + text + "']"))
+				.stream().filter(WebElement::isDisplayed).peek(e -> ((JavascriptExecutor) d).executeScript("arguments[0].scrollIntoView({block: 'center'})", e))
+				.peek(WebElement::click).count() > 0
+				|| d.findElements(By.cssSelector(".z-combobox-open")).isEmpty()
+				&& ((JavascriptExecutor) d).executeScript("arguments[0].click()", dropdown.findElement(By.cssSelector(".z-combobox-button"))) != null);
 	}
 
 	/** Clicks the toolbar action with the text. */

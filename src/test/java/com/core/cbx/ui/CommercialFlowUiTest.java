@@ -201,19 +201,6 @@ public class CommercialFlowUiTest extends UiTestCase {
 		assertEquals(null, DynamicEntityModel.findUniqueEntityBy("Basket", "vqId", vq.getId(), false));
 	}
 
-	/**
-	 * The cell of a row of the grid in the form section with the title, under the column with
-	 * the label.
-	 */
-	private static WebElement cell(String grid, int row, String column) {
-		List<WebElement> heads = driver.findElement(section(grid)).findElements(By.cssSelector("th.z-column"));
-		int i = 0;
-		while (!heads.get(i).getAttribute("textContent").trim().equals(column)) {
-			i++;
-		}
-		return gridRows(grid).get(row).findElements(By.cssSelector("td.z-cell")).get(i);
-	}
-
 	/** Whether every header, label and box of the grids in the element shows its text whole. */
 	private static boolean showsWhole(WebElement in) {
 		return (Boolean) ((JavascriptExecutor) driver).executeScript("return [...arguments[0].querySelectorAll("
@@ -386,9 +373,8 @@ public class CommercialFlowUiTest extends UiTestCase {
 		WebElement cs = waitFor(By.cssSelector(".cnt-grid-popup-win"));
 		waitUntil(d -> (specNo == null || cs.getText().contains(specNo)) && cs.getText().contains("C" + code)
 				&& cs.getText().contains("Z" + code));
-		// with the spec named, no name runs past its cell; no box holds a record id
-		assertEquals(true, specNo == null || (Boolean) ((JavascriptExecutor) driver).executeScript("return [...arguments[0]"
-				+ ".querySelectorAll('td.z-cell .z-label')].every(l => l.getBoundingClientRect().right <= l.closest('td').getBoundingClientRect().right)", cs));
+		// with the spec named, no header, name or box runs past its cell; no box holds a record id
+		assertEquals(true, specNo == null || showsWhole(cs));
 		assertEquals(0, cs.findElements(By.xpath(".//input[string-length(@value)=32]")).size());
 		// each cell names what it holds or is a number to enter: no empty text box or dropdown
 		assertEquals(true, ((JavascriptExecutor) driver).executeScript("return [...arguments[0].querySelectorAll('tr.z-row td.z-cell')]"

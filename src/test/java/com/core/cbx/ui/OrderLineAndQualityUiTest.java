@@ -55,12 +55,7 @@ public class OrderLineAndQualityUiTest extends UiTestCase {
 
 	/** The link or button of the first row of the grid in the section, under the column with the label. */
 	private static WebElement link(String grid, String column) {
-		List<WebElement> heads = driver.findElement(section(grid)).findElements(By.cssSelector("th.z-column"));
-		int i = 0;
-		while (!heads.get(i).getAttribute("textContent").trim().equals(column)) {
-			i++;
-		}
-		return gridRows(grid).get(0).findElements(By.cssSelector("td.z-cell")).get(i).findElement(By.cssSelector("a, button"));
+		return cell(grid, 0, column).findElement(By.cssSelector("a, button"));
 	}
 
 	/** Picks the row showing the text in the lookup popup of the form field. */

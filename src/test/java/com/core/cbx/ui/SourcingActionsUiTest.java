@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-import java.util.stream.Collectors;
+import java.util.function.IntFunction;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -132,26 +132,25 @@ public class SourcingActionsUiTest extends UiTestCase {
 			waitUntil(d -> !g.findElements(By.cssSelector("tr.z-row")).isEmpty());
 			WebElement row = g.findElement(By.cssSelector("tr.z-row"));
 			assertTrue(g.findElement(By.cssSelector(".z-grid-body")).getSize().height >= row.getSize().height);
-			cell(g, "Description").findElement(By.tagName("input")).sendKeys("Row " + i);
+			cell(g, 0, "Description").findElement(By.tagName("input")).sendKeys("Row " + i);
 		}
 		// the component rows' currency lists the codes the form's grids list, and every button
-		// can be scrolled to with the mouse wheel
-		WebElement grid = grids.get(0);
-		waitUntil(d -> cell(grid, "Currency").findElements(By.cssSelector(".z-comboitem")).stream()
+		// can be scrolled to with the mouse wheel; a grid drawn anew is found again
+		IntFunction<WebElement> grid = i -> popup().findElements(By.cssSelector(".z-grid")).get(i);
+		waitUntil(d -> cell(grid.apply(0), 0, "Currency").findElements(By.cssSelector(".z-comboitem")).stream()
 				.anyMatch(i -> i.getAttribute("textContent").contains("Euro")));
 		// an other charge's basis is picked by name; a percent of the unit cost (a component of
 		// 8.75) takes no currency and comes to 0.875
-		cell(grid, "Consumption").findElement(By.tagName("input")).sendKeys("1\t");
-		cell(grid, "Unit Cost").findElement(By.tagName("input")).sendKeys("8.75\t");
-		pick(cell(grid, "Currency"), "US Dollar");
-		WebElement charges = grids.get(2);
-		pick(cell(charges, "Basis"), "% of Unit Cost");
-		waitUntil(d -> cell(charges, "Currency").findElements(By.tagName("input")).isEmpty());
-		cell(charges, "Rate").findElement(By.tagName("input")).sendKeys("10\t");
+		cell(grid.apply(0), 0, "Consumption").findElement(By.tagName("input")).sendKeys("1\t");
+		cell(grid.apply(0), 0, "Unit Cost").findElement(By.tagName("input")).sendKeys("8.75\t");
+		pick(cell(grid.apply(0), 0, "Currency"), "US Dollar");
+		pick(cell(grid.apply(2), 0, "Basis"), "% of Unit Cost");
+		waitUntil(d -> cell(grid.apply(2), 0, "Currency").findElements(By.tagName("input")).isEmpty());
+		cell(grid.apply(2), 0, "Rate").findElement(By.tagName("input")).sendKeys("10\t");
 		popup().findElement(By.xpath(".//button[normalize-space(.)='Recalculate']")).click();
-		waitUntil(d -> cell(charges, "Calculated Cost").findElement(By.tagName("input")).getAttribute("value").startsWith("0.875"));
+		waitUntil(d -> cell(grid.apply(2), 0, "Calculated Cost").findElement(By.tagName("input")).getAttribute("value").startsWith("0.875"));
 		for (WebElement button : popup().findElements(By.cssSelector(".cbx-popup-buttons button"))) {
-			new Actions(driver).scrollFromOrigin(WheelInput.ScrollOrigin.fromElement(grid), 0, 2000).perform();
+			new Actions(driver).scrollFromOrigin(WheelInput.ScrollOrigin.fromElement(grid.apply(0)), 0, 2000).perform();
 			assertEquals(button.getText(), button, ((JavascriptExecutor) driver).executeScript("var r = arguments[0].getBoundingClientRect();"
 					+ " return document.elementFromPoint(r.left + r.width / 2, r.top + r.height / 2).closest('button');", button));
 		}
@@ -164,20 +163,6 @@ public class SourcingActionsUiTest extends UiTestCase {
 				.iterator().next();
 		assertEquals("%_UNITCOST", charge.getString("basis"));
 		assertEquals(0, new BigDecimal("0.875").compareTo(charge.getBigDecimal("calculatedCost")));
-	}
-
-	/** The cell of the column in the first row of the grid. */
-	private static WebElement cell(WebElement grid, String column) {
-		int col = grid.findElements(By.cssSelector(".z-column")).stream().map(c -> c.getAttribute("textContent").trim())
-				.collect(Collectors.toList()).indexOf(column);
-		return grid.findElement(By.cssSelector("tr.z-row")).findElements(By.cssSelector("td.z-cell")).get(col);
-	}
-
-	/** Opens the dropdown of the cell and picks its option showing the text. */
-	private static void pick(WebElement cell, String text) {
-		((JavascriptExecutor) driver).executeScript("arguments[0].click()", cell.findElement(By.cssSelector(".z-combobox-button")));
-		click(By.xpath("//*[contains(@class,'z-combobox-open')]//*[contains(@class,'z-comboitem')][normalize-space(translate(., '\u00a0', ' '))='"
-				+ text + "']"));
 	}
 
 	@Test

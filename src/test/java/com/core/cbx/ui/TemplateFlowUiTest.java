@@ -20,7 +20,6 @@ import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.Test;
 import org.openqa.selenium.By;
-import org.openqa.selenium.JavascriptExecutor;
 import org.openqa.selenium.WebElement;
 
 /**
@@ -63,24 +62,6 @@ public class TemplateFlowUiTest extends UiTestCase {
 	/**
 	 * The cell of the column of the section's grid row.
 	 */
-	private static WebElement cell(String section, int row, String column) {
-		int col = driver.findElement(section(section)).findElements(By.cssSelector(".z-column")).stream()
-				.map(c -> c.getAttribute("textContent").trim()).collect(Collectors.toList()).indexOf(column);
-		return gridRows(section).get(row).findElements(By.cssSelector("td.z-cell")).get(col);
-	}
-
-	/**
-	 * Opens the dropdown in the element (again while no dropdown is open) and picks its option
-	 * showing the text.
-	 */
-	private static void pick(WebElement dropdown, String text) {
-		waitUntil(d -> d.findElements(By.xpath("//*[contains(@class,'z-comboitem')][normalize-space(.)='" + text + "']"))
-				.stream().filter(WebElement::isDisplayed).peek(e -> ((JavascriptExecutor) d).executeScript("arguments[0].scrollIntoView({block: 'center'})", e))
-				.peek(WebElement::click).count() > 0
-				|| d.findElements(By.cssSelector(".z-combobox-open")).isEmpty()
-				&& ((JavascriptExecutor) d).executeScript("arguments[0].click()", dropdown.findElement(By.cssSelector(".z-combobox-button"))) != null);
-	}
-
 	@Test
 	public void j25NewProgramGetsProfileDefaultAndNumber() throws Exception {
 		clickText("Default Profiles");
