@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.function.Function;
+import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 import org.junit.AfterClass;
@@ -133,6 +134,14 @@ public abstract class UiTestCase {
 		new WebDriverWait(driver, Duration.ofSeconds(30)).ignoring(StaleElementReferenceException.class).until(condition);
 	}
 
+	/** Runs the action again while the elements it found are drawn anew meanwhile. */
+	protected static void retried(Runnable action) {
+		waitUntil(d -> {
+			action.run();
+			return true;
+		});
+	}
+
 	protected static void waitGone(By by) {
 		new WebDriverWait(driver, Duration.ofSeconds(30)).until(ExpectedConditions.invisibilityOfElementLocated(by));
 	}
@@ -212,14 +221,14 @@ public abstract class UiTestCase {
 
 	/**
 	 * Opens the dropdown in the element (again while no dropdown is open) and picks its option
-	 * showing the text.
+	 * showing the text; the element is looked up again when its grid is drawn anew.
 	 */
-	protected static void pick(WebElement dropdown, String text) {
+	protected static void pick(Supplier<WebElement> dropdown, String text) {
 		waitUntil(d -> d.findElements(By.xpath("//*[contains(@class,'z-comboitem')][normalize-space(translate(., '\u00a0', ' '))='" + text + "']"))
 				.stream().filter(WebElement::isDisplayed).peek(e -> ((JavascriptExecutor) d).executeScript("arguments[0].scrollIntoView({block: 'center'})", e))
 				.peek(WebElement::click).count() > 0
 				|| d.findElements(By.cssSelector(".z-combobox-open")).isEmpty()
-				&& ((JavascriptExecutor) d).executeScript("arguments[0].click()", dropdown.findElement(By.cssSelector(".z-combobox-button"))) != null);
+				&& ((JavascriptExecutor) d).executeScript("arguments[0].click()", dropdown.get().findElement(By.cssSelector(".z-combobox-button"))) != null);
 	}
 
 	/** Clicks the toolbar action with the text. */

@@ -209,13 +209,13 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	private static void type(String grid, String column, String text) {
-		cell(grid, 0, column).findElement(By.tagName("input")).sendKeys(text + "\t");
+		retried(() -> cell(grid, 0, column).findElement(By.tagName("input")).sendKeys(text + "\t"));
 	}
 
 	/** Picks the option with the text in the dropdown of the last row's cell. */
 	private static void choose(String grid, String column, String text) {
-		((JavascriptExecutor) driver).executeScript("arguments[0].click()",
-				cell(grid, gridRows(grid).size() - 1, column).findElement(By.cssSelector(".z-combobox-button")));
+		retried(() -> ((JavascriptExecutor) driver).executeScript("arguments[0].click()",
+				cell(grid, gridRows(grid).size() - 1, column).findElement(By.cssSelector(".z-combobox-button"))));
 		click(By.xpath("//*[contains(@class,'z-combobox-open')]//*[contains(@class,'z-comboitem')][contains(.,'" + text + "')]"));
 	}
 

@@ -141,12 +141,12 @@ public class SourcingActionsUiTest extends UiTestCase {
 				.anyMatch(i -> i.getAttribute("textContent").contains("Euro")));
 		// an other charge's basis is picked by name; a percent of the unit cost (a component of
 		// 8.75) takes no currency and comes to 0.875
-		cell(grid.apply(0), 0, "Consumption").findElement(By.tagName("input")).sendKeys("1\t");
-		cell(grid.apply(0), 0, "Unit Cost").findElement(By.tagName("input")).sendKeys("8.75\t");
-		pick(cell(grid.apply(0), 0, "Currency"), "US Dollar");
-		pick(cell(grid.apply(2), 0, "Basis"), "% of Unit Cost");
+		retried(() -> cell(grid.apply(0), 0, "Consumption").findElement(By.tagName("input")).sendKeys("1\t"));
+		retried(() -> cell(grid.apply(0), 0, "Unit Cost").findElement(By.tagName("input")).sendKeys("8.75\t"));
+		pick(() -> cell(grid.apply(0), 0, "Currency"), "US Dollar");
+		pick(() -> cell(grid.apply(2), 0, "Basis"), "% of Unit Cost");
 		waitUntil(d -> cell(grid.apply(2), 0, "Currency").findElements(By.tagName("input")).isEmpty());
-		cell(grid.apply(2), 0, "Rate").findElement(By.tagName("input")).sendKeys("10\t");
+		retried(() -> cell(grid.apply(2), 0, "Rate").findElement(By.tagName("input")).sendKeys("10\t"));
 		popup().findElement(By.xpath(".//button[normalize-space(.)='Recalculate']")).click();
 		waitUntil(d -> cell(grid.apply(2), 0, "Calculated Cost").findElement(By.tagName("input")).getAttribute("value").startsWith("0.875"));
 		for (WebElement button : popup().findElements(By.cssSelector(".cbx-popup-buttons button"))) {

@@ -67,18 +67,18 @@ public class TemplateFlowUiTest extends UiTestCase {
 		clickText("Default Profiles");
 		closeMessages();
 		clickText("New");
-		pick(waitFor(fieldInput("Ref Entity Name")).findElement(By.xpath("..")), "Program");
+		pick(() -> waitFor(fieldInput("Ref Entity Name")).findElement(By.xpath("..")), "Program");
 		WebElement add = driver.findElement(section("Fields"))
 				.findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']"));
 		add.click();
 		add.click();
 		waitUntil(d -> gridRows("Fields").size() == 2);
-		pick(cell("Fields", 0, "Field Id"), "shortDesc");
+		pick(() -> cell("Fields", 0, "Field Id"), "shortDesc");
 		WebElement value = cell("Fields", 0, "Default Value").findElement(By.cssSelector("input"));
 		value.click();
 		value.sendKeys("Program " + code + "\t");
-		pick(cell("Fields", 1, "Section Id"), "programRules");
-		pick(cell("Fields", 1, "Field Id"), "priority");
+		pick(() -> cell("Fields", 1, "Section Id"), "programRules");
+		pick(() -> cell("Fields", 1, "Field Id"), "priority");
 		toolbar("Fields");
 		WebElement popup = waitFor(By.cssSelector(".z-window-modal"));
 		for (int i = 0; i < 2; i++) {
@@ -194,7 +194,7 @@ public class TemplateFlowUiTest extends UiTestCase {
 	 */
 	private void pickHclType() {
 		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
-		pick(popup, code);
+		pick(() -> popup, code);
 		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
 		waitGone(By.cssSelector(".cnt-grid-popup-win"));
 	}
@@ -399,7 +399,7 @@ public class TemplateFlowUiTest extends UiTestCase {
 		// a template applying to nothing is refused, so the templates view lists every template
 		toolbar("Save");
 		assertTrue(closeMessage().contains("08010001"));
-		pick(driver.findElement(fieldInput("Apply To")).findElement(By.xpath("..")), "Quotation");
+		pick(() -> driver.findElement(fieldInput("Apply To")).findElement(By.xpath("..")), "Quotation");
 		for (int i = 1; i <= 2; i++) {
 			driver.findElement(section("Elements")).findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']")).click();
 			int n = i;
@@ -411,10 +411,10 @@ public class TemplateFlowUiTest extends UiTestCase {
 		assertTrue(cell("Elements", 1, "Source Value").findElements(By.tagName("input")).isEmpty());
 		// a fixed source type fixes the source and opens the source value; a "Value" basis then
 		// opens the source currency
-		pick(cell("Elements", 0, "Source Type"), "Fixed");
+		pick(() -> cell("Elements", 0, "Source Type"), "Fixed");
 		waitUntil(d -> cell("Elements", 0, "Source").getText().trim().equals("Fixed"));
 		assertTrue(cell("Elements", 0, "Source Currency").findElements(By.tagName("input")).isEmpty());
-		pick(cell("Elements", 0, "Basis Id"), "Value");
+		pick(() -> cell("Elements", 0, "Basis Id"), "Value");
 		waitUntil(d -> !cell("Elements", 0, "Source Currency").findElements(By.tagName("input")).isEmpty());
 		cell("Elements", 0, "Source Value").findElement(By.tagName("input")).sendKeys("5\t");
 		toolbar("Save & Confirm");
