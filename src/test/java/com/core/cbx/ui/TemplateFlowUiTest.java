@@ -428,6 +428,8 @@ public class TemplateFlowUiTest extends UiTestCase {
 		assertEquals("Fixed", elem.getString("source"));
 		assertEquals("Value", elem.getEntity("basisId").getString("description"));
 		assertEquals(0, elem.getBigDecimal("sourceValue").compareTo(BigDecimal.valueOf(5)));
+		// confirmed, it would be the cost template of the quotations of other tests
+		DynamicEntityModel.deleteEntity(templ);
 	}
 
 	@Test
