@@ -199,6 +199,8 @@ public class SearchViewUiTest extends UiTestCase {
 		driver.get(server.getUrl());
 		clickText("Items");
 		waitUntil(d -> d.findElements(By.cssSelector("." + GRID + " .z-column")).size() == 2);
+		// removed, the view no longer hides the items' columns from the tests that follow
 		click(By.cssSelector(".cbx-remove-my-view"));
+		waitUntil(d -> d.findElements(By.cssSelector("." + GRID + " .z-column")).size() > 3);
 	}
 }

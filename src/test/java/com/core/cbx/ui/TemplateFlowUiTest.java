@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.core.cbx.UiTestCase;
 import com.core.cbx.data.DynamicEntityModel;
+import com.core.cbx.data.cache.GenericCacheManager;
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.data.search.Criterion;
 import com.core.cbx.data.search.Restriction;
@@ -96,6 +97,16 @@ public class TemplateFlowUiTest extends UiTestCase {
 		waitUntil(d -> ("Program " + code).equals(d.findElement(fieldInput("Short Desc")).getAttribute("value")));
 		toolbar("Save");
 		waitUntil(d -> d.getPageSource().matches("(?s).*PROGRAM\\d{6}.*"));
+		// confirmed, it would give the new programs of other tests their short description
+		Criterion profiles = new Criterion("DefaultProfile");
+		profiles.addRestriction(Restriction.eq("refEntityName", "Program"));
+		for (DynamicEntity profile : DynamicEntityModel.findEntities(profiles, true)) {
+			if (profile.getEntityCollection("fields").stream().anyMatch(f -> ("Program " + code).equals(f.getString("defaultValue")))) {
+				DynamicEntityModel.deleteEntity(profile);
+			}
+		}
+		GenericCacheManager cache = GenericCacheManager.getInstance();
+		cache.remove("defaultProfileCache", cache.generateCacheKey(AuthenticationUtil.getUserCurrentDomainId(), "Program"));
 	}
 
 	@Test
