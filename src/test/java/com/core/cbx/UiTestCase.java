@@ -231,6 +231,17 @@ public abstract class UiTestCase {
 				&& ((JavascriptExecutor) d).executeScript("arguments[0].click()", dropdown.get().findElement(By.cssSelector(".z-combobox-button"))) != null);
 	}
 
+	/**
+	 * Whether every header, label, link and box of the grids in the element shows its text whole
+	 * and on one line.
+	 */
+	protected static boolean showsWhole(WebElement in) {
+		return (Boolean) ((JavascriptExecutor) driver).executeScript("return [...arguments[0].querySelectorAll("
+				+ "'th.z-column .z-column-content, td.z-cell .z-label, td.z-cell a, td.z-cell input')].every(e => e.scrollWidth <= e.clientWidth"
+				+ " && e.getBoundingClientRect().right <= e.closest('th, td').getBoundingClientRect().right"
+				+ " && [...e.childNodes].every(t => t.nodeType != 3 || (r => (r.selectNodeContents(t), r.getClientRects().length <= 1))(document.createRange())))", in);
+	}
+
 	/** Clicks the toolbar action with the text. */
 	protected static void toolbar(String text) {
 		click(By.xpath("//*[contains(@class,'cbx-toolbar')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='" + text + "']"));

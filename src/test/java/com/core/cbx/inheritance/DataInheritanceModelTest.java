@@ -294,6 +294,28 @@ public class DataInheritanceModelTest {
 	}
 
 	@Test
+	public void nodePickedIntoAVendorsHierarchiesCarriesItsFullLineageAndTypeName() throws Exception {
+		DynamicEntity type = DynamicEntityModel.createDefaultEntity("HclType");
+		type.put("type", "DIM-T");
+		DynamicEntity node = DynamicEntityModel.createDefaultEntity("HclNode");
+		node.put("code", "B");
+		node.put("fullLineage", "A/B");
+		DynamicEntity hcl = DynamicEntityModel.createDefaultEntity("Hcl");
+		hcl.put("hclTypeId", DynamicEntityModel.saveEntity(type));
+		hcl.getEntityCollection("hclNodes").add(node);
+		DynamicEntityModel.saveEntity(hcl);
+
+		// picked as the node picker reads it
+		node = DynamicEntityModel.getFullEntity("HclNode", node.getId());
+		DynamicEntity vendor = DataInheritanceModel.transform(node, "vendorHcSelect", AuthenticationUtil.getUser(),
+				DynamicEntityModel.createDefaultEntity("Vendor"), false);
+
+		DynamicEntity row = vendor.getEntityCollection("hcs").iterator().next();
+		assertEquals(Arrays.asList("B", "A/B", "DIM-T"),
+				Arrays.asList(row.getString("hclNodeCode"), row.getString("hclFullLineage"), row.getString("hclTypeName")));
+	}
+
+	@Test
 	public void customizedProcessorMarksTheFirstBriefOfAnItemAsDefault() throws Exception {
 		DynamicEntity item = newItem("NB-1");
 		DynamicEntity brief = DynamicEntityModel.createDynamicEntity("Brief");

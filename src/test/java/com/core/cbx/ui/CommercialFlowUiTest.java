@@ -201,13 +201,6 @@ public class CommercialFlowUiTest extends UiTestCase {
 		assertEquals(null, DynamicEntityModel.findUniqueEntityBy("Basket", "vqId", vq.getId(), false));
 	}
 
-	/** Whether every header, label and box of the grids in the element shows its text whole. */
-	private static boolean showsWhole(WebElement in) {
-		return (Boolean) ((JavascriptExecutor) driver).executeScript("return [...arguments[0].querySelectorAll("
-				+ "'th.z-column .z-column-content, td.z-cell .z-label, td.z-cell input')].every(e => e.scrollWidth <= e.clientWidth"
-				+ " && e.getBoundingClientRect().right <= e.closest('th, td').getBoundingClientRect().right)", in);
-	}
-
 	private static void type(String grid, String column, String text) {
 		retried(() -> cell(grid, 0, column).findElement(By.tagName("input")).sendKeys(text + "\t"));
 	}
@@ -643,6 +636,8 @@ public class CommercialFlowUiTest extends UiTestCase {
 		closeMessage();
 		// its line leaves out the link to the booking's line, named by the booking and VPO shipment beside it
 		assertEquals(0, driver.findElement(section("Shipment Advice Shipment Items")).findElements(By.xpath(".//th[normalize-space(.)='Shipment Booking Shipment Item']")).size());
+		// its booking's number shows whole in the line's dropdown
+		assertEquals(true, showsWhole(driver.findElement(section("Shipment Advice Shipment Items"))));
 		toolbar("Generate Vendor Inv");
 		// asked whether to leave the advice's form, Yes goes on
 		closeMessage();

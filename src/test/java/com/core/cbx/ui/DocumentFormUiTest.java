@@ -75,6 +75,12 @@ public class DocumentFormUiTest extends UiTestCase {
 		tick(gridRows("Cust Contact").get(1));
 		clickInSection("Cust Contact", "Delete");
 		waitUntil(d -> gridRows("Cust Contact").get(1).getAttribute("class").contains("cbx-row-deleted"));
+		// the tick-box column is as narrow in a grid with width to spare as in one that scrolls
+		assertEquals(tickBoxWidth("Cust Contact"), tickBoxWidth("Cust Attachment"));
+	}
+
+	private static int tickBoxWidth(String grid) {
+		return driver.findElement(section(grid)).findElement(By.cssSelector(".z-column")).getSize().width;
 	}
 
 	@Test
@@ -91,6 +97,16 @@ public class DocumentFormUiTest extends UiTestCase {
 		waitGone(By.cssSelector(".cnt-grid-popup-win"));
 		String picked = field.findElement(By.cssSelector(".cbx-ref-item .z-label")).getText();
 		assertTrue(picked.length() > 0 && rowText.contains(picked));
+	}
+
+	@Test
+	public void j23PickerDrawsAllItsRowsWhole() {
+		driver.findElement(field("Cust Codelist 1")).findElement(By.xpath(".//a[normalize-space(.)='...']")).click();
+		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		// the codes past the first fifty rows are drawn at once, and their column fits them too
+		waitUntil(d -> popup.findElements(By.cssSelector("tr.z-row")).size() > 50);
+		assertEquals(popup.findElements(By.cssSelector("tr.z-row")).size(), popup.findElements(By.cssSelector("tr.z-row .z-checkbox")).size());
+		assertTrue(showsWhole(popup));
 	}
 
 	@Test

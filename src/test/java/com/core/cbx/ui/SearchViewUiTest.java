@@ -83,6 +83,8 @@ public class SearchViewUiTest extends UiTestCase {
 		assertEquals(1, rows(GRID).size());
 		clickText("Search All");
 		waitUntil(d -> rows(GRID).size() > 2);
+		// its headers and values show whole, each on one line
+		assertTrue(showsWhole(driver.findElement(By.cssSelector("." + GRID))));
 	}
 
 	@Test

@@ -163,6 +163,9 @@ public class SourcingActionsUiTest extends UiTestCase {
 				.iterator().next();
 		assertEquals("%_UNITCOST", charge.getString("basis"));
 		assertEquals(0, new BigDecimal("0.875").compareTo(charge.getBigDecimal("calculatedCost")));
+		// the form's own grid names the basis too and keeps the percent charge's currency read-only
+		waitUntil(d -> "% of Unit Cost".equals(cell("Vq Other Charges", 0, "Basis").findElement(By.tagName("input")).getAttribute("value")));
+		assertTrue(cell("Vq Other Charges", 0, "Currency").findElements(By.tagName("input")).isEmpty());
 	}
 
 	@Test

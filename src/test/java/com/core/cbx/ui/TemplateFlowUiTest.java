@@ -15,7 +15,9 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.junit.Before;
@@ -148,6 +150,9 @@ public class TemplateFlowUiTest extends UiTestCase {
 		assertEquals(code, hclTypeIdShown());
 		assertTrue(driver.findElements(fieldInput("Navigation")).isEmpty());
 		addHclNode("-" + code);
+		// the node's level is read-only and its path of node ids stays out of the grid
+		assertTrue(cell("Hcl Node", 0, "Node Level").findElements(By.tagName("input")).isEmpty());
+		assertEquals(0, driver.findElement(section("Hcl Node")).findElements(By.xpath(".//th[normalize-space(.)='Lineage']")).size());
 		// a node added under Sub Nodes of the node before any save is its child; "/" lists the top
 		// nodes again, whose Sub Nodes list it
 		gridRows("Hcl Node").get(0).findElement(By.xpath(".//button[normalize-space(.)='Sub Nodes']")).click();
@@ -168,8 +173,8 @@ public class TemplateFlowUiTest extends UiTestCase {
 		assertEquals("C-" + code, node.getString("code"));
 		assertEquals(hcl.getId(), node.getString("hclId"));
 		DynamicEntity child = DynamicEntityModel.findUniqueEntityBy("HclNode", "code", "C2-" + code, false);
-		assertEquals(Arrays.asList(node.getId(), "/" + node.getId(), 2L),
-				Arrays.asList(child.getString("parentId"), child.getString("lineage"), child.getLong("nodeLevel")));
+		assertEquals(Arrays.asList(node.getId(), "/" + node.getId(), 2L, "C-" + code + "/C2-" + code),
+				Arrays.asList(child.getString("parentId"), child.getString("lineage"), child.getLong("nodeLevel"), child.getString("fullLineage")));
 		// confirmed, then edited: the top node is listed and a node added under it is kept there
 		toolbar("Save & Confirm");
 		closeMessage();
@@ -183,6 +188,17 @@ public class TemplateFlowUiTest extends UiTestCase {
 		assertEquals(node.getId(), await(() -> DynamicEntityModel.findUniqueEntityBy("HclNode", "code", "C3-" + code, false))
 				.getString("parentId"));
 		assertEquals(hcl.getId(), DynamicEntityModel.findUniqueEntityBy("HclNode", "code", "C-" + code, false).getString("parentId"));
+		// the full lineages of the nodes: the codes from the top node down
+		Set<String> lineages = new HashSet<String>(Arrays.asList("C-" + code, "C-" + code + "/C2-" + code, "C-" + code + "/C3-" + code));
+		// a group picking the nodes lists their full lineages as its hierarchies
+		newDocument("Groups", "Name");
+		driver.findElement(fieldInput("Name")).sendKeys(code);
+		toolbar("Hierarchy");
+		pickRows(waitFor(By.cssSelector(".cnt-grid-popup-win")), code);
+		waitGone(By.cssSelector(".cnt-grid-popup-win"));
+		toolbar("Save & Confirm");
+		closeMessage();
+		assertEquals(lineages, new HashSet<String>(Arrays.asList(driver.findElement(fieldValue("Hcl Header Node")).getText().trim().split(", "))));
 		driver.get(server.getUrl());
 		clickText("Hierarchies");
 		clickText(hcl.getString("refNo"));
@@ -198,6 +214,7 @@ public class TemplateFlowUiTest extends UiTestCase {
 		copies.addRestriction(Restriction.ne("id", hcl.getId()));
 		DynamicEntity copy = await(() -> DynamicEntityModel.findEntities(copies, true).stream().findFirst().orElse(null));
 		assertEquals("N-" + code, copy.getEntityCollection("hclNodes").iterator().next().getString("name"));
+		assertEquals(lineages, copy.getEntityCollection("hclNodes").stream().map(n -> n.getString("fullLineage")).collect(Collectors.toSet()));
 	}
 
 	/**

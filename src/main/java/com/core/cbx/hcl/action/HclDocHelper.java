@@ -7,7 +7,9 @@ import com.core.cbx.data.exception.DataException;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -44,6 +46,31 @@ public final class HclDocHelper {
 			}
 		}
 		doc.put("originalHclNodes", originalNodes);
+	}
+
+	/**
+	 * Gives each live node of the document its full lineage: the codes of the nodes from the top
+	 * node down to it, joined by "/" ("A/B" for the node B under the top node A).
+	 */
+	public static void setFullLineages(DynamicEntity doc) {
+		Map<String, DynamicEntity> nodesById = new HashMap<String, DynamicEntity>();
+		Collection<DynamicEntity> nodes = doc.getEntityCollection("hclNodes");
+		if (nodes == null) {
+			return;
+		}
+		for (DynamicEntity node : nodes) {
+			if (!node.isDeletedEntity() && node.getId() != null) {
+				nodesById.put(node.getId(), node);
+			}
+		}
+		for (DynamicEntity node : nodesById.values()) {
+			String fullLineage = node.getString("code");
+			for (DynamicEntity parent = nodesById.get(node.getString("parentId")); parent != null;
+					parent = nodesById.get(parent.getString("parentId"))) {
+				fullLineage = parent.getString("code") + "/" + fullLineage;
+			}
+			node.put("fullLineage", fullLineage);
+		}
 	}
 
 	/**

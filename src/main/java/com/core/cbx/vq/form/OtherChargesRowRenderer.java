@@ -2,7 +2,7 @@ package com.core.cbx.vq.form;
 
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.resource.service.LabelManager;
-import com.core.cbx.ui.zk.composer.BasePopupComposer;
+import com.core.cbx.ui.zk.composer.GenericComposer;
 import com.core.cbx.ui.zk.cul.CbxCombobox;
 import com.core.cbx.ui.zk.cul.grid.BaseColumn;
 import com.core.cbx.ui.zk.cul.grid.renderer.GenericRowRenderer;
@@ -19,8 +19,8 @@ import org.zkoss.zul.Grid;
 import org.zkoss.zul.Row;
 
 /**
- * Renders rows of the quotation's other charges grid. The grid must carry its popup composer under
- * the "composer" attribute.
+ * Renders rows of the quotation's other charges grid, in the form or the cost breakdown popup. The
+ * grid must carry its composer under the "composer" attribute.
  */
 public class OtherChargesRowRenderer extends GenericRowRenderer {
 
@@ -31,7 +31,7 @@ public class OtherChargesRowRenderer extends GenericRowRenderer {
       if (StringUtils.equals(columnId, "basis")) {
          if (comp instanceof CbxCombobox) {
             final Grid grid = row.getGrid();
-            final BasePopupComposer composer = (BasePopupComposer) grid.getAttribute("composer");
+            final GenericComposer composer = (GenericComposer) grid.getAttribute("composer");
             ((Combobox) comp).addEventListener(Events.ON_SELECT, new EventListener<SelectEvent>() {
                @Override
                public void onEvent(SelectEvent event) throws Exception {
@@ -44,7 +44,7 @@ public class OtherChargesRowRenderer extends GenericRowRenderer {
 
    @Override
    protected void preCustomLogic(Row row, Cell cel, BaseColumn col, Object data) {
-      BasePopupComposer composer = (BasePopupComposer) row.getGrid().getAttribute("composer");
+      GenericComposer composer = (GenericComposer) row.getGrid().getAttribute("composer");
 
       DynamicEntity vqEntity = (DynamicEntity) composer.getDatasource();
       DynamicEntity rowEntity = (DynamicEntity) data;

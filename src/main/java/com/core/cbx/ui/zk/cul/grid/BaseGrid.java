@@ -28,8 +28,8 @@ import org.zkoss.zul.Row;
  * {@link BaseColumn}, drawn by a {@link GenericRowRenderer}. Unless the selection model is "none",
  * a first column of check boxes selects rows (its header box selects them all). The grid is an
  * id space, so its column ids (the field ids) and cell ids stay apart from other grids'. A column
- * given no width is as wide as its header and values; the grid scrolls sideways when its columns
- * do not fit and spreads them over its width when they do.
+ * given no width is as wide as its header and values, each on one line; the grid scrolls sideways
+ * when its columns do not fit and widens its last column to its width when they do.
  */
 public class BaseGrid extends Grid implements IdSpace {
 
@@ -50,7 +50,7 @@ public class BaseGrid extends Grid implements IdSpace {
 	public BaseGrid() {
 		setRowRenderer(new GenericRowRenderer());
 		setSizedByContent(true);
-		setSpan(true);
+		setStyle("white-space: nowrap");
 		addEventListener("onSelectPageRecords", new EventListener<Event>() {
 			public void onEvent(Event event) {
 				selectAll(true);
@@ -62,19 +62,32 @@ public class BaseGrid extends Grid implements IdSpace {
 	public void setModel(ListModel<?> model) {
 		prepareColumns();
 		boolean empty = model == null || model.getSize() == 0;
-		for (Component c : getColumns().getChildren()) {
-			Column col = (Column) c;
+		List<Component> columns = getColumns().getChildren();
+		int last = 0;
+		for (int i = 0; i < columns.size(); i++) {
+			Column col = (Column) columns.get(i);
 			if (col.getWidth() == null && empty != "min".equals(col.getHflex())) {
 				// sized by its header while no rows are there to size it; drawn anew once they are
 				col.setHflex(empty ? "min" : null);
 				invalidate();
 			}
+			if (col.isVisible()) {
+				last = i;
+			}
 		}
+		setSpan(String.valueOf(last));
 		if (model != null && model == getModel()) {
 			// the same model again: draw its rows anew
 			super.setModel((ListModel<?>) null);
 		}
 		super.setModel(model);
+	}
+
+	@Override
+	public void onInitRender() {
+		super.onInitRender();
+		// every row is drawn at once, not only the first ones, so the columns fit all their values
+		renderAll();
 	}
 
 	/**

@@ -56,6 +56,9 @@ public class DefaultCellRenderer implements CellRenderer {
 
 	public static final String PACKAGE = "com.core.cbx.ui.zk.cul.renderer.";
 
+	/** The characters an input shows when given no size. */
+	private static final int INPUT_SIZE = 20;
+
 	@Override
 	public void render(Cell cell, BaseColumn col, Object data) {
 		if (StringUtils.isNotBlank(col.getUiAction())) {
@@ -118,6 +121,11 @@ public class DefaultCellRenderer implements CellRenderer {
 			comb.setAttribute("composer", grid.getAttribute("composer"));
 			if (value != null) {
 				comb.setData(value);
+			}
+			int length = StringUtils.length(comb.getValue());
+			if (length > INPUT_SIZE) {
+				// wide enough for its value, which is more than an input's size of characters
+				comb.setCols(length * 5 / 4);
 			}
 			comp = comb;
 		} else {
