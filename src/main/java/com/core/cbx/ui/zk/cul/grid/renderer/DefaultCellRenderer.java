@@ -124,7 +124,8 @@ public class DefaultCellRenderer implements CellRenderer {
 			}
 			int length = StringUtils.length(comb.getValue());
 			if (length > INPUT_SIZE) {
-				// wide enough for its value, which is more than an input's size of characters
+				// wide enough for a longer value (a document number): capitals and digits are wider
+				// than the average character that a size counts
 				comb.setCols(length * 5 / 4);
 			}
 			comp = comb;
