@@ -14,7 +14,7 @@ public class GroupDeniedRoleHelper extends SelectionTransformHelper {
 	void setUpDefaultValue(DynamicEntity newItem, DynamicEntity doc,
 			DynamicEntity selection) {
 		DynamicEntity refEntity = selection.getEntity("ref");
-		newItem.putValue("roleId", refEntity.getId());
+		newItem.putValue("roleId", refEntity);
 		newItem.putValue("memberType", ValueConstants.GROUP_TYPE);
 		newItem.putValue("memberId", doc.getId());
 		// This helper writes 2 for denyRoleId entries, while GroupGrantedRoleHelper writes 1 into

@@ -14,7 +14,7 @@ public class GroupGrantedRoleHelper extends SelectionTransformHelper {
 	void setUpDefaultValue(DynamicEntity newItem, DynamicEntity doc,
 			DynamicEntity selection) {
 		DynamicEntity refEntity = selection.getEntity("ref");
-		newItem.putValue("roleId", refEntity.getId());
+		newItem.putValue("roleId", refEntity);
 		newItem.putValue("memberType", ValueConstants.GROUP_TYPE);
 		newItem.putValue("memberId", doc.getId());
 		// This helper writes 1 for grantRoleId entries, while GroupDeniedRoleHelper writes 2 into

@@ -14,7 +14,7 @@ public class UserDeniedRoleHelper extends SelectionTransformHelper {
 	void setUpDefaultValue(DynamicEntity newItem, DynamicEntity doc,
 			DynamicEntity selection) {
 		DynamicEntity refEntity = selection.getEntity("ref");
-		newItem.putValue("roleId", refEntity.getId());
+		newItem.putValue("roleId", refEntity);
 		newItem.putValue("memberType", ValueConstants.USER_TYPE);
 		newItem.putValue("memberId", doc.getId());
 		newItem.putValue("accessRight", 2);

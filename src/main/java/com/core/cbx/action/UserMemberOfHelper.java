@@ -14,7 +14,7 @@ public class UserMemberOfHelper extends SelectionTransformHelper {
 	void setUpDefaultValue(DynamicEntity newItem, DynamicEntity doc,
 			DynamicEntity selection) {
 		DynamicEntity refEntity = selection.getEntity("ref");
-		newItem.putValue("groupId", refEntity.getId());
+		newItem.putValue("groupId", refEntity);
 		newItem.putValue("memberType", ValueConstants.USER_TYPE);
 		newItem.putValue("memberId", doc.getId());
 	}

@@ -13,6 +13,7 @@ import com.core.cbx.security.AuthenticationUtil;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -118,6 +119,8 @@ public class MasterDataUiTest extends UiTestCase {
 		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
 		pickRows(popup, "N" + code);
 		waitUntil(d -> gridRows("Hcs").size() == 1);
+		// the grid leaves out the owner's id
+		assertTrue(driver.findElement(section("Hcs")).findElements(By.xpath(".//th[normalize-space(.)='Vendor Id']")).isEmpty());
 		toolbar("Apply Updates");
 		closeMessage();
 		DynamicEntity stored = DynamicEntityModel.getFullEntity("Vendor", id);
@@ -130,6 +133,33 @@ public class MasterDataUiTest extends UiTestCase {
 		assertEquals(type.getId(), hc.getString("hclTypeId"));
 		clickText("F" + code);
 		waitUntil(d -> d.findElement(By.cssSelector(".cbx-form-header")).getText().contains("F" + code));
+	}
+
+	@Test
+	public void j42CustomerGetsTheNodesPickedInItsHierarchyPopup() throws Exception {
+		String id = save("Cust", "refNo", code, "custCode", code).getId();
+		DynamicEntity type = save("HclType", "type", "T" + code);
+		DynamicEntity node = DynamicEntityModel.createDynamicEntity("HclNode");
+		node.put("code", "N" + code);
+		node.put("fullLineage", "P" + code + "/N" + code);
+		DynamicEntity hcl = DynamicEntityModel.createDefaultEntity("Hcl");
+		hcl.put("hclTypeId", type.getId());
+		hcl.getEntityCollection("hclNodes").add(node);
+		DynamicEntityModel.saveEntity(hcl);
+		open("Customers", code);
+		edit();
+		toolbar("Hierarchy");
+		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		assertEquals("Select at least one document.", closeMessage().split("\n")[1].trim());
+		pickRows(popup, "N" + code);
+		waitUntil(d -> gridRows("Cust Hc").size() == 1);
+		assertTrue(driver.findElement(section("Cust Hc")).findElements(By.xpath(".//th[normalize-space(.)='Cust Id']")).isEmpty());
+		toolbar("Save");
+		closeMessage();
+		DynamicEntity hc = DynamicEntityModel.getFullEntity("Cust", id).getEntityCollection("custHc").iterator().next();
+		assertEquals(Arrays.asList(hcl.getId(), "N" + code, "P" + code + "/N" + code, "T" + code), Arrays.asList(hc.getString("hclId"),
+				hc.getString("hclNodeCode"), hc.getString("hclFullLineage"), hc.getString("hclTypeName")));
 	}
 
 	/**
@@ -388,8 +418,16 @@ public class MasterDataUiTest extends UiTestCase {
 		assertEquals("The password and its confirmation do not match.", closeMessage().split("\n")[1].trim());
 		driver.findElement(fieldInput("Confirm Password")).clear();
 		driver.findElement(fieldInput("Confirm Password")).sendKeys("pw1", Keys.TAB);
+		DynamicEntity role = save("Role", "refNo", "R" + code, "name", "R" + code);
+		driver.findElement(By.xpath("//div[contains(concat(' ',@class,' '),' cbx-field ')][.//span[normalize-space(.)='Grant Role Id']]//a")).click();
+		pickRows(waitFor(By.cssSelector(".z-window-modal")), "R" + code);
+		waitGone(By.cssSelector(".z-window-modal"));
 		toolbar("Save & Confirm");
 		waitUntil(d -> exists("User", "loginId", code));
+		// the granted role is named by its number; the user's own id stays out of the grid
+		waitUntil(d -> gridRows("Member Roles").size() == 1);
+		assertEquals(role.getString("refNo") + " 1 1", gridRows("Member Roles").get(0).getText().trim());
+		assertTrue(driver.findElement(section("Member Roles")).findElements(By.xpath(".//th[normalize-space(.)='Member Id']")).isEmpty());
 		signIn(code, "pw1");
 		waitUntil(d -> d.findElement(By.cssSelector(".cbx-header-content")).getText().contains("U " + code));
 		// a user the role gives no inbox view gets no message count, and no refusal

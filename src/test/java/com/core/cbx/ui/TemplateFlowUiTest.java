@@ -194,8 +194,18 @@ public class TemplateFlowUiTest extends UiTestCase {
 		newDocument("Groups", "Name");
 		driver.findElement(fieldInput("Name")).sendKeys(code);
 		toolbar("Hierarchy");
-		pickRows(waitFor(By.cssSelector(".cnt-grid-popup-win")), code);
+		WebElement picker = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		// the picker shows no path of node ids, and the level as a whole number
+		waitUntil(d -> picker.getText().contains("C2-" + code));
+		WebElement pickerGrid = picker.findElement(By.cssSelector(".z-grid"));
+		assertEquals(0, picker.findElements(By.xpath(".//th[normalize-space(.)='Lineage']")).size());
+		List<WebElement> pickerRows = pickerGrid.findElements(By.cssSelector("tr.z-row"));
+		int childRow = pickerRows.indexOf(pickerRows.stream().filter(r -> r.getText().contains("C2-" + code)).findFirst().get());
+		assertEquals("2", cell(pickerGrid, childRow, "Node Level").getText().trim());
+		pickRows(picker, code);
 		waitGone(By.cssSelector(".cnt-grid-popup-win"));
+		// the hierarchies are read-only, filled by Save & Confirm
+		assertTrue(driver.findElement(fieldValue("Hcl Header Node")).findElements(By.cssSelector("textarea, input")).isEmpty());
 		toolbar("Save & Confirm");
 		closeMessage();
 		assertEquals(lineages, new HashSet<String>(Arrays.asList(driver.findElement(fieldValue("Hcl Header Node")).getText().trim().split(", "))));
@@ -208,6 +218,9 @@ public class TemplateFlowUiTest extends UiTestCase {
 		closeMessages();
 		// the saved hierarchy opens editable (its saver holds its lock): save once the copy shows
 		waitUntil(d -> !d.findElement(By.cssSelector(".cbx-form-header")).getText().contains(hcl.getString("refNo")));
+		// the copy drills into the sub nodes before it is saved
+		gridRows("Hcl Node").get(0).findElement(By.xpath(".//button[normalize-space(.)='Sub Nodes']")).click();
+		waitUntil(d -> new HashSet<String>(hclNodeCodes()).equals(new HashSet<String>(Arrays.asList("C2-" + code, "C3-" + code))));
 		toolbar("Save");
 		Criterion copies = new Criterion("Hcl");
 		copies.addRestriction(Restriction.eq("name", code));

@@ -160,7 +160,7 @@ public class SaveAndConfirmAction extends com.core.cbx.action.SaveAndConfirmActi
                     DynamicEntity newItem = BusinessUtil.createNewItem("MemberHclNode");
                     newItem.putValue("memberType", ValueConstants.GROUP_TYPE);
                     newItem.putValue("memberId", doc.getId());
-                    newItem.putValue("hclNodeId", hclNodeId);
+                    newItem.putValue("hclNodeId", groupHc.get("hclNodeId"));
                     // add this item to the target table
                     targetTable.add(newItem);
                 }

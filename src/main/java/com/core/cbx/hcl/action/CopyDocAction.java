@@ -1,6 +1,8 @@
 package com.core.cbx.hcl.action;
 
 import com.core.cbx.action.actionContext.CopyDoc;
+import com.core.cbx.action.exception.ActionException;
+import com.core.cbx.data.entity.DynamicEntity;
 
 public class CopyDocAction extends com.core.cbx.action.CopyDocAction<CopyDoc> {
 
@@ -10,5 +12,12 @@ public class CopyDocAction extends com.core.cbx.action.CopyDocAction<CopyDoc> {
 	@Override
 	protected String getInheritanceId() {
 		return "hclCopyDoc";
+	}
+
+	@Override
+	protected void postprocess(CopyDoc actionContext) throws ActionException {
+		super.postprocess(actionContext);
+		// The copy's form starts at its top nodes and drills into its levels, as after a load.
+		HclDocHelper.handleForHclDoc((DynamicEntity) actionContext.getResultValue("docEntity"));
 	}
 }

@@ -263,7 +263,7 @@ public class SaveAndConfirmAction extends com.core.cbx.action.SaveAndConfirmActi
                         DynamicEntity newItem = DynamicEntityModel.createDynamicEntity("MemberHclNode");
                         newItem.putValue("memberType", ValueConstants.USER_TYPE);
                         newItem.putValue("memberId", doc.getId());
-                        newItem.putValue("hclNodeId", hclNodeId);
+                        newItem.putValue("hclNodeId", userHc.get("hclNodeId"));
                         targetTable.add(newItem);
                     }
                     catch (DataException e) {
