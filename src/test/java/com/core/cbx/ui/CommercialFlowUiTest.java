@@ -431,6 +431,23 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
+	public void j36CopiedCpoLineKeepsTheSpecColourAndSizeOfItsRows() throws Exception {
+		newSpec();
+		newCpoWithItem();
+		tick(gridRows("Cpo Item").get(0));
+		driver.findElement(section("Cpo Item")).findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Copy']")).click();
+		waitUntil(d -> gridRows("Cpo Item").size() == 2);
+		toolbar("Save");
+		DynamicEntity cpo = stored(() -> DynamicEntityModel.findUniqueEntityBy("Cpo", "customerContact", code, true));
+		// the copy's colour/size rows, as the original's, hold the spec colour and size the ship details match
+		for (DynamicEntity line : cpo.getEntityCollection("cpoItem")) {
+			DynamicEntity cs = line.getEntityCollection("cpoItemCs").iterator().next();
+			assertEquals(spec.getEntityCollection("specColor").iterator().next().getId(), cs.getString("specColorId"));
+			assertEquals(spec.getEntityCollection("specSize").iterator().next().getId(), cs.getString("specSizeId"));
+		}
+	}
+
+	@Test
 	public void j36MpoLineColourSizePopupNamesSpecColourAndSizeReadOnly() throws Exception {
 		newSpec();
 		newItem();
