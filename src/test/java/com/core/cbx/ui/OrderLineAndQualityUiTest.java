@@ -237,6 +237,14 @@ public class OrderLineAndQualityUiTest extends UiTestCase {
 		waitUntil(d -> gridRows("Factory Audit Requirements").size() == 1
 				&& gridRows("Factory Audit Requirements").get(0).findElements(By.cssSelector(".z-radio")).size() == 2);
 		assertEquals(1, gridRows("Factory Audit Result Labels").size());
+		// the results are headed by the template's names alone; those it does not name take no width
+		List<String> headers = new ArrayList<String>();
+		for (WebElement column : driver.findElement(section("Factory Audit Requirements")).findElements(By.cssSelector(".z-column"))) {
+			if (column.getSize().width > 1 && column.getAttribute("textContent").trim().matches("Result.*|Yes|No")) {
+				headers.add(column.getAttribute("textContent").trim());
+			}
+		}
+		assertEquals(Arrays.asList("Yes", "No"), headers);
 		// Yes, then No: the requirement counts as No only
 		for (WebElement radio : gridRows("Factory Audit Requirements").get(0).findElements(By.cssSelector(".z-radio input"))) {
 			((JavascriptExecutor) driver).executeScript("arguments[0].click()", radio);

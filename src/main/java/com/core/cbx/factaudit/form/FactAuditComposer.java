@@ -26,8 +26,8 @@ import org.zkoss.zk.ui.Component;
 import org.zkoss.zk.ui.event.Event;
 import org.zkoss.zk.ui.event.EventListener;
 import org.zkoss.zk.ui.event.Events;
+import org.zkoss.zul.Column;
 import org.zkoss.zul.Columns;
-import org.zkoss.zul.Label;
 import org.zkoss.zul.Messagebox;
 
 /**
@@ -153,20 +153,8 @@ public class FactAuditComposer extends BaseFormComposer {
                     // it.
                     if (columnLabelMapKeys.contains(fieldId + LABEL)) {
                       String label = map.get(fieldId + LABEL);
-                        Collection<Component> columnChildren = column.getChildren();
-                        // A column without children gets a new header label. Otherwise every
-                        // existing Label child gets the text.
-                        if (columnChildren.size() == 0){
-                          Label tmpLabel = new Label(label);
-                          column.appendChild(tmpLabel);
-                        }
-                        else{
-                          for (Component columnChildrenItem : columnChildren){
-                            if (columnChildrenItem instanceof Label){
-                              ((Label)columnChildrenItem).setValue(label);
-                            }
-                          }
-                        }
+                        // The template's label replaces the column's own header text.
+                        ((Column) column).setLabel(label);
                         
                       column.setVisible(true);
                     } else {

@@ -54,6 +54,10 @@ public class GenericRowRenderer implements RowRenderer<Object>, RowRendererExt {
 		for (Component column : grid.getColumns().getChildren()) {
 			Cell cell = new Cell();
 			row.appendChild(cell);
+			if (!column.isVisible()) {
+				// a hidden column's cells take no width, as its header takes none
+				cell.setStyle("padding: 0");
+			}
 			if (column.getAttribute(BaseGrid.SELECT_COLUMN) != null) {
 				Checkbox box = new Checkbox();
 				box.setChecked(data instanceof Map && MapUtils.getBooleanValue((Map) data, "$seld"));
