@@ -374,6 +374,10 @@ public class SourcingActionsUiTest extends UiTestCase {
 		popup.findElement(By.xpath(".//button[normalize-space(.)='Create Quote']")).click();
 		waitGone(By.cssSelector(".z-window-modal"));
 		waitUntil(d -> d.findElement(By.cssSelector(".cbx-form-header")).getText().startsWith("Vq"));
+		// no field of the new quotation shows its RFQ line's raw id
+		String lineId = rfq.getEntityCollection("rfqItem").iterator().next().getId();
+		assertEquals(false, ((JavascriptExecutor) driver).executeScript("return [...document.querySelectorAll('.cbx-field')].some(f => "
+				+ "f.innerText.includes(arguments[0]) || [...f.querySelectorAll('input')].some(i => i.value.includes(arguments[0])))", lineId));
 	}
 
 	@Test
