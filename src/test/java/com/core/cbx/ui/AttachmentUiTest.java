@@ -1,6 +1,7 @@
 package com.core.cbx.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.core.cbx.UiTestCase;
 import com.core.cbx.data.DynamicEntityModel;
@@ -85,7 +86,7 @@ public class AttachmentUiTest extends UiTestCase {
 
 	@Test
 	public void j26DefaultImageRowGivesTheItemImage() throws Exception {
-		File image = file(code + ".png");
+		File image = file("A3-kettle front-view image " + code + ".png");
 		newDocument("Items", "Item No");
 		driver.findElement(fieldInput("Item No")).sendKeys(code);
 		driver.findElement(section("Item Image"))
@@ -93,6 +94,8 @@ public class AttachmentUiTest extends UiTestCase {
 		waitUntil(d -> gridRows("Item Image").size() == 1);
 		gridRows("Item Image").get(0).findElement(By.cssSelector("input[type=file]")).sendKeys(image.getAbsolutePath());
 		waitUntil(d -> gridRows("Item Image").get(0).getText().contains(image.getName()));
+		// the name is whole on one line and the buttons lie in its cell, once uploaded and in view mode
+		assertTrue(showsWhole(driver.findElement(section("Item Image"))));
 		List<WebElement> boxes = gridRows("Item Image").get(0).findElements(By.cssSelector(".z-checkbox input"));
 		boxes.get(boxes.size() - 1).click();
 		toolbar("Save");
@@ -103,6 +106,10 @@ public class AttachmentUiTest extends UiTestCase {
 				return false;
 			}
 		});
+		closeMessages();
+		toolbar("Discard");
+		waitFor(By.xpath("//*[contains(@class,'cbx-toolbar')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Edit']"));
+		waitUntil(d -> showsWhole(driver.findElement(section("Item Image"))));
 		DynamicEntity item = DynamicEntityModel.findUniqueEntityBy("Item", "itemNo", code, true);
 		DynamicEntity row = item.getEntityCollection("itemImage").iterator().next();
 		assertEquals(Boolean.TRUE, row.getBoolean("isDefault"));

@@ -40,6 +40,8 @@ public class CbxAttach extends Hlayout implements Disable {
 	private String entityName = "Attachment";
 
 	public CbxAttach() {
+		// the name stays on one line, as the grid's cells keep theirs
+		file.setStyle("white-space: nowrap");
 		appendChild(file);
 		appendChild(uploader);
 		appendChild(clear);

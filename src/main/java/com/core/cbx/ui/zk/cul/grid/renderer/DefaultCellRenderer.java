@@ -75,6 +75,8 @@ public class DefaultCellRenderer implements CellRenderer {
 			attach.setValue((DynamicEntity) getFieldValue(col, data));
 			attach.setDisabled(readonly);
 			registerSaveEvent(attach, col, data);
+			// the grid is drawn anew, so its column fits the name of a file uploaded
+			attach.addEventListener(Events.ON_CHANGE, e -> grid.invalidate());
 			cell.appendChild(attach);
 			return;
 		}
