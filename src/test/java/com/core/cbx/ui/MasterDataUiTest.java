@@ -222,6 +222,9 @@ public class MasterDataUiTest extends UiTestCase {
 		toolbar("Define Columns");
 		okInPopup("AC" + code);
 		waitUntil(d -> d.findElement(section("Factory Audit Template Requirements")).getText().contains("AC" + code));
+		// the column defined is headed by its label alone
+		assertEquals(1, driver.findElement(section("Factory Audit Template Requirements"))
+				.findElements(By.xpath(".//th[normalize-space(.)='AC" + code + "']")).size());
 	}
 
 	@Test

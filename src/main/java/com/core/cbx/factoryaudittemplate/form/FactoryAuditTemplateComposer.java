@@ -13,8 +13,8 @@ import java.util.Set;
 
 import org.apache.commons.collections.CollectionUtils;
 import org.zkoss.zk.ui.Component;
+import org.zkoss.zul.Column;
 import org.zkoss.zul.Columns;
-import org.zkoss.zul.Label;
 
 public class FactoryAuditTemplateComposer extends BaseFormComposer {
 
@@ -70,13 +70,13 @@ public class FactoryAuditTemplateComposer extends BaseFormComposer {
                             String label = map.get(fieldId);
                             List<Component> columnChildren = column.getChildren();
                             Iterator is = columnChildren.iterator();
-                            // Only the first existing child is detached before the new Label is
-                            // appended.
+                            // Only the first existing child is detached; the label heads the
+                            // column in place of its own.
                             if (is.hasNext()) {
                                 Component c = (Component) is.next();
                                 c.setParent(null);
                             }
-                            column.appendChild(new Label(label));
+                            ((Column) column).setLabel(label);
                             column.setVisible(true);
                         } else {
                             column.setVisible(false);
