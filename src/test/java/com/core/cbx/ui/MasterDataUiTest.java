@@ -89,6 +89,21 @@ public class MasterDataUiTest extends UiTestCase {
 		return DynamicEntityModel.findUniqueEntityBy(entity, field, value, false);
 	}
 
+	/**
+	 * A hierarchy of the type "T" and the test's code, with the node "N" and the code under "P" and
+	 * the code.
+	 */
+	private DynamicEntity hierarchy() throws Exception {
+		DynamicEntity type = save("HclType", "type", "T" + code);
+		DynamicEntity node = DynamicEntityModel.createDynamicEntity("HclNode");
+		node.put("code", "N" + code);
+		node.put("fullLineage", "P" + code + "/N" + code);
+		DynamicEntity hcl = DynamicEntityModel.createDefaultEntity("Hcl");
+		hcl.put("hclTypeId", type.getId());
+		hcl.getEntityCollection("hclNodes").add(node);
+		return DynamicEntityModel.saveEntity(hcl);
+	}
+
 	@Test
 	public void j42VendorIsFollowedGetsANodeAppliesUpdatesAndOpensItsFactory() throws Exception {
 		DynamicEntity fact = save("Fact", "refNo", "F" + code, "factCode", "F" + code);
@@ -100,13 +115,8 @@ public class MasterDataUiTest extends UiTestCase {
 		vendorFact.put("factId", fact);
 		vendor.put("facts", new ArrayList<DynamicEntity>(Collections.singletonList(vendorFact)));
 		String id = DynamicEntityModel.saveEntity(vendor).getId();
-		DynamicEntity type = save("HclType", "type", "T" + code);
-		DynamicEntity node = DynamicEntityModel.createDynamicEntity("HclNode");
-		node.put("code", "N" + code);
-		DynamicEntity hcl = DynamicEntityModel.createDefaultEntity("Hcl");
-		hcl.put("hclTypeId", type.getId());
-		hcl.getEntityCollection("hclNodes").add(node);
-		DynamicEntityModel.saveEntity(hcl);
+		DynamicEntity hcl = hierarchy();
+		DynamicEntity node = hcl.getEntityCollection("hclNodes").iterator().next();
 		open("Vendors", code);
 		toolbar("Follow");
 		waitUntil(d -> exists("Follow", "docId", id));
@@ -130,7 +140,7 @@ public class MasterDataUiTest extends UiTestCase {
 		// the row takes the node's code, hierarchy and type
 		assertEquals("N" + code, hc.getString("hclNodeCode"));
 		assertEquals(hcl.getId(), hc.getString("hclId"));
-		assertEquals(type.getId(), hc.getString("hclTypeId"));
+		assertEquals(hcl.getString("hclTypeId"), hc.getString("hclTypeId"));
 		clickText("F" + code);
 		waitUntil(d -> d.findElement(By.cssSelector(".cbx-form-header")).getText().contains("F" + code));
 	}
@@ -138,14 +148,7 @@ public class MasterDataUiTest extends UiTestCase {
 	@Test
 	public void j42CustomerGetsTheNodesPickedInItsHierarchyPopup() throws Exception {
 		String id = save("Cust", "refNo", code, "custCode", code).getId();
-		DynamicEntity type = save("HclType", "type", "T" + code);
-		DynamicEntity node = DynamicEntityModel.createDynamicEntity("HclNode");
-		node.put("code", "N" + code);
-		node.put("fullLineage", "P" + code + "/N" + code);
-		DynamicEntity hcl = DynamicEntityModel.createDefaultEntity("Hcl");
-		hcl.put("hclTypeId", type.getId());
-		hcl.getEntityCollection("hclNodes").add(node);
-		DynamicEntityModel.saveEntity(hcl);
+		DynamicEntity hcl = hierarchy();
 		open("Customers", code);
 		edit();
 		toolbar("Hierarchy");
