@@ -770,6 +770,8 @@ public class DynamicEntityModel {
 		for (DynamicEntity row : rows) {
 			kept.add(row.getId());
 		}
+		// a new row deleted before its first save has no id, and no row's parent is that
+		kept.remove(null);
 		List<DynamicEntity> remaining = new ArrayList<DynamicEntity>();
 		int order = 0;
 		for (DynamicEntity row : rows) {

@@ -65,18 +65,26 @@ public class DocumentFormUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j21GridRowsAreAddedCopiedAndDeleted() {
+	public void j21GridRowsAreAddedCopiedAndDeleted() throws Exception {
 		clickInSection("Cust Contact", "Add");
 		waitUntil(d -> gridRows("Cust Contact").size() == 1);
 		tick(gridRows("Cust Contact").get(0));
 		clickInSection("Cust Contact", "Copy");
 		closeMessages();
 		waitUntil(d -> gridRows("Cust Contact").size() == 2);
+		clickInSection("Cust Contact", "Add");
+		waitUntil(d -> gridRows("Cust Contact").size() == 3);
 		tick(gridRows("Cust Contact").get(1));
+		tick(gridRows("Cust Contact").get(2));
 		clickInSection("Cust Contact", "Delete");
 		waitUntil(d -> gridRows("Cust Contact").get(1).getAttribute("class").contains("cbx-row-deleted"));
 		// the tick-box column is as narrow in a grid with width to spare as in one that scrolls
 		assertEquals(tickBoxWidth("Cust Contact"), tickBoxWidth("Cust Attachment"));
+		// the row kept is stored under its customer
+		driver.findElement(fieldInput("Cust Code")).sendKeys(code);
+		clickText("Save");
+		DynamicEntity cust = await(this::stored);
+		assertEquals(cust.getId(), cust.getEntityCollection("custContact").iterator().next().getString("parentId"));
 	}
 
 	private static int tickBoxWidth(String grid) {
