@@ -17,6 +17,7 @@ import com.core.cbx.security.AuthenticationUtil;
 import com.core.cbx.ui.zk.action.CpoGenVpoAction;
 import com.core.cbx.startup.WebStartUp;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -269,6 +270,29 @@ public class DataInheritanceModelTest {
 		assertEquals(specColor.getId(), osVpoCs.getEntity("vpoItemColorId").getString("specColorId"));
 		assertEquals(specSize.getId(), osVpoCs.getString("specSizeId"));
 		assertEquals("SP-1", assertColourSizeRowNamesRedAndS(generate("osGenCpo", os), "cpo", "OG-1").getEntity("specId").getString("refNo"));
+	}
+
+	@Test
+	public void offerSheetLineFromAQuotationTakesItsOuterCartonIntoTheCpoAndALineFromAnItemNone() throws Exception {
+		DynamicEntity carton = DynamicEntityModel.createDefaultEntity("VqCarton");
+		carton.put("cartonType", DynamicEntityModel.findUniqueEntityBy("Codelist", "code", "OUTER", false));
+		carton.put("length", new BigDecimal("40"));
+		DynamicEntity vq = DynamicEntityModel.createDefaultEntity("Vq");
+		vq.put("vqNo", "OC-VQ");
+		vq.getEntityCollection("vqCarton").add(carton);
+		DynamicEntity quoted = DynamicEntityModel.createDefaultEntity("OsItem");
+		quoted.put("itemId", newItem("OC-1"));
+		quoted.put("vqId", DynamicEntityModel.saveEntity(vq));
+		DynamicEntity picked = DynamicEntityModel.createDefaultEntity("OsItem");
+		picked.put("itemId", newItem("OC-2"));
+		DynamicEntity os = DynamicEntityModel.createDefaultEntity("Offersheet");
+		os.getEntityCollection("osItem").addAll(Arrays.asList(quoted, picked));
+
+		List<DynamicEntity> lines = new ArrayList<DynamicEntity>(generate("osGenCpo", os).getEntityCollection("cpoItem"));
+
+		assertEquals(2, lines.size());
+		assertEquals(0, new BigDecimal("40").compareTo(lines.get(0).getBigDecimal("l")));
+		assertNull(lines.get(1).get("l"));
 	}
 
 	/** The order that the rule generates from the document. */

@@ -72,7 +72,8 @@ public class SetCustomerAndOuterCartonToCpoProcessor extends AbstractDMRProcesso
 		}
 
 		for (DynamicEntity cpoItem : cpoItems) {
-			if (!StringUtils.equals(vqEntity.getString("vqNo"), cpoItem.getEntity("quoteId").getString("vqNo"))) {
+			DynamicEntity quote = cpoItem.getEntity("quoteId");
+			if (quote == null || !StringUtils.equals(vqEntity.getString("vqNo"), quote.getString("vqNo"))) {
 				continue;
 			}
 			// Any non-null flag value, even false, marks the item as already set up.
