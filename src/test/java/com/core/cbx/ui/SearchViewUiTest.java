@@ -12,6 +12,12 @@ import com.core.cbx.security.AuthenticationUtil;
 
 import java.io.File;
 import java.util.List;
+import java.util.stream.StreamSupport;
+
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -118,11 +124,25 @@ public class SearchViewUiTest extends UiTestCase {
 
 	@Test
 	public void j8ExportWritesTheRowsToExcel() throws Exception {
+		DynamicEntity spec = DynamicEntityModel.createDefaultEntity("Spec");
+		spec.put("refNo", prefix + "SPEC");
+		DynamicEntity alpha = item(prefix + "ALPHA");
+		alpha.put("specId", DynamicEntityModel.saveEntity(spec));
+		DynamicEntityModel.saveEntity(alpha);
+		search(prefix);
 		clickText("Export");
-		waitUntil(d -> {
+		File file = await(() -> {
 			File[] files = downloads.listFiles((dir, name) -> name.startsWith("itemView_") && name.endsWith(".xls"));
-			return files != null && files.length > 0;
+			return files != null && files.length > 0 ? files[0] : null;
 		});
+		// every column of the view, its last the item's spec
+		try (Workbook book = await(() -> WorkbookFactory.create(file))) {
+			Sheet sheet = book.getSheetAt(0);
+			assertEquals("Spec", sheet.getRow(1).getCell(10).getStringCellValue());
+			Row row = StreamSupport.stream(sheet.spliterator(), false)
+					.filter(r -> r.getCell(1) != null && (prefix + "ALPHA").equals(r.getCell(1).getStringCellValue())).findFirst().get();
+			assertEquals(prefix + "SPEC", row.getCell(10).getStringCellValue());
+		}
 	}
 
 	@Test
