@@ -157,7 +157,8 @@ public class MasterDataUiTest extends UiTestCase {
 		assertEquals("Select at least one document.", closeMessage().split("\n")[1].trim());
 		pickRows(popup, "N" + code);
 		waitUntil(d -> gridRows("Cust Hc").size() == 1);
-		assertTrue(driver.findElement(section("Cust Hc")).findElements(By.xpath(".//th[normalize-space(.)='Cust Id']")).isEmpty());
+		// no grid of the form heads the customer's own id (Cust Hc, Cust Destination, Cust Market)
+		assertTrue(driver.findElements(By.xpath("//th[normalize-space(.)='Cust Id']")).isEmpty());
 		toolbar("Save");
 		closeMessage();
 		DynamicEntity hc = DynamicEntityModel.getFullEntity("Cust", id).getEntityCollection("custHc").iterator().next();
@@ -228,6 +229,12 @@ public class MasterDataUiTest extends UiTestCase {
 		// the column defined is headed by its label alone
 		assertEquals(1, driver.findElement(section("Factory Audit Template Requirements"))
 				.findElements(By.xpath(".//th[normalize-space(.)='AC" + code + "']")).size());
+		// a requirement offers that column to tick, and no column that the template does not define
+		driver.findElement(section("Factory Audit Template Requirements"))
+				.findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']")).click();
+		waitUntil(d -> gridRows("Factory Audit Template Requirements").size() == 1);
+		assertEquals(3, gridRows("Factory Audit Template Requirements").get(0).findElements(By.cssSelector(".z-checkbox"))
+				.stream().filter(WebElement::isDisplayed).count());
 	}
 
 	@Test

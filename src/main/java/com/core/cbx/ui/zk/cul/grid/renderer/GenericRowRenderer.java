@@ -54,10 +54,6 @@ public class GenericRowRenderer implements RowRenderer<Object>, RowRendererExt {
 		for (Component column : grid.getColumns().getChildren()) {
 			Cell cell = new Cell();
 			row.appendChild(cell);
-			if (!column.isVisible()) {
-				// a hidden column's cells take no width, as its header takes none
-				cell.setStyle("padding: 0");
-			}
 			if (column.getAttribute(BaseGrid.SELECT_COLUMN) != null) {
 				Checkbox box = new Checkbox();
 				box.setChecked(data instanceof Map && MapUtils.getBooleanValue((Map) data, "$seld"));
@@ -78,6 +74,13 @@ public class GenericRowRenderer implements RowRenderer<Object>, RowRendererExt {
 				preCustomLogic(row, cell, col, data);
 				getCellRenderer(col).render(cell, col, data);
 				postCustomLogic(row, cell, col, data);
+			}
+			if (!column.isVisible()) {
+				// a hidden column's cells take no width and offer nothing to edit, as its header takes none
+				cell.setStyle("padding: 0");
+				for (Component child : cell.getChildren()) {
+					child.setVisible(false);
+				}
 			}
 		}
 	}
