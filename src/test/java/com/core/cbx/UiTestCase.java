@@ -232,13 +232,13 @@ public abstract class UiTestCase {
 	}
 
 	/**
-	 * Whether every header, label, link and box of the grids in the element shows its text whole
-	 * and on one line.
+	 * Whether every header, label, link, button and box of the grids in the element shows its text
+	 * whole and on one line, inside its cell (and the layout that holds it there).
 	 */
 	protected static boolean showsWhole(WebElement in) {
 		return (Boolean) ((JavascriptExecutor) driver).executeScript("return [...arguments[0].querySelectorAll("
-				+ "'th.z-column .z-column-content, td.z-cell .z-label, td.z-cell a, td.z-cell input')].every(e => e.scrollWidth <= e.clientWidth"
-				+ " && e.getBoundingClientRect().right <= e.closest('th, td').getBoundingClientRect().right"
+				+ "'th.z-column .z-column-content, td.z-cell .z-label, td.z-cell a, td.z-cell button, td.z-cell input')].every(e => e.scrollWidth <= e.clientWidth"
+				+ " && Math.floor(e.getBoundingClientRect().right) <= e.closest('.z-hlayout, th, td').getBoundingClientRect().right"
 				+ " && [...e.childNodes].every(t => t.nodeType != 3 || (r => (r.selectNodeContents(t), r.getClientRects().length <= 1))(document.createRange())))", in);
 	}
 

@@ -9,11 +9,14 @@ import com.core.cbx.data.entity.DynamicEntity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
 import org.openqa.selenium.By;
 import org.openqa.selenium.WebElement;
+import org.openqa.selenium.chrome.ChromeDriver;
 
 /**
  * Attachments and images (J26): a file uploaded into a document's field is saved with it and
@@ -84,6 +87,11 @@ public class AttachmentUiTest extends UiTestCase {
 		assertEquals("content of " + code, new String(Files.readAllBytes(downloaded.toPath()), "UTF-8"));
 	}
 
+	private static void cacheDisabled(boolean disabled) {
+		((ChromeDriver) driver).executeCdpCommand("Network.enable", new HashMap<String, Object>());
+		((ChromeDriver) driver).executeCdpCommand("Network.setCacheDisabled", Collections.singletonMap("cacheDisabled", disabled));
+	}
+
 	@Test
 	public void j26DefaultImageRowGivesTheItemImage() throws Exception {
 		File image = file("A3-kettle front-view image " + code + ".png");
@@ -99,14 +107,16 @@ public class AttachmentUiTest extends UiTestCase {
 		List<WebElement> boxes = gridRows("Item Image").get(0).findElements(By.cssSelector(".z-checkbox input"));
 		boxes.get(boxes.size() - 1).click();
 		toolbar("Save");
-		waitUntil(d -> {
-			try {
-				return DynamicEntityModel.findUniqueEntityBy("Item", "itemNo", code, false) != null;
-			} catch (Exception e) {
-				return false;
-			}
-		});
+		String refNo = await(() -> DynamicEntityModel.findUniqueEntityBy("Item", "itemNo", code, false)).getString("refNo");
 		closeMessages();
+		// reopened in edit mode by a browser that loads the + button's icon anew, as right after the upload
+		cacheDisabled(true);
+		driver.get(server.getUrl());
+		clickText("Items");
+		clickText(refNo);
+		waitUntil(d -> gridRows("Item Image").get(0).getText().contains(image.getName()));
+		waitUntil(d -> showsWhole(driver.findElement(section("Item Image"))));
+		cacheDisabled(false);
 		toolbar("Discard");
 		waitFor(By.xpath("//*[contains(@class,'cbx-toolbar')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Edit']"));
 		waitUntil(d -> showsWhole(driver.findElement(section("Item Image"))));
