@@ -770,7 +770,7 @@ public class DynamicEntityModel {
 		for (DynamicEntity row : rows) {
 			kept.add(row.getId());
 		}
-		// a new row deleted before its first save has no id, and no row's parent is that
+		// a new row deleted before its first save has no id, and a null parent names no row
 		kept.remove(null);
 		List<DynamicEntity> remaining = new ArrayList<DynamicEntity>();
 		int order = 0;
