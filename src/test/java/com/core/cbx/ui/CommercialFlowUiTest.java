@@ -58,8 +58,10 @@ public class CommercialFlowUiTest extends UiTestCase {
 		return find.call();
 	}
 
-	/** The spec of the items made by {@link #newItem()}, if any. */
+	/** The spec and brief of the items made by {@link #newItem()}, if any. */
 	private DynamicEntity spec;
+
+	private DynamicEntity brief;
 
 	private DynamicEntity newItem() throws Exception {
 		DynamicEntity e = DynamicEntityModel.createDefaultEntity("Item");
@@ -67,6 +69,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 		e.put("itemNo", code);
 		e.put("isLatest", Boolean.TRUE);
 		e.put("specId", spec);
+		e.put("briefId", brief);
 		return DynamicEntityModel.saveEntity(e);
 	}
 
@@ -128,9 +131,11 @@ public class CommercialFlowUiTest extends UiTestCase {
 
 	@Test
 	public void j34CatalogPicksItems() throws Exception {
+		brief = DynamicEntityModel.saveEntity(DynamicEntityModel.createDefaultEntity("Brief"));
 		DynamicEntity catalog = pickItemAndSave("Catalogs", "Catalog No", "Catalog Items", "Catalog", "catalogNo");
 		assertEquals(1, catalog.getEntityCollection("catalogItems").size());
 		assertEquals(code, catalog.getEntityCollection("catalogItems").iterator().next().getString("itemNo"));
+		assertEquals(brief.getId(), catalog.getEntityCollection("catalogItems").iterator().next().getString("brief"));
 	}
 
 	@Test

@@ -119,7 +119,7 @@ public class PopupCatalogItemOkAction extends AbstractPopupDataInheritanceAction
     InheritanceTaskChain taskChain = new InheritanceTaskChain();
     DataInheritance inheritanceCtx = new DataInheritance();
     String itemId = item.getId();
-    String briefId = (String) item.get("briefId");
+    String briefId = item.getString("briefId");
     
     if (StringUtils.isNotEmpty(briefId)) {
       InheritanceTask task1 = new InheritanceTask("catalogSelectItem1", briefId, "Brief", -1);
