@@ -32,9 +32,9 @@ public class ItemSaveDocAction extends SaveDocAction<ItemSaveDoc> {
 			throw new ActionException("070010", "update SKU error.", e);
 		}
 		setHeaderImage(entity);
-		// A blank id means the document is new, so it starts as a non-set item; existing items
-		// keep their flag.
-		if (StringUtils.isEmpty(entity.getId())) {
+		// A blank id means the document is new, so it starts as a non-set item unless made as a
+		// set of another item; existing items keep their flag.
+		if (StringUtils.isEmpty(entity.getId()) && entity.get("setId") == null) {
 			entity.putValue("isSet",Boolean.FALSE);
 		}
 	}

@@ -400,6 +400,18 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
+	public void j27ItemNewSetIsStoredAsASetOfItsItem() throws Exception {
+		DynamicEntity item = newRecord("Item", "refNo", code, "itemNo", code);
+		open("Items");
+		toolbar("New Set");
+		toolbar("Save");
+		closeMessage();
+		DynamicEntity set = await(() -> DynamicEntityModel.findUniqueEntityBy("Item", "setId", item.getId(), false));
+		assertTrue(set.getBoolean("isSet"));
+		assertTrue(set.getString("itemNo").startsWith("SET"));
+	}
+
+	@Test
 	public void j29ProjectPicksASourcingAgent() throws Exception {
 		newRecord("Project", "refNo", code, "projectNo", code);
 		newRecord("Vendor", "refNo", code + "A", "vendorCode", code + "A", "businessName", "Agent " + code);

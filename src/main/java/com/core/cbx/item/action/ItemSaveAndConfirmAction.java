@@ -38,9 +38,9 @@ public class ItemSaveAndConfirmAction extends SaveAndConfirmAction {
                     + "Entity ID = [" + entity.getId() + "]", e);
         }
         setHeaderImage(entity);
-        // An empty id means the item has never been saved, so only new items get isSet forced to
-        // false.
-        if(StringUtils.isEmpty(entity.getId())){
+        // An empty id means the item has never been saved, so only new items not made as a set of
+        // another item get isSet forced to false.
+        if(StringUtils.isEmpty(entity.getId()) && entity.get("setId") == null){
         	entity.putValue("isSet", Boolean.FALSE);
         }
 	}
