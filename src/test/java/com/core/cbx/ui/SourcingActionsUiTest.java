@@ -438,6 +438,9 @@ public class SourcingActionsUiTest extends UiTestCase {
 		List<DynamicEntity> markets = new ArrayList<DynamicEntity>();
 		markets.add(DynamicEntityModel.createDefaultEntity("CustMarket"));
 		cust.put("custMarket", markets);
+		DynamicEntity destination = DynamicEntityModel.createDefaultEntity("CustDestination");
+		destination.put("isDefault", Boolean.TRUE);
+		cust.put("custDestination", new ArrayList<DynamicEntity>(Collections.singletonList(destination)));
 		cust.setModifiedEntity();
 		DynamicEntityModel.saveEntity(cust);
 		newRecord("Item", "refNo", code, "itemNo", code);
@@ -455,7 +458,10 @@ public class SourcingActionsUiTest extends UiTestCase {
 			try {
 				Collection<DynamicEntity> rows = DynamicEntityModel.getFullEntity("Item",
 						DynamicEntityModel.findUniqueEntityBy("Item", "refNo", code, false).getId()).getEntityCollection("itemCust");
-				return rows.size() == 2 && rows.stream().allMatch(r -> cust.getId().equals(r.getString("custId")));
+				Collection<DynamicEntity> dests = DynamicEntityModel.getFullEntity("Item",
+						DynamicEntityModel.findUniqueEntityBy("Item", "refNo", code, false).getId()).getEntityCollection("itemCustFinalDest");
+				return rows.size() == 2 && rows.stream().allMatch(r -> cust.getId().equals(r.getString("custId")))
+						&& dests.size() == 1 && cust.getId().equals(dests.iterator().next().getString("custId"));
 			} catch (Exception e) {
 				return false;
 			}

@@ -102,7 +102,7 @@ public class PopupItemAddCustMarketAction extends AbstractPopMultipleInheritance
 					if (tempEntity != null)
 					{
 						DynamicEntity itemCustFinalDest = DynamicEntityModel.createDynamicEntity("ItemCustFinalDest");
-						itemCustFinalDest.put("custId", tempEntity.getString("custId"));
+						itemCustFinalDest.put("custId", tempEntity.getEntity("custId"));
 						itemCustFinalDest.put("businessName", custEntity.getString("businessName"));
 						itemCustFinalDest.put("countryOfDestination", tempEntity.getEntity("countryOfDestination"));
 						itemCustFinalDest.put("portOfDischarge", tempEntity.getEntity("portOfDischarge"));

@@ -111,7 +111,7 @@ public class DefaultCellRenderer implements CellRenderer {
 			comp = box;
 		} else if ("boolean".equals(kind)) {
 			Checkbox box = new Checkbox();
-			box.setChecked(Boolean.TRUE.equals(value));
+			box.setChecked(Boolean.TRUE.equals(value) || "true".equals(value));
 			comp = box;
 		} else if ("combo".equals(kind)) {
 			CbxCombobox comb = new CbxCombobox();
