@@ -490,8 +490,15 @@ public class SourcingActionsUiTest extends UiTestCase {
 
 	@Test
 	public void j40SpecMeasurementRowIsDrawn() throws Exception {
-		newRecord("Spec", "refNo", code, "specNo", code, "sampleSize", "1");
+		DynamicEntity size = DynamicEntityModel.createDefaultEntity("SpecSize");
+		size.put("seqNo", 1L);
+		size.put("label", "Small");
+		size.put("isDisabled", Boolean.FALSE);
+		newRecord("Spec", "refNo", code, "specNo", code, "sampleSize", "1", "specSize", new ArrayList<DynamicEntity>(Collections.singletonList(size)));
 		open("Specifications");
+		// the size column heads its size alone
+		assertTrue(driver.findElement(section("Spec Measurements")).findElements(By.cssSelector(".z-column")).stream()
+				.anyMatch(c -> "Small".equals(c.getAttribute("textContent").trim())));
 		toolbar("Edit");
 		WebElement add = waitFor(By.xpath("//div[contains(concat(' ',@class,' '),' cbx-section ')][.//span[normalize-space(.)="
 				+ "'Spec Measurements']]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']"));

@@ -13,6 +13,7 @@ import java.util.Set;
 import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.lang.StringUtils;
 import org.zkoss.zk.ui.Component;
+import org.zkoss.zul.Column;
 import org.zkoss.zul.Columns;
 import org.zkoss.zul.Label;
 
@@ -50,12 +51,13 @@ public final class CbxComponentUtils {
 					if (columnIds.contains(columnId)) {
 						String columnLabel = map.get(columnId);
 						List<Component> columnChildren = gridColumn.getChildren();
-						// Only the first child is detached before the new label is added
+						// The column's own label and its first child give way to the new label
 						Iterator childIterator = columnChildren.iterator();
 						if (childIterator.hasNext()) {
 							Component columnChild = (Component) childIterator.next();
 							columnChild.setParent(null);
 						}
+						((Column) gridColumn).setLabel(null);
 						gridColumn.appendChild(new Label(columnLabel));
 						gridColumn.setVisible(true);
 					} else {
