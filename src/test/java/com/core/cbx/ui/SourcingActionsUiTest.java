@@ -198,6 +198,18 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
+	public void j27ItemNewSpecIsItsDefaultSpecNamingTheItem() throws Exception {
+		DynamicEntity item = newRecord("Item", "refNo", code, "itemNo", code);
+		open("Items");
+		toolbar("Edit");
+		click(By.xpath("//a[normalize-space(.)='New Spec']"));
+		popup().findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Save']")).click();
+		DynamicEntity spec = await(() -> DynamicEntityModel.findUniqueEntityBy("Spec", "itemId", item.getId(), false));
+		assertEquals(code, spec.getString("itemNo"));
+		assertTrue(spec.getBoolean("isDefault"));
+	}
+
+	@Test
 	public void j28BriefIsSetShortlisted() throws Exception {
 		newRecord("Brief", "refNo", code, "briefNo", code, "status", "new");
 		open("Briefs");

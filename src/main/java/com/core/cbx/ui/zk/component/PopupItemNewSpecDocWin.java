@@ -35,7 +35,9 @@ public class PopupItemNewSpecDocWin extends PopupNewDocWin {
             if (StringUtils.isNotEmpty(entity.getId())) {
                 defaultValue.put("itemId", entity.getId());
             }
-            defaultValue.put("isDefault", 1);
+            defaultValue.put("itemNo", entity.getString("itemNo"));
+            defaultValue.put("itemDesc", entity.getString("itemDesc"));
+            defaultValue.put("isDefault", Boolean.TRUE);
             actContext.put("defaultValue",defaultValue);
             
             Map<String, Object> buttonMap = new HashMap<String, Object>();
