@@ -77,7 +77,8 @@ public class DocumentFormUiTest extends UiTestCase {
 		tick(gridRows("Cust Contact").get(1));
 		tick(gridRows("Cust Contact").get(2));
 		clickInSection("Cust Contact", "Delete");
-		waitUntil(d -> gridRows("Cust Contact").get(1).getAttribute("class").contains("cbx-row-deleted"));
+		// a deleted row is struck through at once
+		waitUntil(d -> gridRows("Cust Contact").get(1).findElement(By.cssSelector("td.z-cell")).getCssValue("text-decoration").contains("line-through"));
 		// the tick-box column is as narrow in a grid with width to spare as in one that scrolls
 		assertEquals(tickBoxWidth("Cust Contact"), tickBoxWidth("Cust Attachment"));
 		// the row kept is stored under its customer
