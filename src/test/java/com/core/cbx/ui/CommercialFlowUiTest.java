@@ -190,6 +190,12 @@ public class CommercialFlowUiTest extends UiTestCase {
 		vq.put("isLatest", Boolean.TRUE);
 		vq.put("itemId", newItem());
 		vq.put("unitCost", new BigDecimal("12.50"));
+		DynamicEntity carton = DynamicEntityModel.createDefaultEntity("VqCarton");
+		carton.put("cartonType", DynamicEntityModel.findUniqueEntityBy("Codelist", "code", "INNER", false));
+		for (String field : new String[] { "length", "widht", "height", "grossWeight", "netweight" }) {
+			carton.put(field, new BigDecimal("30"));
+		}
+		vq.getEntityCollection("vqCarton").add(carton);
 		DynamicEntityModel.saveEntity(vq);
 		driver.get(server.getUrl());
 		clickText("Quotations");
@@ -202,6 +208,8 @@ public class CommercialFlowUiTest extends UiTestCase {
 		waitUntil(d -> popup.getText().contains(code));
 		popup.findElement(By.xpath(".//button[normalize-space(.)='Check Out']")).click();
 		waitUntil(d -> gridRows("Os Item").size() == 1);
+		// the line takes the quotation's inner carton
+		assertEquals("30", cell("Os Item", 0, "Inner Length").findElement(By.tagName("input")).getAttribute("value"));
 		waitFor(By.xpath("//a[normalize-space(.)='Basket (0)']"));
 		assertEquals(null, DynamicEntityModel.findUniqueEntityBy("Basket", "vqId", vq.getId(), false));
 	}

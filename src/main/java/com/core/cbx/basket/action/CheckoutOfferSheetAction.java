@@ -70,13 +70,13 @@ public class CheckoutOfferSheetAction extends BaseAction<CheckoutOfferSheet> {
 			// mapping inner carton and outer carton value
 			List<DynamicEntity> vqCartons = (List<DynamicEntity>) vq.get("vqCarton");
 			if (vqCartons != null) {
-				// Only cartons whose type refNo is INNER or OUTER are mapped, and every carton
+				// Only cartons whose type code is INNER or OUTER are mapped, and every carton
 				// needs a cartonType. If two cartons share a type, the later one in the list
 				// overwrites the earlier values.
 				for (int j = 0; j < vqCartons.size(); j++) {
 					DynamicEntity vqCarton = vqCartons.get(j);
 					DynamicEntity cartonType = vqCarton.getEntity("cartonType");
-					if (StringUtils.equals(cartonType.getString("refNo"), "INNER")) {
+					if (StringUtils.equals(cartonType.getString("code"), "INNER")) {
 						long innerHeight = vqCarton.getLong("height");
 						long innerWidth = vqCarton.getLong("widht");
 						long innerLength = vqCarton.getLong("length");
@@ -89,7 +89,7 @@ public class CheckoutOfferSheetAction extends BaseAction<CheckoutOfferSheet> {
 						vq.put(MAPPING_INNER_LENGTH, innerLength);
 						vq.put(MAPPING_INNER_GROSS_WEIGHT, innerGrossWeight);
 						vq.put(MAPPING_INNER_NET_WEIGHT, innerNetweight);
-					} else if (StringUtils.equals(cartonType.getString("refNo"), "OUTER")) {
+					} else if (StringUtils.equals(cartonType.getString("code"), "OUTER")) {
 						long outerHeight = vqCarton.getLong("height");
 						long outerWidth = vqCarton.getLong("widht");
 						long outerLength = vqCarton.getLong("length");
