@@ -293,6 +293,9 @@ public class DataInheritanceModelTest {
 		assertEquals(2, lines.size());
 		assertEquals(0, new BigDecimal("40").compareTo(lines.get(0).getBigDecimal("l")));
 		assertNull(lines.get(1).get("l"));
+		// reopened, the offer sheet's lines hold their quotations as references without rows
+		DynamicEntity reopened = DynamicEntityModel.getFullEntity("Offersheet", os.getId());
+		assertEquals(0, new BigDecimal("40").compareTo(generate("osGenCpo", reopened).getEntityCollection("cpoItem").iterator().next().getBigDecimal("l")));
 	}
 
 	/** The order that the rule generates from the document. */
