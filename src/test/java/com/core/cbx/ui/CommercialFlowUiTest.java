@@ -1,6 +1,7 @@
 package com.core.cbx.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.core.cbx.UiTestCase;
 import com.core.cbx.data.DynamicEntityModel;
@@ -393,6 +394,9 @@ public class CommercialFlowUiTest extends UiTestCase {
 	public void j36CpoLotNoIsTypedAndShipDetailsAreAddedPerShipment() throws Exception {
 		newSpec();
 		newCpoWithItem();
+		// the line's setup flag is no column of the grid
+		assertTrue(driver.findElement(section("Cpo Item")).findElements(By.cssSelector(".z-column")).stream()
+				.noneMatch(c -> !"none".equals(c.getCssValue("display")) && "Setup Flag".equals(c.getAttribute("textContent").trim())));
 		WebElement lot = cell("Cpo Item", 0, "Lot No").findElement(By.cssSelector("input.z-textbox"));
 		lot.clear();
 		lot.sendKeys("7\t");
