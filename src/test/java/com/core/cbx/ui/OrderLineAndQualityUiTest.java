@@ -149,19 +149,50 @@ public class OrderLineAndQualityUiTest extends UiTestCase {
 
 	@Test
 	public void j39QcLineShowsItsItemChecklist() throws Exception {
-		DynamicEntity qc = row("Qc");
-		qc.put("refNo", code);
-		qc.put("qcNo", code);
-		DynamicEntity line = row("QcItem");
-		DynamicEntity check = row("QcItemCheckList");
-		check.put("description", "Seams " + code);
-		line.getEntityCollection("qcItemCheckList").add(check);
-		qc.getEntityCollection("qcItem").add(line);
-		DynamicEntityModel.saveEntity(qc);
-		open("Quality Checks", code);
+		DynamicEntity vendor = row("Vendor");
+		vendor.put("refNo", "V" + code);
+		vendor.put("vendorCode", "V" + code);
+		vendor = DynamicEntityModel.saveEntity(vendor);
+		DynamicEntity item = row("Item");
+		item.put("refNo", "I" + code);
+		item.put("itemNo", "I" + code);
+		item = DynamicEntityModel.saveEntity(item);
+		DynamicEntity templ = row("QcChecklistTemplate");
+		templ.put("refNo", "T" + code);
+		DynamicEntity detail = row("QcChecklistTemplateDetail");
+		detail.put("description", "Seams " + code);
+		templ.getEntityCollection("qcChecklistTemplateDetail").add(detail);
+		DynamicEntityModel.saveEntity(templ);
+		DynamicEntity vpo = row("Vpo");
+		vpo.put("refNo", "P" + code);
+		vpo.put("vendorId", vendor);
+		DynamicEntity line = row("VpoItem");
+		line.put("itemId", item);
+		vpo.getEntityCollection("vpoItem").add(line);
+		DynamicEntity ship = row("VpoShip");
+		ship.put("shipmentNo", "S" + code);
+		vpo.getEntityCollection("vpoShip").add(ship);
+		vpo = DynamicEntityModel.saveEntity(vpo);
+		for (long qty : new long[] { 3, 4 }) {
+			DynamicEntity dtl = row("VpoShipDtl");
+			dtl.put("vpoItemId", vpo.getEntityCollection("vpoItem").iterator().next());
+			dtl.put("vpoShipId", vpo.getEntityCollection("vpoShip").iterator().next());
+			dtl.put("qty", qty);
+			vpo.getEntityCollection("vpoShipDtl").add(dtl);
+		}
+		DynamicEntityModel.saveEntity(vpo);
+		newDocument("Quality Checks", "Qc No");
+		driver.findElement(fieldInput("Qc No")).sendKeys(code);
+		pick("Shipment Check List", "T" + code);
+		pick("Vendor Id", "V" + code);
+		pick("Item Id", "I" + code);
+		toolbar("Vendor PO Ship Details");
+		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		pickRows(popup, "S" + code);
+		waitUntil(d -> gridRows("Qc Item").size() == 2);
 		link("Qc Item", "Checklist").click();
-		waitUntil(d -> gridRows("Qc Item Check List").size() == 1
-				&& gridRows("Qc Item Check List").get(0).getText().contains("Seams " + code));
+		waitUntil(d -> gridRows("Qc Item Check List").size() == 1 && ("Seams " + code)
+				.equals(cell("Qc Item Check List", 0, "Description").findElement(By.cssSelector("input")).getAttribute("value")));
 	}
 
 	@Test
@@ -192,17 +223,19 @@ public class OrderLineAndQualityUiTest extends UiTestCase {
 		tick(popup.findElement(detailRow));
 		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
 		waitGone(By.cssSelector(".cnt-grid-popup-win"));
+		waitUntil(d -> gridRows("Item Check List").size() == 2 && ("Stitch " + code)
+				.equals(cell("Item Check List", 1, "Description").findElement(By.cssSelector("input")).getAttribute("value")));
 		toolbar("Save");
 		DynamicEntity saved = await(() -> {
 			DynamicEntity c = DynamicEntityModel.findUniqueEntityBy("InspectCheck", "inspectCheckNo", code, true);
 			DynamicEntity l = c.getEntityCollection("inspectCheckItem").iterator().next();
 			return l.getEntityCollection("itemCheckList").size() == 2 ? l : null;
 		});
-		List<Long> seqNos = new ArrayList<Long>();
+		List<String> seqNos = new ArrayList<String>();
 		for (DynamicEntity c : saved.getEntityCollection("itemCheckList")) {
-			seqNos.add(c.getLong("seqNo"));
+			seqNos.add(c.getLong("seqNo") + " " + c.getString("description"));
 		}
-		assertEquals(Arrays.asList(1L, 7L), seqNos);
+		assertEquals(Arrays.asList("1 null", "7 Stitch " + code), seqNos);
 	}
 
 	@Test

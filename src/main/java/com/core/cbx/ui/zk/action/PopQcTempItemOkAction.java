@@ -13,6 +13,7 @@ import com.core.cbx.ui.zk.cul.grid.BaseGrid;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -53,6 +54,10 @@ public class PopQcTempItemOkAction implements UIAction {
         throw UIExceptionHandler.getInstance().handle(e);
       }
       composerParent.dataBinding();
+      Map<String, Object> lineContext = new HashMap<String, Object>();
+      lineContext.put("$composer", composerParent);
+      lineContext.put("doc", checkItem);
+      new InspecCheckListButtonAction().execute(lineContext);
       plw.onClose();
     }
     return null;
@@ -81,6 +86,7 @@ public class PopQcTempItemOkAction implements UIAction {
     itemCheckList.put("seqNo", popupItem.get("seq"));
     itemCheckList.put("type", popupItem.get("type"));
     itemCheckList.put("stage", popupItem.get("stage"));
+    itemCheckList.put("description", popupItem.get("description"));
     itemCheckList.setNewEnity();
     existItemCheckList.add(itemCheckList);
   }
