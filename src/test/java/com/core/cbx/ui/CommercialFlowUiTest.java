@@ -787,6 +787,8 @@ public class CommercialFlowUiTest extends UiTestCase {
 		toolbar("Vendor PO Ship Details");
 		pickInPopup("V" + code);
 		waitUntil(d -> gridRows("Ship Item").stream().anyMatch(r -> r.getText().contains(code)));
+		// the line names its VPO ship detail by its shipment's number
+		assertEquals("S" + code, cell("Ship Item", 0, "Vpo Ship Dtl Id").getText());
 		toolbar("Save");
 		stored(() -> DynamicEntityModel.findUniqueEntityBy("ShipItem", "vpoId", vpo.getId(), false));
 	}
