@@ -371,6 +371,19 @@ public class MasterDataUiTest extends UiTestCase {
 		assertEquals("B" + code, kept);
 	}
 
+	@Test
+	public void j43CustomFieldModuleListsItsFieldsAndADataListTypeKeepsItsEntity() throws Exception {
+		newDocument("Custom Fields", "Module");
+		pick(() -> driver.findElement(fieldInput("Module")).findElement(By.xpath("..")), "Item");
+		waitUntil(d -> gridRows("Cust Field Def Item").size() > 0);
+		newDocument("Data List Types", "Name");
+		driver.findElement(fieldInput("Name")).sendKeys(code, Keys.TAB);
+		click(By.xpath("//label[normalize-space(.)='Lookup']"));
+		toolbar("Save");
+		closeMessage();
+		assertEquals(3L, find("DataListType", "name", code).getLong("applyToEntity").longValue());
+	}
+
 	private static void signIn(String loginId, String password) {
 		driver.get(server.getUrl());
 		waitFor(By.cssSelector(".cbx-sign-out"));

@@ -64,6 +64,7 @@ public class CustFieldDefComposer extends BaseFormComposer {
 				@Override
 				public void onEvent(Event event) throws Exception {
 
+					binder.saveAll();
 					DynamicEntity doc = (DynamicEntity) datasource;
 					String entityName = EntityDefManager.getMainEntityNameInModule(doc.getString("module"));
 					// Adds definition items for the newly selected module's main entity to the

@@ -560,6 +560,22 @@ public class ZKFormEngine {
 	}
 
 	/**
+	 * Binds an integer field, unset meaning no choice, to the selected index of a radio group.
+	 */
+	public static class IndexConverter implements TypeConverter {
+
+		@Override
+		public Object coerceToUi(Object val, Component comp) {
+			return Integer.valueOf(val == null ? -1 : ((Number) val).intValue());
+		}
+
+		@Override
+		public Object coerceToBean(Object val, Component comp) {
+			return val;
+		}
+	}
+
+	/**
 	 * Binds a boolean field, unset meaning false, to a check box.
 	 */
 	public static class BooleanConverter implements TypeConverter {
