@@ -804,6 +804,27 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
+	public void j46ApprovalListenerPicksItsTemplateAndShowsItsTypeAtOnce() throws Exception {
+		DynamicEntity templ = DynamicEntityModel.createDefaultEntity("AprvTempl");
+		templ.put("name", "T" + code);
+		templ.put("isLatest", Boolean.TRUE);
+		String id = DynamicEntityModel.saveEntity(templ).getId();
+		newDocument("Triggers", "Name");
+		driver.findElement(fieldInput("Name")).sendKeys(code);
+		driver.findElement(section("Listeners"))
+				.findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']")).click();
+		waitFor(By.xpath("//*[contains(@class,'cnt-grid-popup-win')]//tr[contains(@class,'z-row')][contains(.,'Approval Field Changes')]")).click();
+		WebElement def = waitFor(By.xpath("//*[contains(@class,'cnt-grid-popup-win')][.//*[contains(@class,'cbx-selectionbox')]]"));
+		def.findElement(By.cssSelector(".cbx-ref-act")).click();
+		pickRows(waitFor(By.xpath("//*[contains(@class,'z-window-modal')][not(.//*[contains(@class,'cbx-selectionbox')])]")), "T" + code);
+		def.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitUntil(d -> gridRows("Listeners").size() == 1 && gridRows("Listeners").get(0).getText().contains("Approval Field Changes"));
+		toolbar("Save");
+		DynamicEntity trigger = stored(() -> DynamicEntityModel.findUniqueEntityBy("Trigger", "name", code, true));
+		assertEquals(id, trigger.getEntityCollection("listeners").iterator().next().getEntity("aprvTmplId").getId());
+	}
+
+	@Test
 	public void j46ActionTypePopupAddsTheChosenAction() throws Exception {
 		newDocument("Triggers", "Name");
 		driver.findElement(fieldInput("Name")).sendKeys(code);

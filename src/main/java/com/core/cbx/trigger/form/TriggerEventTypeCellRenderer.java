@@ -36,12 +36,13 @@ public class TriggerEventTypeCellRenderer implements CellRenderer {
 			// The grid's entity name, compared ignoring case, picks the map; other entities or
 			// unknown codes show an empty link.
 			String showValue=null;
+			Long key = ((Number) value).longValue();
 			if(StringUtils.equalsIgnoreCase("TriggerAction",
 					grid.getEntityName())){
-				showValue=(String)getTriggerActionMap().get(value);
+				showValue=(String)getTriggerActionMap().get(key);
 			}else if(StringUtils.equalsIgnoreCase("TriggerListener",
 					grid.getEntityName())){
-				showValue=(String) getTriggerEventMap().get(value);
+				showValue=(String) getTriggerEventMap().get(key);
 			}
 			link = new A(showValue == null ? "" : showValue);
 		}
