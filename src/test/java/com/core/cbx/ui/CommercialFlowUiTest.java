@@ -68,6 +68,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 		DynamicEntity e = DynamicEntityModel.createDefaultEntity("Item");
 		e.put("refNo", code);
 		e.put("itemNo", code);
+		e.put("itemName", "Item " + code);
 		e.put("isLatest", Boolean.TRUE);
 		e.put("specId", spec);
 		e.put("briefId", brief);

@@ -83,9 +83,14 @@ public class SourcingFlowUiTest extends UiTestCase {
 
 	@Test
 	public void j28BriefIsSaved() throws Exception {
+		DynamicEntity vendor = newRecord("Vendor", "refNo", code + "V", "vendorCode", code, "businessName", "Vendor " + code);
 		newDocument("Briefs", "Brief No");
 		driver.findElement(fieldInput("Brief No")).sendKeys(code);
 		driver.findElement(fieldInput("Short Desc")).sendKeys("Brief " + code);
+		// a vendor row lists the vendors by name and is marked considered
+		driver.findElement(section("Brief Vendor")).findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']")).click();
+		pick(() -> cell("Brief Vendor", 0, "Vendor Id"), "Vendor " + code);
+		pick(() -> cell("Brief Vendor", 0, "Status"), "Considered");
 		toolbar("Save");
 		DynamicEntity brief = stored(() -> DynamicEntityModel.findUniqueEntityBy("Brief", "briefNo", code, true));
 		assertEquals("Brief " + code, brief.getString("shortDesc"));
@@ -93,6 +98,12 @@ public class SourcingFlowUiTest extends UiTestCase {
 		assertEquals("new", brief.getString("status"));
 		assertEquals(Boolean.TRUE, brief.getBoolean("isDefaultItem"));
 		assertTrue(brief.getEntity("itemId") != null);
+		assertEquals(vendor.getId(), brief.getEntityCollection("briefVendor").iterator().next().getEntity("vendorId").getId());
+		closeMessage();
+		// its RFQ takes the vendor
+		toolbar("Request For Quote");
+		clickText("Yes");
+		waitUntil(d -> gridRows("Rfq Vendor").size() == 1);
 	}
 
 	@Test

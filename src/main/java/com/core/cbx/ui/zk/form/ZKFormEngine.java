@@ -64,6 +64,7 @@ public class ZKFormEngine {
 	private static final String DATE_CONVERTER = DateTimeConverter.class.getName();
 	private static final String BOOLEAN_CONVERTER = BooleanConverter.class.getName();
 	private static final String CODELIST_ACTION = "GetCodelistDataSourceAction";
+	private static final String QUERY_STORE_ACTION = "GetDDStoreByQueryId";
 	private static final String LABEL_RENDERERS = "com.core.cbx.ui.zk.cul.renderer.";
 	/** The hierarchy of a hierarchy field whose UI definition names none. */
 	private static final String PRODUCT_HIERARCHY = "PRODUCT_HIERARCHY";
@@ -126,12 +127,14 @@ public class ZKFormEngine {
 		for (FieldDefinition field : def.getFieldDefinitions()) {
 			if (EntityDefModel.isCollectionFieldType(field.getFieldType())) {
 				addCodelistStores(formDef, getDefinition(field.getEntityLookup()));
+				addRecordStores(formDef, getDefinition(field.getEntityLookup()));
 			}
 		}
 		for (FormDef.Node grid : FormDef.Node.childrenOf(ui, "grid")) {
 			FieldDefinition rows = lineRowsField(def, grid);
 			if (rows != null) {
 				addCodelistStores(formDef, getDefinition(rows.getEntityLookup()));
+				addRecordStores(formDef, getDefinition(rows.getEntityLookup()));
 			}
 		}
 		return formDef;
@@ -158,6 +161,51 @@ public class ZKFormEngine {
 				formDef.getStores().add(new FormDef.Store(id, CODELIST_ACTION, null, field.getFieldId(), def.getEntityName()));
 			}
 		}
+	}
+
+	/**
+	 * A store per document entity that a field of the rows references: the records of its module's
+	 * view ("custStore" lists custView), unless the UI definition gives a store of that id.
+	 */
+	private static void addRecordStores(FormDef formDef, EntityDefinition def) {
+		for (FieldDefinition field : def.getFieldDefinitions()) {
+			EntityDefinition lookup = documentLookup(field);
+			if (lookup != null && !hasStore(formDef, lookup.getModule() + "Store")) {
+				formDef.getStores().add(new FormDef.Store(lookup.getModule() + "Store", QUERY_STORE_ACTION,
+						"queryId=" + lookup.getModule() + "View", null, null));
+			}
+		}
+	}
+
+	private static boolean hasStore(FormDef formDef, String id) {
+		for (FormDef.Store store : formDef.getStores()) {
+			if (store.getId().equals(id)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * The definition of the document (main entity) a reference field names, or null.
+	 */
+	private static EntityDefinition documentLookup(FieldDefinition field) {
+		EntityDefinition lookup = "entity".equals(field.getFieldType()) && field.getBook() == null
+				? EntityDefModel.getLatestEntityDefinition(field.getEntityLookup()) : null;
+		return lookup != null && lookup.isMainEntity() ? lookup : null;
+	}
+
+	/**
+	 * The field naming a document: "name", the entity's own name field (itemName), businessName or
+	 * code; else its number.
+	 */
+	private static String nameField(EntityDefinition def) {
+		for (String id : new String[] { "name", StringUtils.uncapitalize(def.getEntityName()) + "Name", "businessName", "code" }) {
+			if (def.getFieldDefinition(id) != null) {
+				return id;
+			}
+		}
+		return "refNo";
 	}
 
 	/**
@@ -407,7 +455,8 @@ public class ZKFormEngine {
 
 	/**
 	 * The grid of a child collection, its buttons and a column per field of its entity (a selection
-	 * field only where a column element names it, listing the search view "view"), then a column
+	 * field, or a field a document shows in its header such as status, only where a column element
+	 * names it; a selection lists the search view "view"), then a column
 	 * per column element naming no field of it (e.g. a button drawn by its renderer), with the
 	 * element's attributes and its ZUL children (e.g. custom-attributes).
 	 */
@@ -444,16 +493,16 @@ public class ZKFormEngine {
 		for (FieldDefinition col : child.getFieldDefinitions()) {
 			FormDef.Node cc = custom == null ? null : custom.getChild("column", col.getFieldId());
 			boolean selection = EntityDefModel.isSelectionFieldType(col.getFieldType());
-			if (HIDDEN_FIELDS.contains(col.getFieldId()) || isRows(col) || selection && cc == null || !visible(cc)) {
+			if (HIDDEN_FIELDS.contains(col.getFieldId()) && cc == null || isRows(col) || selection && cc == null || !visible(cc)) {
 				continue;
 			}
 			z.append("<baseColumn id=\"").append(col.getFieldId()).append("\" type=\"")
 					.append(cc != null && cc.get("type") != null ? cc.get("type") : columnType(col))
 					.append("\" label=\"").append(esc(label(module, col.getFieldId()))).append("\"");
-			if ((cc == null || cc.get("format") == null && cc.get("mapping") == null) && "entity".equals(col.getFieldType())
-					&& col.getBook() == null && getDefinition(col.getEntityLookup()).isMainEntity()) {
-				// a document shows its number, as a reference field does
-				z.append(" format=\"{refNo}\"");
+			EntityDefinition lookup = cc != null && cc.get("mapping") != null ? null : documentLookup(col);
+			if ((cc == null || cc.get("format") == null) && lookup != null) {
+				// a document shows its name, else its number
+				z.append(" format=\"{").append(nameField(lookup)).append("}\"");
 			}
 			if (cc != null) {
 				for (Map.Entry<String, String> a : cc.getAttributes().entrySet()) {
@@ -465,6 +514,9 @@ public class ZKFormEngine {
 			z.append(">");
 			if (col.getBook() != null) {
 				z.append("<custom-attributes colDropdownStore=\"").append(esc(storeId(formDef, child, col))).append("\"/>");
+			} else if (lookup != null && (cc == null || cc.get("store") == null)) {
+				// the column lists the documents of its entity
+				z.append("<custom-attributes colDropdownStore=\"").append(lookup.getModule()).append("Store\"/>");
 			}
 			if (selection) {
 				z.append("<custom-attributes viewName=\"").append(esc(cc.get("view") != null ? cc.get("view")
