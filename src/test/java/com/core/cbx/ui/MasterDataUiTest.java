@@ -526,4 +526,28 @@ public class MasterDataUiTest extends UiTestCase {
 		assertEquals("ALWAYS", DynamicEntityModel.getFullEntity("Role", role.getId()).getEntityCollection("ruleAction").iterator().next()
 				.getString("conditionId"));
 	}
+
+	@Test
+	public void j43AccessObjectTemplateRowGivesRuleDataUntilItIsDeleted() throws Exception {
+		DynamicEntity condition = save("Condition", "refNo", "C" + code, "name", "C" + code);
+		newDocument("Access Objects", "Name");
+		driver.findElement(fieldInput("Name")).sendKeys(code, Keys.TAB);
+		gridButton("Rule Data Tmpl", "Add");
+		waitUntil(d -> gridRows("Rule Data Tmpl").size() == 1);
+		pick("Rule Data Tmpl", 0, "C" + code);
+		pick("Rule Data Tmpl", 1, "System Administrator");
+		toolbar("Save & Confirm");
+		closeMessage();
+		waitUntil(d -> gridRows("Rule Data").size() == 1);
+		String id = find("AccessObject", "name", code).getId();
+		DynamicEntity rule = DynamicEntityModel.getFullEntity("AccessObject", id).getEntityCollection("ruleData").iterator().next();
+		assertEquals(condition.getId(), rule.getEntity("conditionId").getId());
+		assertEquals(AuthenticationUtil.getUser().getId(), rule.getString("memberId"));
+		edit();
+		tick(gridRows("Rule Data Tmpl").get(0));
+		gridButton("Rule Data Tmpl", "Delete");
+		toolbar("Save & Confirm");
+		closeMessage();
+		assertTrue(DynamicEntityModel.getFullEntity("AccessObject", id).getEntityCollection("ruleData").isEmpty());
+	}
 }
