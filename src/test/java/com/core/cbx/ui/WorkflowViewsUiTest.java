@@ -138,13 +138,19 @@ public class WorkflowViewsUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j45TaskNameOpensTheTaskInAPopup() throws Exception {
-		save("CpmTask", "taskName", "WFV task", "refNo", "WFV-TASK", "isLatest", Boolean.TRUE);
+	public void j45TaskNameOpensTheTaskInAPopupWhereItIsUpdated() throws Exception {
+		String id = save("CpmTask", "taskName", "WFV task", "refNo", "WFV-TASK", "isLatest", Boolean.TRUE).getId();
 		clickText("Critical Path Tasks");
 		row("WFV-TASK");
 		clickText("WFV task");
 		WebElement popup = waitFor(By.cssSelector(".z-window-modal"));
 		assertTrue(popup.getText().contains("WFV task") || !popup.findElements(By.tagName("input")).isEmpty());
+		click(By.xpath("//*[contains(@class,'z-window-modal')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Edit']"));
+		waitFor(By.xpath("//*[contains(@class,'z-window-modal')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Save']"));
+		driver.findElement(fieldInput("Defer Days")).sendKeys("3\t");
+		click(By.xpath("//*[contains(@class,'z-window-modal')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Save']"));
+		closeMessage();
+		assertEquals(Long.valueOf(3), DynamicEntityModel.getEntityHeaderById("CpmTask", id).getLong("deferDays"));
 	}
 
 	@Test

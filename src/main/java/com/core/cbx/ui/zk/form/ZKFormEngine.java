@@ -32,10 +32,10 @@ import org.zkoss.zkplus.databind.TypeConverter;
 
 /**
  * Builds document forms. {@link #loadFormConf} gives the configuration of a module's form for a
- * document, {@link #transform} its ZUL page: a toolbar of UI action buttons, the document's
- * fields (a component per field type, whose id is the field id) and a {@link
- * com.core.cbx.ui.zk.cul.grid.CbxFormGrid} per child collection (whose id is the collection's
- * field id) with its own buttons. Both come from the module's entity definition and its UI
+ * document, {@link #transform} its ZUL page: a title bar (its title label first), a toolbar of UI
+ * action buttons, the document's fields (a component per field type, whose id is the field id)
+ * and a {@link com.core.cbx.ui.zk.cul.grid.CbxFormGrid} per child collection (whose id is the
+ * collection's field id) with its own buttons. Both come from the module's entity definition and its UI
  * definition (see {@link UiDefinitionLoader}):
  *
  * <pre>
@@ -247,6 +247,16 @@ public class ZKFormEngine {
 		StringBuilder z = new StringBuilder();
 		z.append("<div apply=\"").append(formDef.getComposer()).append("\" sclass=\"cbx-form\" vflex=\"1\" hflex=\"1\"")
 				.append(" style=\"overflow:auto\">");
+		// the title bar comes first, holding the title label first (the task popup takes its title)
+		z.append("<div sclass=\"cbx-form-header\"><label sclass=\"cbx-form-header-title\" value=\"")
+				.append(esc(label(module, module))).append("\"/>");
+		for (String f : HEADER_FIELDS) {
+			if (def.getFieldDefinition(f) != null) {
+				z.append(" <cbxLabel id=\"").append(f).append("\" data=\"@{c.datasource.").append(f)
+						.append(", access='load'}\"/>");
+			}
+		}
+		z.append("</div>");
 		z.append("<menubar sclass=\"cbx-toolbar\">");
 		List<FormDef.Node> buttons = FormDef.Node.childrenOf(ui, "button");
 		if (buttons.isEmpty()) {
@@ -259,15 +269,6 @@ public class ZKFormEngine {
 					b.get("mode"), b.get("upload"), readonly);
 		}
 		z.append("</menubar>");
-		z.append("<div sclass=\"cbx-form-header\"><label sclass=\"cbx-form-header-title\" value=\"")
-				.append(esc(label(module, module))).append("\"/>");
-		for (String f : HEADER_FIELDS) {
-			if (def.getFieldDefinition(f) != null) {
-				z.append(" <cbxLabel id=\"").append(f).append("\" data=\"@{c.datasource.").append(f)
-						.append(", access='load'}\"/>");
-			}
-		}
-		z.append("</div>");
 		z.append("<cbxSection sclass=\"cbx-section\"><div sclass=\"cbx-fields\">");
 		for (FieldDefinition field : def.getFieldDefinitions()) {
 			FormDef.Node custom = ui == null ? null : ui.getChild("field", field.getFieldId());
