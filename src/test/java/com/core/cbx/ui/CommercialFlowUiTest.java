@@ -805,6 +805,16 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
+	public void j19VpoMarkedAllInvoiceIssuedShowsItsStatusByLabel() {
+		newDocument("Vendor POs", "Cust Contact");
+		toolbar("Save");
+		closeMessage();
+		toolbar("All Invoice Issued Status");
+		closeMessage();
+		waitUntil(d -> d.findElement(By.cssSelector(".cbx-form-header")).getText().endsWith(" All Invoice Issued"));
+	}
+
+	@Test
 	public void j46ApprovalListenerPicksItsTemplateAndShowsItsTypeAtOnce() throws Exception {
 		DynamicEntity templ = DynamicEntityModel.createDefaultEntity("AprvTempl");
 		templ.put("name", "T" + code);

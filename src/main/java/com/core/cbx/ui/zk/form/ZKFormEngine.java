@@ -63,6 +63,7 @@ public class ZKFormEngine {
 	private static final String LIST_CONVERTER = CbxListModelConverter.class.getName();
 	private static final String DATE_CONVERTER = DateTimeConverter.class.getName();
 	private static final String BOOLEAN_CONVERTER = BooleanConverter.class.getName();
+	private static final String STATUS_CONVERTER = StatusConverter.class.getName();
 	private static final String CODELIST_ACTION = "GetCodelistDataSourceAction";
 	private static final String QUERY_STORE_ACTION = "GetDDStoreByQueryId";
 	private static final String LABEL_RENDERERS = "com.core.cbx.ui.zk.cul.renderer.";
@@ -252,8 +253,9 @@ public class ZKFormEngine {
 				.append(esc(label(module, module))).append("\"/>");
 		for (String f : HEADER_FIELDS) {
 			if (def.getFieldDefinition(f) != null) {
-				z.append(" <cbxLabel id=\"").append(f).append("\" data=\"@{c.datasource.").append(f)
-						.append(", access='load'}\"/>");
+				z.append(" <cbxLabel id=\"").append(f).append("\" data=\"@{c.datasource.").append(f).append(", converter='")
+						.append(STATUS_CONVERTER).append("', access='load'}\"><custom-attributes module=\"").append(module)
+						.append("\"/></cbxLabel>");
 			}
 		}
 		z.append("</div>");
@@ -609,6 +611,29 @@ public class ZKFormEngine {
 		@Override
 		public Object coerceToBean(Object val, Component comp) {
 			return val instanceof Date ? new DateTime(((Date) val).getTime()) : val;
+		}
+	}
+
+	/**
+	 * Shows a status of the form's header by its label, as the grids do (the status by the module
+	 * of the label's attribute "module"); the reference number as it is.
+	 */
+	public static class StatusConverter implements TypeConverter {
+
+		@Override
+		public Object coerceToUi(Object val, Component comp) {
+			if (!(val instanceof String)) {
+				return val;
+			}
+			String status = (String) val;
+			return "status".equals(comp.getId()) ? CbxUiUtils.getStatusLabel((String) comp.getAttribute("module"), status)
+					: "docStatus".equals(comp.getId()) ? CbxUiUtils.getDocStatusLabel(status)
+							: "editingStatus".equals(comp.getId()) ? CbxUiUtils.getEditingStatusLabel(status) : status;
+		}
+
+		@Override
+		public Object coerceToBean(Object val, Component comp) {
+			return IGNORE;
 		}
 	}
 
