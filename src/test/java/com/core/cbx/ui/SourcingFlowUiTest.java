@@ -99,6 +99,10 @@ public class SourcingFlowUiTest extends UiTestCase {
 		assertEquals(Boolean.TRUE, brief.getBoolean("isDefaultItem"));
 		assertTrue(brief.getEntity("itemId") != null);
 		assertEquals(vendor.getId(), brief.getEntityCollection("briefVendor").iterator().next().getEntity("vendorId").getId());
+		// numbered in its domain and stored as the item form stores an item
+		DynamicEntity item = DynamicEntityModel.getFullEntity("Item", brief.getEntity("itemId").getId());
+		assertEquals(brief.getDomainId(), item.getDomainId());
+		assertEquals(Boolean.TRUE, item.getBoolean("isLatest"));
 		closeMessage();
 		// its RFQ takes the vendor
 		toolbar("Request For Quote");

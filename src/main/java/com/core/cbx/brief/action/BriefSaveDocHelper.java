@@ -1,6 +1,7 @@
 package com.core.cbx.brief.action;
 
 import com.core.cbx.action.exception.ActionException;
+import com.core.cbx.action.workerAction.NewDocWorkerAction;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.data.exception.DataException;
@@ -30,10 +31,13 @@ public final class BriefSaveDocHelper {
 	public static void inheritanceForBriefNewItem(DynamicEntity briefEntity, DynamicEntity briefItem)
 			throws ActionException {
 		try {
-			// When no item is given, a new Item entity is created to receive the inherited values.
-			if (briefItem == null)
-				briefItem = DynamicEntityModel
-						.createDynamicEntity("Item");
+			// When no item is given, a new Item document is made, as the item form makes one, to
+			// receive the inherited values.
+			if (briefItem == null) {
+				NewDocWorkerAction newItem = new NewDocWorkerAction("Item");
+				newItem.execute();
+				briefItem = newItem.getDoc();
+			}
 			// Values are copied from the brief using the "briefNewItem" inheritance mapping.
 			briefItem = DataInheritanceModel.transform(briefEntity,
 					"briefNewItem", AuthenticationUtil.getUser(), briefItem,
