@@ -210,6 +210,19 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
+	public void j28BriefItemPickedGivesItsNumberAndDescription() throws Exception {
+		newRecord("Item", "refNo", code, "itemNo", code, "itemDesc", "Desc " + code);
+		newDocument("Briefs", "Brief No");
+		toolbar("Items");
+		WebElement popup = popup();
+		waitUntil(d -> popup.getText().contains(code));
+		List<WebElement> cells = popup.findElements(By.xpath(".//tr[contains(@class,'z-row')][contains(.,'" + code + "')]/td"));
+		cells.get(cells.size() - 1).click();
+		waitUntil(d -> code.equals(d.findElement(fieldInput("Item No")).getAttribute("value"))
+				&& d.findElement(By.cssSelector(".cbx-form")).getText().contains("Desc " + code));
+	}
+
+	@Test
 	public void j28BriefIsSetShortlisted() throws Exception {
 		newRecord("Brief", "refNo", code, "briefNo", code, "status", "new");
 		open("Briefs");
