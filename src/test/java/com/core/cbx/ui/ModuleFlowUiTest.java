@@ -275,13 +275,24 @@ public class ModuleFlowUiTest extends UiTestCase {
 		newDocument("Vendors", "Vendor Code");
 		type("Vendor Code", code);
 		clickText("Save");
-		await(() -> DynamicEntityModel.findUniqueEntityBy("Vendor", "vendorCode", code, false));
-		closeMessages();
+		String refNo = await(() -> DynamicEntityModel.findUniqueEntityBy("Vendor", "vendorCode", code, false)).getString("refNo");
+		closeMessage();
 		clickText("Forum");
+		// the left pane shows its buttons whole
+		for (String button : new String[] { "button[normalize-space(.)='New Thread']", "a[normalize-space(.)='Show unread only']" }) {
+			assertTrue(button, (Boolean) ((JavascriptExecutor) driver).executeScript("return arguments[0].getBoundingClientRect().right"
+					+ " <= arguments[0].closest('.z-west').getBoundingClientRect().right", waitFor(By.xpath("//" + button))));
+		}
 		click(By.xpath("//button[normalize-space(.)='New Thread']"));
 		WebElement post = waitFor(By.cssSelector(".cbx-forum-msg"));
 		post.findElement(By.cssSelector("input.z-textbox")).sendKeys("Thread " + code);
 		post.findElement(By.cssSelector("textarea")).sendKeys("First message");
+		// a party picked through More is notified by its name
+		post.findElement(By.xpath(".//a[normalize-space(.)='More']")).click();
+		WebElement parties = waitFor(By.xpath("//*[contains(@class,'cnt-grid-popup-win')][.//tr[contains(.,'System Administrator')]]"));
+		tick(parties.findElement(By.xpath(".//tr[contains(@class,'z-row')][contains(.,'System Administrator')]")));
+		parties.findElement(By.xpath(".//button[normalize-space(.)='Add and Close']")).click();
+		waitUntil(d -> post.getText().contains("System Administrator"));
 		post.findElement(By.xpath(".//button[normalize-space(.)='Post']")).click();
 		waitGone(By.cssSelector(".cbx-forum-msg"));
 		click(By.xpath("//*[contains(@class,'z-listitem')][contains(.,'Thread " + code + "')]"));
@@ -295,5 +306,14 @@ public class ModuleFlowUiTest extends UiTestCase {
 			return t != null && t.getEntityCollection("forumMessages").size() == 2 ? t : null;
 		});
 		assertEquals(2, thread.getEntityCollection("forumMessages").size());
+		for (DynamicEntity message : thread.getEntityCollection("forumMessages")) {
+			if ("First message".equals(message.getString("message"))) {
+				assertEquals("System Administrator", message.getEntityCollection("forumNotifyParties").iterator().next().getString("partyName"));
+			}
+		}
+		// the notified party's inbox names the document the thread refers to
+		driver.get(server.getUrl());
+		click(By.xpath("//a[starts-with(normalize-space(.),'Messages')]"));
+		waitUntil(d -> rows("cbx-searchview-grid").stream().anyMatch(r -> r.getText().contains("Thread " + code) && r.getText().contains(refNo)));
 	}
 }

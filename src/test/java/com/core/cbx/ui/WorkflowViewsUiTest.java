@@ -81,6 +81,19 @@ public class WorkflowViewsUiTest extends UiTestCase {
 		clickText("Close");
 		clickText("New");
 		waitFor(By.xpath("//button[normalize-space(.)='Post']"));
+		// a picked reference replaces <NONE>; the picker names modules and documents, not their ids
+		String refNo = save("Vendor", "refNo", "WFV" + System.currentTimeMillis(), "isLatest", Boolean.TRUE).getString("refNo");
+		WebElement post = waitFor(By.xpath("//*[contains(@class,'cbx-forum-msg')][contains(.,'<NONE>')]"));
+		click(By.xpath("//*[contains(@class,'cbx-forum-msg')]//a[img[contains(@src,'add')]]"));
+		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		assertTrue(popup.findElements(By.xpath("//*[contains(@class,'z-comboitem')][normalize-space(translate(., '\u00a0', ' '))='Vendor PO']")).size() > 0);
+		popup.findElement(By.cssSelector("input.z-textbox")).sendKeys(refNo);
+		popup.findElement(By.xpath(".//*[normalize-space(.)='Search']")).click();
+		waitUntil(d -> popup.getText().contains(refNo));
+		assertEquals(0, popup.findElements(By.xpath(".//td[string-length(normalize-space(.))=32]")).size());
+		tick(popup.findElement(By.xpath(".//tr[contains(@class,'z-row')][contains(.,'" + refNo + "')]")));
+		popup.findElement(By.xpath(".//button[normalize-space(.)='Add and Close']")).click();
+		waitUntil(d -> post.getText().contains(refNo) && !post.getText().contains("<NONE>"));
 	}
 
 	@Test

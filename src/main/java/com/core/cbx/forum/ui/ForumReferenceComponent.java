@@ -9,6 +9,7 @@ import com.core.cbx.ui.zk.component.MainWin;
 import com.core.cbx.ui.zk.composer.GenericComposer;
 import com.core.cbx.ui.zk.util.CbxUiUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -54,6 +55,13 @@ public class ForumReferenceComponent extends AbstractListComponent {
     @Override
     public void add(Set<DynamicEntity> refs) {
         for (DynamicEntity newRef : refs) {
+            if (!StringUtils.equalsIgnoreCase(newRef.getString("referenceModule"), "NONE")) {
+                for (DynamicEntity ref : new ArrayList<DynamicEntity>(this.model.getInnerList())) {
+                    if (StringUtils.equalsIgnoreCase(ref.getString("referenceModule"), "NONE")) {
+                        delete(ref);
+                    }
+                }
+            }
             boolean exist = false;
             for (DynamicEntity ref : this.model.getInnerList()) {
                 if (StringUtils

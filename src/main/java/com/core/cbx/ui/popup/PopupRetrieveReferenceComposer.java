@@ -7,6 +7,7 @@ import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.forum.ui.ForumReferenceComponent;
 import com.core.cbx.ui.exception.UIExceptionHandler;
 import com.core.cbx.ui.zk.composer.BasePopupComposer;
+import com.core.cbx.ui.zk.util.CbxUiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +55,7 @@ public class PopupRetrieveReferenceComposer extends BasePopupComposer {
 
 								// A null entity leaves its item without a label.
 								if (entity != null)
-									item.setLabel(entity.getEntityName());
+									item.setLabel(CbxUiUtils.getLabel("lbl." + entity.getString("module")));
 
 							}
 						});
