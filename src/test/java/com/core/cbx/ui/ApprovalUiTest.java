@@ -19,7 +19,7 @@ import org.openqa.selenium.WebElement;
 /**
  * Approvals (J44): a confirmed quotation gets the approval of the template that applies to it,
  * whose stage is approved from the quotation's form, rejected from the approvals view, or approved
- * there in a batch; a stage's assignee is also set in the template form.
+ * there in a batch; a stage's assignee is also set in the template form, and its reject gives a reason.
  */
 public class ApprovalUiTest extends UiTestCase {
 
@@ -147,6 +147,9 @@ public class ApprovalUiTest extends UiTestCase {
 		String login = SystemConfigManager.getInstance().getConfigValue("admin.login");
 		tick(waitFor(By.xpath("//*[contains(@class,'z-window-modal')]//tr[contains(@class,'z-row')][.//*[normalize-space(.)='" + login + "']]")));
 		press("Users", "Add and Close");
+		// the stage names its assignee
+		String name = DynamicEntityModel.getFullEntity("User", AuthenticationUtil.getUser().getId()).getString("userName");
+		waitUntil(d -> gridRows("Stages").get(0).getText().contains(name));
 		toolbar("Save & Confirm");
 		await(() -> DynamicEntityModel.findUniqueEntityBy("AprvTempl", "refNo", code, true).getEntityCollection("stages")
 				.iterator().next().getEntityCollection("aprvStageAssigneeGroups").isEmpty() ? null : code);
@@ -154,7 +157,13 @@ public class ApprovalUiTest extends UiTestCase {
 		driver.get(server.getUrl());
 		clickText("Approvals");
 		clickText(vq.getString("refNo"));
-		decide("Approve");
-		awaitStage(vq.getId(), "approved");
+		// the reject reason is picked from the reasons of the assignee's book and kept
+		press("Approval", "Reject");
+		pick(() -> waitFor(By.xpath("//*[contains(@class,'z-window-modal')][.//textarea]//*[contains(@class,'z-combobox')]")), "Quality not acceptable");
+		press("Reject", "OK");
+		awaitStage(vq.getId(), "rejected");
+		assertEquals("Quality not acceptable", DynamicEntityModel.findUniqueEntityBy("AprvProfile", "docId", vq.getId(), true)
+				.getEntityCollection("aprvStage").iterator().next().getEntityCollection("aprvStageAssigneeGroups").iterator().next()
+				.getString("rejectReason"));
 	}
 }

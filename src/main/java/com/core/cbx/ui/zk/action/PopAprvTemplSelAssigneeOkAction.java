@@ -3,6 +3,7 @@ package com.core.cbx.ui.zk.action;
 import com.core.cbx.action.util.BusinessUtil;
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.security.acl.UserUtil;
+import com.core.cbx.ui.zk.composer.BaseFormComposer;
 import com.core.cbx.ui.zk.composer.BasePopupComposer;
 import com.core.cbx.ui.zk.cul.grid.BaseGrid;
 import com.core.cbx.ui.zk.cul.grid.ViewGrid;
@@ -30,6 +31,8 @@ public class PopAprvTemplSelAssigneeOkAction implements UIAction {
 				((DynamicEntity) stage).getEntityCollection("aprvStageAssigneeGroups").add(group);
 			}
 		}
+		// the stages show their assignees
+		((BaseFormComposer) stages.getAttribute("$composer")).getBinder().loadComponent(stages);
 		((Window) composer.getView()).onClose();
 		return null;
 	}
