@@ -186,7 +186,8 @@ public class CbxCombobox extends Combobox {
 			m.appendReplacement(sb, Matcher.quoteReplacement(ObjectUtils.toString(FieldValueGetter.getEntityFieldValue(option, m.group(1)))));
 		}
 		m.appendTail(sb);
-		return sb.toString();
+		// a record with nothing under its format shows its number
+		return StringUtils.defaultIfBlank(sb.toString(), ObjectUtils.toString(((Map<?, ?>) option).get("refNo")));
 	}
 
 

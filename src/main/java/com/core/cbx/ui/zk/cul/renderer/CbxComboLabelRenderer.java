@@ -42,6 +42,7 @@ public class CbxComboLabelRenderer implements CbxLabelRenderer {
 			m.appendReplacement(sb, Matcher.quoteReplacement(ObjectUtils.toString(FieldValueGetter.getEntityFieldValue(option, m.group(1)))));
 		}
 		m.appendTail(sb);
-		return sb.toString();
+		// a record with nothing under its format shows its number
+		return StringUtils.defaultIfBlank(sb.toString(), ObjectUtils.toString(((Map<?, ?>) option).get("refNo")));
 	}
 }
