@@ -445,7 +445,9 @@ public class SourcingActionsUiTest extends UiTestCase {
 		toolbar("Agents");
 		WebElement popup = popup();
 		pickRows(popup, code + "A");
-		waitUntil(d -> gridRows("Project Sourcing Agents").size() == 1);
+		// the agent is named
+		waitUntil(d -> gridRows("Project Sourcing Agents").size() == 1 && ("Agent " + code).equals(
+				gridRows("Project Sourcing Agents").get(0).findElement(By.cssSelector("input.z-combobox-input")).getAttribute("value")));
 	}
 
 	/**
