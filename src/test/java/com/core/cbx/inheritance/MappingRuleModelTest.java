@@ -30,7 +30,7 @@ public class MappingRuleModelTest {
 	 * Rules of grids and entities that only their rule ids name; no definition holds them yet.
 	 */
 	private static final Set<String> WITHOUT_DEFINITIONS = new HashSet<String>(Arrays.asList(
-			"egBudgetDetailCopy", "egBudgetCustSelect", "domainImageCopy", "domainAttachmentCopy"));
+			"egBudgetDetailCopy", "domainImageCopy", "domainAttachmentCopy"));
 
 	@BeforeClass
 	public static void start() throws Exception {

@@ -47,6 +47,24 @@ public class DocumentFormUiTest extends UiTestCase {
 	}
 
 	@Test
+	public void j12BudgetIsMadeFromTheMainWindowAndPicksItsCustomers() throws Exception {
+		driver.findElement(fieldInput("Cust Code")).sendKeys(code);
+		clickText("Save");
+		closeMessage();
+		String cust = stored().getString("refNo");
+		driver.get(server.getUrl());
+		clickText("Budgets");
+		clickText("New");
+		waitFor(section("Budget Customers"));
+		clickInSection("Budget Customers", "Customers");
+		pickRows(waitFor(By.cssSelector(".z-window-modal")), code);
+		toolbar("Save");
+		closeMessage();
+		waitUntil(d -> d.findElement(By.cssSelector(".cbx-form-header")).getText().contains("EGBUDGET"));
+		assertEquals(cust, cell("Budget Customers", 0, "Customer").findElement(By.tagName("input")).getAttribute("value"));
+	}
+
+	@Test
 	public void j12j14NewDocumentOpensAndIsSaved() throws Exception {
 		WebElement custCode = driver.findElement(fieldInput("Cust Code"));
 		custCode.sendKeys(code);
