@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.core.cbx.UiTestCase;
 import com.core.cbx.action.ActionDispatcher;
 import com.core.cbx.action.actionContext.SaveAndConfirm;
-import com.core.cbx.conf.service.SystemConfigManager;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.security.AuthenticationUtil;
@@ -144,11 +143,10 @@ public class ApprovalUiTest extends UiTestCase {
 		waitFor(By.xpath("//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Assignees']"));
 		tick(gridRows("Stages").get(0));
 		clickText("Assignees");
-		String login = SystemConfigManager.getInstance().getConfigValue("admin.login");
-		tick(waitFor(By.xpath("//*[contains(@class,'z-window-modal')]//tr[contains(@class,'z-row')][.//*[normalize-space(.)='" + login + "']]")));
+		String name = DynamicEntityModel.getFullEntity("User", AuthenticationUtil.getUser().getId()).getString("userName");
+		tick(waitFor(By.xpath("//*[contains(@class,'z-window-modal')]//tr[contains(@class,'z-row')][.//*[normalize-space(.)='" + name + "']]")));
 		press("Users", "Add and Close");
 		// the stage names its assignee
-		String name = DynamicEntityModel.getFullEntity("User", AuthenticationUtil.getUser().getId()).getString("userName");
 		waitUntil(d -> gridRows("Stages").get(0).getText().contains(name));
 		toolbar("Save & Confirm");
 		await(() -> DynamicEntityModel.findUniqueEntityBy("AprvTempl", "refNo", code, true).getEntityCollection("stages")
