@@ -190,6 +190,8 @@ public class OrderLineAndQualityUiTest extends UiTestCase {
 		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
 		pickRows(popup, "S" + code);
 		waitUntil(d -> gridRows("Qc Item").size() == 2);
+		// the line names its shipment as the shipments listed there do
+		assertEquals("P" + code + " S" + code, cell("Qc Item", 0, "Vpo Shipment Id").findElement(By.cssSelector("input")).getAttribute("value"));
 		link("Qc Item", "Checklist").click();
 		waitUntil(d -> gridRows("Qc Item Check List").size() == 1 && ("Seams " + code)
 				.equals(cell("Qc Item Check List", 0, "Description").findElement(By.cssSelector("input")).getAttribute("value")));
