@@ -99,9 +99,22 @@ public class CommercialFlowUiTest extends UiTestCase {
 
 	@Test
 	public void j29ProjectPicksItems() throws Exception {
+		DynamicEntity cost = DynamicEntityModel.createDefaultEntity("CostSheet");
+		cost.put("refNo", "C" + code);
+		cost = DynamicEntityModel.saveEntity(cost);
 		DynamicEntity project = pickItemAndSave("Projects", "Project No", "Project Items", "Project", "projectNo");
 		assertEquals(1, project.getEntityCollection("projectItems").size());
 		assertEquals(code, project.getEntityCollection("projectItems").iterator().next().getEntity("item").getString("itemNo"));
+		closeMessages();
+		// the item's cost sheet is picked from the stored cost sheets
+		pick(() -> cell("Project Items", 0, "Cost Sheet"), "C" + code);
+		toolbar("Save");
+		String costId = cost.getId();
+		stored(() -> {
+			DynamicEntity p = DynamicEntityModel.findUniqueEntityBy("Project", "projectNo", code, true);
+			DynamicEntity c = p.getEntityCollection("projectItems").iterator().next().getEntity("costSheet");
+			return c != null && costId.equals(c.getId()) ? p : null;
+		});
 	}
 
 	@Test
