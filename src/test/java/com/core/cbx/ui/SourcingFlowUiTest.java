@@ -89,6 +89,7 @@ public class SourcingFlowUiTest extends UiTestCase {
 		driver.findElement(fieldInput("Short Desc")).sendKeys("Brief " + code);
 		// a vendor row lists the vendors by name and is marked considered
 		driver.findElement(section("Brief Vendor")).findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']")).click();
+		waitUntil(d -> "Unconfirmed".equals(cell("Brief Vendor", 0, "Status").findElement(By.cssSelector("input")).getAttribute("value")));
 		pick(() -> cell("Brief Vendor", 0, "Vendor Id"), "Vendor " + code);
 		pick(() -> cell("Brief Vendor", 0, "Status"), "Considered");
 		toolbar("Save");
