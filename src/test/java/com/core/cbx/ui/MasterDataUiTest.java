@@ -125,6 +125,8 @@ public class MasterDataUiTest extends UiTestCase {
 		waitUntil(d -> !exists("Follow", "docId", id));
 		closeMessage();
 		edit();
+		// the header's country is the default address's copy, shown read-only
+		assertTrue(driver.findElements(fieldInput("Country")).isEmpty());
 		toolbar("Hierarchy");
 		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
 		pickRows(popup, "N" + code);
