@@ -105,9 +105,8 @@ public class SourcingFlowUiTest extends UiTestCase {
 		assertEquals(brief.getDomainId(), item.getDomainId());
 		assertEquals(Boolean.TRUE, item.getBoolean("isLatest"));
 		closeMessage();
-		// its RFQ takes the vendor
+		// its RFQ, asked for right after Save with nothing left unsaved, takes the vendor
 		toolbar("Request For Quote");
-		clickText("Yes");
 		waitUntil(d -> gridRows("Rfq Vendor").size() == 1);
 	}
 

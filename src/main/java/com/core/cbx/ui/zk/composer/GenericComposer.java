@@ -129,8 +129,9 @@ public class GenericComposer extends GenericForwardComposer<Component> {
 	/**
 	 * Writes the values of the bound components into the datasource. The binder puts them plainly
 	 * (when a component changes and here), so the fields of a document that differ from what the
-	 * last load showed are set again as changes of the document (an unset field written back empty
-	 * is none), and a changed field set back keeps its value as its change.
+	 * last load showed are set again as changes of the document (an unset field written back empty,
+	 * or a value written back as the same text such as "true" as true, is none), and a changed
+	 * field set back keeps its value as its change.
 	 */
 	public void saveAll() {
 		if (binder != null) {
@@ -142,7 +143,7 @@ public class GenericComposer extends GenericForwardComposer<Component> {
 					Object old = loaded.get(fieldId);
 					if (doc.getModifiedValueMap().containsKey(fieldId)
 							? !ObjectUtils.equals(doc.getModifiedValueMap().get(fieldId), value)
-							: !ObjectUtils.equals(old, value) && !(old == null && ("".equals(value) || Boolean.FALSE.equals(value)))) {
+							: !ObjectUtils.toString(old).equals(ObjectUtils.toString(value)) && !(old == null && Boolean.FALSE.equals(value))) {
 						doc.put(fieldId, old);
 						doc.putValue(fieldId, value);
 					}
