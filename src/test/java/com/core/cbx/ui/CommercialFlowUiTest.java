@@ -687,8 +687,6 @@ public class CommercialFlowUiTest extends UiTestCase {
 		// its booking's number shows whole in the line's dropdown
 		assertEquals(true, showsWhole(driver.findElement(section("Shipment Advice Shipment Items"))));
 		toolbar("Generate Vendor Inv");
-		// asked whether to leave the advice's form, Yes goes on
-		closeMessage();
 		waitFor(fieldInput("Invoice No")).sendKeys(code);
 		toolbar("Save");
 		DynamicEntity invoice = stored(() -> DynamicEntityModel.findUniqueEntityBy("VendorInvoice", "invoiceNo", code, true));
