@@ -177,16 +177,20 @@ public class CbxCombobox extends Combobox {
 			return ObjectUtils.toString(option);
 		}
 		String f = isDisabled() && StringUtils.isNotBlank(readonlyFormat) ? readonlyFormat : format;
-		if (StringUtils.isBlank(f)) {
-			f = "{name}";
-		}
-		Matcher m = PLACEHOLDER.matcher(f);
+		return format(option, f);
+	}
+
+	/**
+	 * The text of a record through a format (default "{name}"); a record with nothing under its
+	 * format shows its number.
+	 */
+	public static String format(Object option, String format) {
+		Matcher m = PLACEHOLDER.matcher(StringUtils.defaultIfBlank(format, "{name}"));
 		StringBuffer sb = new StringBuffer();
 		while (m.find()) {
 			m.appendReplacement(sb, Matcher.quoteReplacement(ObjectUtils.toString(FieldValueGetter.getEntityFieldValue(option, m.group(1)))));
 		}
 		m.appendTail(sb);
-		// a record with nothing under its format shows its number
 		return StringUtils.defaultIfBlank(sb.toString(), ObjectUtils.toString(((Map<?, ?>) option).get("refNo")));
 	}
 

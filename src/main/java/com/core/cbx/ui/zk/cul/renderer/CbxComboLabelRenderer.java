@@ -1,11 +1,9 @@
 package com.core.cbx.ui.zk.cul.renderer;
 
+import com.core.cbx.ui.zk.cul.CbxCombobox;
 import com.core.cbx.ui.zk.cul.CbxLabel;
-import com.core.cbx.ui.zk.util.FieldValueGetter;
 
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.apache.commons.lang.ObjectUtils;
 import org.apache.commons.lang.StringUtils;
@@ -16,8 +14,6 @@ import org.apache.commons.lang.StringUtils;
  * (default "{name}").
  */
 public class CbxComboLabelRenderer implements CbxLabelRenderer {
-
-	private static final Pattern PLACEHOLDER = Pattern.compile("\\{([^}]+)\\}");
 
 	@Override
 	public String render(CbxLabel label, Object value) {
@@ -35,14 +31,6 @@ public class CbxComboLabelRenderer implements CbxLabelRenderer {
 		if (!(option instanceof Map)) {
 			return ObjectUtils.toString(option);
 		}
-		String format = StringUtils.defaultIfEmpty(label == null ? null : label.getFormat(), "{name}");
-		Matcher m = PLACEHOLDER.matcher(format);
-		StringBuffer sb = new StringBuffer();
-		while (m.find()) {
-			m.appendReplacement(sb, Matcher.quoteReplacement(ObjectUtils.toString(FieldValueGetter.getEntityFieldValue(option, m.group(1)))));
-		}
-		m.appendTail(sb);
-		// a record with nothing under its format shows its number
-		return StringUtils.defaultIfBlank(sb.toString(), ObjectUtils.toString(((Map<?, ?>) option).get("refNo")));
+		return CbxCombobox.format(option, label == null ? null : label.getFormat());
 	}
 }
