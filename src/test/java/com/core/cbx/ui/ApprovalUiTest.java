@@ -18,7 +18,8 @@ import org.openqa.selenium.WebElement;
 /**
  * Approvals (J44): a confirmed quotation gets the approval of the template that applies to it,
  * whose stage is approved from the quotation's form, rejected from the approvals view, or approved
- * there in a batch; a stage's assignee is also set in the template form, and its reject gives a reason.
+ * there in a batch; a stage's assignee group is also set in the template form, whose member rejects
+ * with a reason or approves.
  */
 public class ApprovalUiTest extends UiTestCase {
 
@@ -143,11 +144,11 @@ public class ApprovalUiTest extends UiTestCase {
 		waitFor(By.xpath("//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Assignees']"));
 		tick(gridRows("Stages").get(0));
 		clickText("Assignees");
-		String name = DynamicEntityModel.getFullEntity("User", AuthenticationUtil.getUser().getId()).getString("userName");
-		tick(waitFor(By.xpath("//*[contains(@class,'z-window-modal')]//tr[contains(@class,'z-row')][.//*[normalize-space(.)='" + name + "']]")));
+		// the group of the current user, picked in the popup of users and groups
+		tick(waitFor(By.xpath("//*[contains(@class,'z-window-modal')]//tr[contains(@class,'z-row')][.//*[normalize-space(.)='Administrators']]")));
 		press("Users", "Add and Close");
-		// the stage names its assignee
-		waitUntil(d -> gridRows("Stages").get(0).getText().contains(name));
+		// the stage names its assignee group
+		waitUntil(d -> gridRows("Stages").get(0).getText().contains("Administrators"));
 		toolbar("Save & Confirm");
 		await(() -> DynamicEntityModel.findUniqueEntityBy("AprvTempl", "refNo", code, true).getEntityCollection("stages")
 				.iterator().next().getEntityCollection("aprvStageAssigneeGroups").isEmpty() ? null : code);
@@ -163,5 +164,12 @@ public class ApprovalUiTest extends UiTestCase {
 		assertEquals("Quality not acceptable", DynamicEntityModel.findUniqueEntityBy("AprvProfile", "docId", vq.getId(), true)
 				.getEntityCollection("aprvStage").iterator().next().getEntityCollection("aprvStageAssigneeGroups").iterator().next()
 				.getString("rejectReason"));
+		// a member of the group approves another quotation from the view
+		DynamicEntity approved = confirmedQuotation(code + "A");
+		driver.get(server.getUrl());
+		clickText("Approvals");
+		clickText(approved.getString("refNo"));
+		decide("Approve");
+		awaitStage(approved.getId(), "approved");
 	}
 }

@@ -2,7 +2,6 @@ package com.core.cbx.ui.zk.action;
 
 import com.core.cbx.action.util.BusinessUtil;
 import com.core.cbx.data.entity.DynamicEntity;
-import com.core.cbx.security.acl.UserUtil;
 import com.core.cbx.ui.zk.composer.BaseFormComposer;
 import com.core.cbx.ui.zk.composer.BasePopupComposer;
 import com.core.cbx.ui.zk.cul.grid.BaseGrid;
@@ -13,8 +12,8 @@ import java.util.Map;
 import org.zkoss.zul.Window;
 
 /**
- * Makes the users selected in the user popup assignee groups of the approval template stages
- * ticked in the stage grid that opened it, then closes the popup.
+ * Makes the users and groups selected in the popup assignee groups of the approval template
+ * stages ticked in the stage grid that opened it, each of its party type, then closes the popup.
  */
 public class PopAprvTemplSelAssigneeOkAction implements UIAction {
 
@@ -26,7 +25,7 @@ public class PopAprvTemplSelAssigneeOkAction implements UIAction {
 		for (Object stage : stages.getSelectedRecords()) {
 			for (Object user : users.getSearchGrid().getSelectedRecords()) {
 				DynamicEntity group = BusinessUtil.createNewItem("AprvStageAssigneeGroup");
-				group.put("assigneeGroupType", UserUtil.MEMBER_USER);
+				group.put("assigneeGroupType", ((DynamicEntity) user).getLong("partyType"));
 				group.put("assigneeGroupId", ((DynamicEntity) user).getId());
 				((DynamicEntity) stage).getEntityCollection("aprvStageAssigneeGroups").add(group);
 			}
