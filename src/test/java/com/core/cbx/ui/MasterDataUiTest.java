@@ -14,8 +14,10 @@ import com.core.cbx.security.AuthenticationUtil;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -532,19 +534,30 @@ public class MasterDataUiTest extends UiTestCase {
 	@Test
 	public void j43AccessObjectTemplateRowGivesRuleDataUntilItIsDeleted() throws Exception {
 		DynamicEntity condition = save("Condition", "refNo", "C" + code, "name", "C" + code);
+		save("User", "loginId", "U" + code, "userName", "U" + code);
 		newDocument("Access Objects", "Name");
 		driver.findElement(fieldInput("Name")).sendKeys(code, Keys.TAB);
 		gridButton("Rule Data Tmpl", "Add");
 		waitUntil(d -> gridRows("Rule Data Tmpl").size() == 1);
 		pick("Rule Data Tmpl", 0, "C" + code);
-		pick("Rule Data Tmpl", 1, "System Administrator");
+		// the other user and the administrator, picked in one popup
+		gridRows("Rule Data Tmpl").get(0).findElements(By.cssSelector(".cbx-ref-act")).get(1).click();
+		tick(waitFor(By.xpath("//*[contains(@class,'z-window-modal')]//tr[contains(@class,'z-row')][contains(.,'U" + code + "')]")));
+		pickRows(driver.findElement(By.cssSelector(".z-window-modal")), "System Administrator");
+		waitGone(By.cssSelector(".z-window-modal"));
 		toolbar("Save & Confirm");
 		closeMessage();
-		waitUntil(d -> gridRows("Rule Data").size() == 1);
+		waitUntil(d -> gridRows("Rule Data").size() == 2);
 		String id = find("AccessObject", "name", code).getId();
-		DynamicEntity rule = DynamicEntityModel.getFullEntity("AccessObject", id).getEntityCollection("ruleData").iterator().next();
-		assertEquals(condition.getId(), rule.getEntity("conditionId").getId());
-		assertEquals(AuthenticationUtil.getUser().getId(), rule.getString("memberId"));
+		List<String> named = Arrays.asList("System Administrator 1 C" + code + " 1", "U" + code + " 1 C" + code + " 1");
+		// each rule data row names its member and condition, at once and after reopening
+		assertTrue(gridRows("Rule Data").stream().map(r -> r.getText().trim()).collect(Collectors.toList()).containsAll(named));
+		driver.get(server.getUrl());
+		open("Access Objects", DynamicEntityModel.getEntityHeaderById("AccessObject", id).getString("refNo"));
+		assertTrue(gridRows("Rule Data").stream().map(r -> r.getText().trim()).collect(Collectors.toList()).containsAll(named));
+		Collection<DynamicEntity> rules = DynamicEntityModel.getFullEntity("AccessObject", id).getEntityCollection("ruleData");
+		assertEquals(condition.getId(), rules.iterator().next().getEntity("conditionId").getId());
+		assertTrue(rules.stream().anyMatch(r -> AuthenticationUtil.getUser().getId().equals(r.getString("memberId"))));
 		edit();
 		tick(gridRows("Rule Data Tmpl").get(0));
 		gridButton("Rule Data Tmpl", "Delete");

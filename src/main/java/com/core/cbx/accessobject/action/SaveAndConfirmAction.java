@@ -210,7 +210,7 @@ public class SaveAndConfirmAction extends com.core.cbx.action.SaveAndConfirmActi
 					}
 				} else if (member.isNewEntity()) {
 					DynamicEntity dataRuleMemb = createDataRule(ver);
-					dataRuleMemb.put("conditionId", conditionId);
+					dataRuleMemb.put("conditionId", conditionIdEnt.get("ref"));
 					dataRuleMemb.put("accessRight", accessRight.getLevel());
 					dataRuleMemb.put("ruleDataTmplId", dataRuleTmplId);
 					dataRuleMemb.put("memberId", selMemberId);
@@ -272,7 +272,7 @@ public class SaveAndConfirmAction extends com.core.cbx.action.SaveAndConfirmActi
 			for (DynamicEntity member : members) {
 				DynamicEntity dataRuleMemb = createDataRule(entityVersion);
 				DynamicEntity temp = (DynamicEntity) conditionIdEnt.get("ref");
-				dataRuleMemb.put("conditionId", temp.getId());
+				dataRuleMemb.put("conditionId", temp);
 				dataRuleMemb.put("accessRight", accessRight.getLevel());
 				dataRuleMemb.put("ruleDataTmplId", dataRuleTmplId);
 				temp = (DynamicEntity) member.get("ref");
@@ -369,7 +369,7 @@ public class SaveAndConfirmAction extends com.core.cbx.action.SaveAndConfirmActi
 				dataRuleMemb.put("ruleDataTmplId", dRuleTmp.getId());
 				DynamicEntity temp = (DynamicEntity) conditionEntity
 						.get("ref");
-				dataRuleMemb.put("conditionId", temp.getId());
+				dataRuleMemb.put("conditionId", temp);
 				temp = (DynamicEntity) member.get("ref");
 				dataRuleMemb.put("memberId", temp.getId());
 				String memberType = temp.getEntityName();
