@@ -167,6 +167,28 @@ public class WorkflowViewsUiTest extends UiTestCase {
 	}
 
 	@Test
+	public void j45BatchUpdateSetsTheTaskApprovedWithRemarksShownByItsLabel() throws Exception {
+		String id = save("CpmTask", "taskName", "WFV approve", "refNo", "WFV-APR", "isLatest", Boolean.TRUE).getId();
+		clickText("Critical Path Tasks");
+		row("WFV-APR");
+		clickText("WFV approve");
+		click(By.xpath("//*[contains(@class,'z-window-modal')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Edit']"));
+		click(By.xpath("//*[contains(@class,'z-window-modal')]//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Batch Update']"));
+		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		pick(() -> popup, "Approved");
+		waitFor(By.cssSelector(".cnt-grid-popup-win textarea")).sendKeys("WFV remarks\t");
+		popup.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		closeMessage();
+		DynamicEntity task = DynamicEntityModel.getEntityHeaderById("CpmTask", id);
+		assertEquals("approved WFV remarks", task.getString("status") + " " + task.getString("remarks"));
+		home();
+		clickText("Critical Path Tasks");
+		assertTrue(row("WFV-APR").getText().contains("Approved"));
+		clickText("WFV approve");
+		waitUntil(d -> "Approved".equals(d.findElement(fieldInput("Status")).getAttribute("value")));
+	}
+
+	@Test
 	public void j5TaskReferenceAndItemSpecLinksOpenTheirDocuments() throws Exception {
 		DynamicEntity spec = save("Spec", "specAlias", "WFV spec", "refNo", "WFV-SPEC", "isLatest", Boolean.TRUE);
 		DynamicEntity item = save("Item", "itemNo", "WFV-ITEM", "refNo", "WFV-ITEM", "specId", spec, "isLatest", Boolean.TRUE);

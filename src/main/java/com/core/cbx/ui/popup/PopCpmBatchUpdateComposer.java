@@ -3,8 +3,6 @@ package com.core.cbx.ui.popup;
 import com.core.cbx.ui.zk.composer.BasePopupComposer;
 import com.core.cbx.ui.zk.cul.CbxCombobox;
 
-import java.util.Map;
-
 import org.apache.commons.lang.StringUtils;
 import org.zkoss.zk.ui.Component;
 import org.zkoss.zk.ui.event.EventListener;
@@ -13,6 +11,7 @@ import org.zkoss.zul.Div;
 
 /**
  * Shows the approved or rejected section to match the chosen status; both sections start hidden.
+ * Opened from the task form's toolbar, it edits the task (see {@link BasePopupComposer}).
  */
 public class PopCpmBatchUpdateComposer extends BasePopupComposer{
 	private static final long serialVersionUID = 1L;
@@ -74,14 +73,6 @@ public class PopCpmBatchUpdateComposer extends BasePopupComposer{
 		if(div != null){
 			div.setVisible(visible);
 		}
-	}
-	/**
-	 * Binds straight to the passed doc without running the base setup.
-	 */
-	@SuppressWarnings("unchecked")
-	@Override
-	protected void beforeDataBinding() {
-		datasource = (Map<String, Object>) arg.get("doc");
 	}
 
 	@Override
