@@ -1,6 +1,5 @@
 package com.core.cbx.accessobject.form;
 
-import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.data.exception.DataException;
 import com.core.cbx.security.acl.UserUtil;
@@ -20,11 +19,8 @@ public class RuleDataMemberCellRenderer extends DefaultCellRenderer {
 	@Override
 	public void render(Cell cell, BaseColumn col, Object data) {
 		DynamicEntity row = (DynamicEntity) data;
-		Long type = row.getLong("memberType");
-		boolean user = type != null && type.longValue() == UserUtil.MEMBER_USER;
 		try {
-			DynamicEntity member = DynamicEntityModel.getEntityHeaderById(user ? "User" : "Group", row.getString("memberId"));
-			cell.appendChild(new Label(member == null ? row.getString("memberId") : member.getString(user ? "userName" : "name")));
+			cell.appendChild(new Label(UserUtil.memberName(row.getLong("memberType"), row.getString("memberId"))));
 		} catch (DataException e) {
 			throw new UIException(e.getId(), "The member " + row.getString("memberId") + " cannot be read", e);
 		}

@@ -1,6 +1,5 @@
 package com.core.cbx.aprvtempl.form;
 
-import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.data.exception.DataException;
 import com.core.cbx.security.acl.UserUtil;
@@ -25,12 +24,8 @@ public class AprvStageAssigneesCellRenderer extends DefaultCellRenderer {
 	public void render(Cell cell, BaseColumn col, Object data) {
 		List<String> names = new ArrayList<String>();
 		for (DynamicEntity group : ((DynamicEntity) data).getEntityCollection("aprvStageAssigneeGroups")) {
-			Long type = group.getLong("assigneeGroupType");
-			boolean user = type != null && type.longValue() == UserUtil.MEMBER_USER;
 			try {
-				DynamicEntity assignee = DynamicEntityModel.getEntityHeaderById(user ? "User" : "Group",
-						group.getString("assigneeGroupId"));
-				names.add(assignee == null ? group.getString("assigneeGroupId") : assignee.getString(user ? "userName" : "name"));
+				names.add(UserUtil.memberName(group.getLong("assigneeGroupType"), group.getString("assigneeGroupId")));
 			} catch (DataException e) {
 				throw new UIException(e.getId(), "The assignee " + group.getString("assigneeGroupId") + " cannot be read", e);
 			}

@@ -32,6 +32,16 @@ public final class UserUtil {
 	}
 
 	/**
+	 * A member by name: a user (type MEMBER_USER) by its user name, a group by its name; its id
+	 * where no such record is found.
+	 */
+	public static String memberName(Long type, String id) throws DataException {
+		boolean user = type != null && type.longValue() == MEMBER_USER;
+		DynamicEntity member = DynamicEntityModel.getEntityHeaderById(user ? "User" : "Group", id);
+		return member == null ? id : member.getString(user ? "userName" : "name");
+	}
+
+	/**
 	 * The password as it is stored: the SHA-256 digest, in hex, of the login id and the password.
 	 */
 	public static String encodePassword(String loginId, String plainPassword) {
