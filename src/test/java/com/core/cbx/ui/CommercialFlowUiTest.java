@@ -154,6 +154,22 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
+	public void j34CatalogPicksASourcingAgentNamedAfterSaveAndReopen() throws Exception {
+		DynamicEntity vendor = row("Vendor", "vendorCode", code + "A");
+		vendor.put("businessName", "Agent " + code);
+		vendor.put("isLatest", Boolean.TRUE);
+		DynamicEntityModel.saveEntity(vendor);
+		newDocument("Catalogs", "Catalog No");
+		driver.findElement(fieldInput("Catalog No")).sendKeys(code);
+		toolbar("Agents");
+		pickRows(waitFor(By.cssSelector(".z-window-modal")), code + "A");
+		waitUntil(d -> gridRows("Catalog Sourcing Agents").size() == 1);
+		toolbar("Save");
+		openForEdit("Catalogs", stored(() -> DynamicEntityModel.findUniqueEntityBy("Catalog", "catalogNo", code, false)).getString("refNo"));
+		waitUntil(d -> ("Agent " + code).equals(gridRows("Catalog Sourcing Agents").get(0).findElement(By.cssSelector("input.z-combobox-input")).getAttribute("value")));
+	}
+
+	@Test
 	public void j35OfferSheetPicksItems() throws Exception {
 		newSpec();
 		DynamicEntity os = pickItemAndSave("Offer Sheets", "Os No", "Os Item", "Offersheet", "osNo");

@@ -450,6 +450,35 @@ public class SourcingActionsUiTest extends UiTestCase {
 				gridRows("Project Sourcing Agents").get(0).findElement(By.cssSelector("input.z-combobox-input")).getAttribute("value")));
 	}
 
+	@Test
+	public void j27ItemPicksASourcingAgentNamedAfterSaveAndReopen() throws Exception {
+		newRecord("Item", "refNo", code, "itemNo", code);
+		picksAnAgent("Items", "Item Sour Agent");
+	}
+
+	@Test
+	public void j28BriefPicksASourcingAgentNamedAfterSaveAndReopen() throws Exception {
+		newRecord("Brief", "refNo", code, "briefNo", code, "status", "new");
+		picksAnAgent("Briefs", "Brief Sour Agent");
+	}
+
+	/**
+	 * Picks a new vendor through the Agents of the document of the code and saves; reopened, the
+	 * agent row names the vendor by business name.
+	 */
+	private void picksAnAgent(String view, String grid) throws Exception {
+		newRecord("Vendor", "refNo", code + "A", "vendorCode", code + "A", "businessName", "Agent " + code);
+		open(view);
+		toolbar("Edit");
+		toolbar("Agents");
+		pickRows(popup(), code + "A");
+		waitUntil(d -> gridRows(grid).size() == 1);
+		toolbar("Save");
+		closeMessage();
+		open(view);
+		waitUntil(d -> ("Agent " + code).equals(gridRows(grid).get(0).findElement(By.cssSelector("input.z-combobox-input")).getAttribute("value")));
+	}
+
 	/**
 	 * Ticks the rows of the open popup that show the text and clicks its OK.
 	 */
