@@ -817,8 +817,21 @@ public class CommercialFlowUiTest extends UiTestCase {
 		waitUntil(d -> gridRows("Ship Item").stream().anyMatch(r -> r.getText().contains(code)));
 		// the line names its VPO ship detail by its shipment's number
 		assertEquals("S" + code, cell("Ship Item", 0, "Vpo Ship Dtl Id").getText());
+		// its colour/size popup names the spec, colour and size; a quantity changed there is kept
+		lineColourSizePopupNames("Ship Item", "SP" + code);
+		cell("Ship Item", 0, "Color Size").findElement(By.cssSelector("a, button")).click();
+		WebElement cs = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		WebElement qty = cell(cs, 0, "Qty").findElement(By.tagName("input"));
+		qty.clear();
+		qty.sendKeys("2\t");
+		cs.findElement(By.xpath(".//button[normalize-space(.)='OK']")).click();
+		waitGone(By.cssSelector(".cnt-grid-popup-win"));
 		toolbar("Save");
-		stored(() -> DynamicEntityModel.findUniqueEntityBy("ShipItem", "vpoId", vpo.getId(), false));
+		DynamicEntity line = stored(() -> DynamicEntityModel.findUniqueEntityBy("ShipItem", "vpoId", vpo.getId(), false));
+		openForEdit("Shipments", DynamicEntityModel.getEntityHeaderById("Shipment", line.getString("parentId")).getString("refNo"));
+		cell("Ship Item", 0, "Color Size").findElement(By.cssSelector("a, button")).click();
+		WebElement reopened = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		waitUntil(d -> "2".equals(cell(reopened, 0, "Qty").findElement(By.tagName("input")).getAttribute("value")));
 	}
 
 	@Test
