@@ -295,6 +295,11 @@ public class ModuleFlowUiTest extends UiTestCase {
 		waitUntil(d -> post.getText().contains("System Administrator"));
 		post.findElement(By.xpath(".//button[normalize-space(.)='Post']")).click();
 		waitGone(By.cssSelector(".cbx-forum-msg"));
+		// with its poster listed, the last filter box still shows whole in the pane
+		waitFor(By.xpath("//*[contains(@class,'z-checkbox')][normalize-space(.)='System Administrator']"));
+		WebElement vendor = driver.findElement(By.xpath("//*[contains(@class,'z-checkbox')][normalize-space(.)='Vendor']"));
+		waitUntil(d -> (Boolean) ((JavascriptExecutor) d).executeScript("return arguments[0].getBoundingClientRect().bottom"
+				+ " <= arguments[0].closest('.z-vlayout').getBoundingClientRect().bottom", vendor));
 		click(By.xpath("//*[contains(@class,'z-listitem')][contains(.,'Thread " + code + "')]"));
 		clickText("Reply to original message");
 		WebElement reply = waitFor(By.cssSelector(".cbx-forum-msg"));

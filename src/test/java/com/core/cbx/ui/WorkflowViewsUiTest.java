@@ -87,9 +87,13 @@ public class WorkflowViewsUiTest extends UiTestCase {
 		click(By.xpath("//*[contains(@class,'cbx-forum-msg')]//a[img[contains(@src,'add')]]"));
 		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
 		assertTrue(popup.findElements(By.xpath("//*[contains(@class,'z-comboitem')][normalize-space(translate(., '\u00a0', ' '))='Vendor PO']")).size() > 0);
+		// a search after one that found nothing but <NONE> shows the reference numbers it finds whole
+		popup.findElement(By.xpath(".//*[normalize-space(.)='Search']")).click();
+		waitUntil(d -> popup.getText().contains("<NONE>"));
 		popup.findElement(By.cssSelector("input.z-textbox")).sendKeys(refNo);
 		popup.findElement(By.xpath(".//*[normalize-space(.)='Search']")).click();
 		waitUntil(d -> popup.getText().contains(refNo));
+		assertTrue(showsWhole(popup));
 		assertEquals(0, popup.findElements(By.xpath(".//td[string-length(normalize-space(.))=32]")).size());
 		tick(popup.findElement(By.xpath(".//tr[contains(@class,'z-row')][contains(.,'" + refNo + "')]")));
 		popup.findElement(By.xpath(".//button[normalize-space(.)='Add and Close']")).click();

@@ -44,6 +44,7 @@ import org.zkoss.zk.ui.event.EventListener;
 import org.zkoss.zk.ui.event.Events;
 import org.zkoss.zk.ui.event.MouseEvent;
 import org.zkoss.zk.ui.event.SelectEvent;
+import org.zkoss.zk.ui.util.Clients;
 import org.zkoss.zul.A;
 import org.zkoss.zul.Checkbox;
 import org.zkoss.zul.Combobox;
@@ -499,6 +500,8 @@ public class ForumComposer extends GenericComposer {
 			entry.appendChild(checker);
 			forumPostedBy.appendChild(entry);
 		}
+		// the thread list gives the boxes their room anew
+		Clients.resize(forumWindow);
 	}
 
 	public void onCheck$checkAllRelated(CheckEvent event) {

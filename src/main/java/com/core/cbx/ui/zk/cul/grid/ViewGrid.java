@@ -232,6 +232,8 @@ public class ViewGrid extends Div {
 	public void setViewData(List<DynamicEntity> rows) {
 		initSearchViewGrid();
 		searchGrid.setModel(new ListModelList<DynamicEntity>(rows));
+		// drawn anew, so the columns fit the values found
+		searchGrid.invalidate();
 	}
 
 	public SearchViewGrid getSearchGrid() {
