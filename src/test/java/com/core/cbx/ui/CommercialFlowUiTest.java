@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.core.cbx.UiTestCase;
+import com.core.cbx.action.workerAction.SaveDocWorkerAction;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.data.search.Criterion;
@@ -99,15 +100,18 @@ public class CommercialFlowUiTest extends UiTestCase {
 
 	@Test
 	public void j29ProjectPicksItems() throws Exception {
-		DynamicEntity cost = DynamicEntityModel.createDefaultEntity("CostSheet");
-		cost.put("refNo", "C" + code);
-		cost = DynamicEntityModel.saveEntity(cost);
+		// a quotation's cost sheet, stored among its quotation's as saving the quotation does
+		DynamicEntity vq = DynamicEntityModel.createDefaultEntity("Vq");
+		vq.put("vqCostSummarys", new ArrayList<DynamicEntity>(Collections.singletonList(DynamicEntityModel.createDefaultEntity("CostSheet"))));
+		new SaveDocWorkerAction(vq).execute();
+		DynamicEntity cost = vq.getEntityCollection("vqCostSummarys").iterator().next();
+		String costNo = cost.getString("refNo");
 		DynamicEntity project = pickItemAndSave("Projects", "Project No", "Project Items", "Project", "projectNo");
 		assertEquals(1, project.getEntityCollection("projectItems").size());
 		assertEquals(code, project.getEntityCollection("projectItems").iterator().next().getEntity("item").getString("itemNo"));
 		closeMessages();
-		// the item's cost sheet is picked from the stored cost sheets
-		pick(() -> cell("Project Items", 0, "Cost Sheet"), "C" + code);
+		// the item's cost sheet is picked from the stored cost sheets, named by number
+		pick(() -> cell("Project Items", 0, "Cost Sheet"), costNo);
 		toolbar("Save");
 		String costId = cost.getId();
 		stored(() -> {
@@ -115,6 +119,9 @@ public class CommercialFlowUiTest extends UiTestCase {
 			DynamicEntity c = p.getEntityCollection("projectItems").iterator().next().getEntity("costSheet");
 			return c != null && costId.equals(c.getId()) ? p : null;
 		});
+		// and named so after reopening
+		openForEdit("Projects", project.getString("refNo"));
+		assertEquals(costNo, cell("Project Items", 0, "Cost Sheet").findElement(By.tagName("input")).getAttribute("value"));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.core.cbx.action.workerAction;
 
 import com.core.cbx.action.exception.ActionException;
 import com.core.cbx.data.DynamicEntityModel;
+import com.core.cbx.data.def.EntityDefManager;
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.data.exception.DataException;
 import com.core.cbx.defaulting.FieldDefaultingModel;
@@ -9,11 +10,12 @@ import com.core.cbx.security.AuthenticationUtil;
 import com.core.cbx.security.user.CntUser;
 
 import java.util.Collection;
+import java.util.Collections;
 
 /**
  * Stores the document with its child rows, naming the current user in its audit fields (and as
- * the creator of new rows) and numbering it where its definition says so; a document marked
- * deleted is deleted.
+ * the creator of new rows) and numbering it, and the documents among its rows, where their
+ * definitions say so; a document marked deleted is deleted.
  */
 public class SaveDocWorkerAction implements WorkerAction {
 
@@ -39,6 +41,14 @@ public class SaveDocWorkerAction implements WorkerAction {
 				entity.put("updateUserName", user.getDisplayUsername());
 			}
 			FieldDefaultingModel.applySequences(entity);
+			for (Object value : entity.values()) {
+				// the documents among its rows, such as a quotation's cost sheets, are numbered too
+				for (Object row : value instanceof Collection ? (Collection<?>) value : Collections.emptyList()) {
+					if (row instanceof DynamicEntity && EntityDefManager.isMainEntity(((DynamicEntity) row).getEntityName())) {
+						FieldDefaultingModel.applySequences((DynamicEntity) row);
+					}
+				}
+			}
 			entity = DynamicEntityModel.saveEntity(entity);
 		} catch (DataException e) {
 			throw new ActionException(e.getId(), "Fail to save the document of " + entity.getEntityName(), e);
