@@ -667,14 +667,26 @@ public class CommercialFlowUiTest extends UiTestCase {
 		waitUntil(d -> gridRows("Vendor Invoice Ship Items").stream().anyMatch(r -> r.getText().contains(code)));
 		// and its ship detail by its shipment number, also after reopening
 		assertEquals("S" + code, cell("Vendor Invoice Ship Items", 0, "Vpo Ship Dtl").getText());
-		// the colour/size row has no VPO price: the line's price counts for it
-		type("Vendor Invoice Ship Items", "Price", "4");
+		// the line takes the VPO line's price, which counts for the colour/size row without a VPO price
 		toolbar("Save");
 		DynamicEntity invoice = stored(() -> DynamicEntityModel.findUniqueEntityBy("VendorInvoice", "invoiceNo", code, true));
 		assertEquals(vpo.getId(), invoice.getEntityCollection("vendorInvoiceShipItems").iterator().next().getEntity("vpo").getId());
-		assertEquals(0, new BigDecimal("12").compareTo(invoice.getBigDecimal("totalAmt")));
+		assertEquals(0, new BigDecimal("6").compareTo(invoice.getBigDecimal("totalAmt")));
 		openForEdit("Vendor Invoices", invoice.getString("refNo"));
 		assertEquals("S" + code, cell("Vendor Invoice Ship Items", 0, "Vpo Ship Dtl").getText());
+		assertEquals("2", cell("Vendor Invoice Ship Items", 0, "Price").findElement(By.tagName("input")).getAttribute("value"));
+		// a line picked from a shipment advice's line of the ship detail takes the VPO line's price too
+		DynamicEntity line = DynamicEntityModel.createDynamicEntity("ShipmentAdviceShipmentItem");
+		line.put("vendorPO", vpo);
+		line.put("vendorPOShipmentItem", vpo.getEntityCollection("vpoShipDtl").iterator().next());
+		DynamicEntity advice = DynamicEntityModel.createDefaultEntity("ShipmentAdvice");
+		advice.put("shipmentAdviceShipmentItems", new ArrayList<DynamicEntity>(Collections.singletonList(line)));
+		DynamicEntityModel.saveEntity(advice);
+		newDocument("Vendor Invoices", "Invoice No");
+		toolbar("Shipment Advice Items");
+		pickInPopup("V" + code);
+		waitUntil(d -> gridRows("Vendor Invoice Ship Items").size() == 1);
+		assertEquals("2", cell("Vendor Invoice Ship Items", 0, "Price").findElement(By.tagName("input")).getAttribute("value"));
 	}
 
 	@Test
