@@ -312,6 +312,21 @@ public class CommercialFlowUiTest extends UiTestCase {
 		closeMessages();
 	}
 
+	/**
+	 * Marks the document of the reference number official from its search view.
+	 */
+	private static void markOfficial(String view, String refNo) {
+		driver.get(server.getUrl());
+		waitFor(By.cssSelector(".cbx-navi-item"));
+		clickText(view);
+		waitFor(By.cssSelector("input.cbx-simple-search")).sendKeys(refNo);
+		click(By.cssSelector(".cbx-simple-search-btn"));
+		waitUntil(d -> rows("cbx-searchview-grid").size() == 1 && rows("cbx-searchview-grid").get(0).getText().contains(refNo));
+		tick(rows("cbx-searchview-grid").get(0));
+		clickText("Mark as Official");
+		closeMessage();
+	}
+
 	@Test
 	public void j15OfferSheetTakesItsCustomersAddressAndContact() throws Exception {
 		DynamicEntity cust = DynamicEntityModel.createDefaultEntity("Cust");
@@ -620,9 +635,9 @@ public class CommercialFlowUiTest extends UiTestCase {
 	/**
 	 * A saved vendor PO, numbered V and the code, of a new vendor, with a ship detail of a new item
 	 * and spec (numbered SP and the code), its line priced 2, with an unpriced colour/size row of 3
-	 * (colour C and size Z and the code).
+	 * (colour C and size Z and the code), or with none.
 	 */
-	private DynamicEntity newVpoWithShipDetail() throws Exception {
+	private DynamicEntity newVpoWithShipDetail(boolean colourSize) throws Exception {
 		DynamicEntity vpoItem = DynamicEntityModel.createDynamicEntity("VpoItem");
 		vpoItem.put("itemId", newItem());
 		vpoItem.put("sellPrice", new BigDecimal("2"));
@@ -635,17 +650,19 @@ public class CommercialFlowUiTest extends UiTestCase {
 		dtl.put("vpoItemId", vpoItem);
 		dtl.put("vpoShipId", ship);
 		dtl.put("qty", 3);
-		DynamicEntity color = row("VpoShipDtlColor", "specColorId", "RED");
-		color.put("specId", spec.getId());
-		color.put("colorCode", "C" + code);
-		dtl.put("vpoShipDtlColor", new ArrayList<DynamicEntity>(Collections.singletonList(color)));
-		DynamicEntity size = row("VpoShipDtlSize", "specSizeId", "S");
-		size.put("sizeCode", "Z" + code);
-		dtl.put("vpoShipDtlSize", new ArrayList<DynamicEntity>(Collections.singletonList(size)));
-		DynamicEntity cs = row("VpoShipDtlCs", "specColorId", "RED");
-		cs.put("specSizeId", "S");
-		cs.put("colorSizeQty", 3L);
-		dtl.put("vpoShipDtlCs", new ArrayList<DynamicEntity>(Collections.singletonList(cs)));
+		if (colourSize) {
+			DynamicEntity color = row("VpoShipDtlColor", "specColorId", "RED");
+			color.put("specId", spec.getId());
+			color.put("colorCode", "C" + code);
+			dtl.put("vpoShipDtlColor", new ArrayList<DynamicEntity>(Collections.singletonList(color)));
+			DynamicEntity size = row("VpoShipDtlSize", "specSizeId", "S");
+			size.put("sizeCode", "Z" + code);
+			dtl.put("vpoShipDtlSize", new ArrayList<DynamicEntity>(Collections.singletonList(size)));
+			DynamicEntity cs = row("VpoShipDtlCs", "specColorId", "RED");
+			cs.put("specSizeId", "S");
+			cs.put("colorSizeQty", 3L);
+			dtl.put("vpoShipDtlCs", new ArrayList<DynamicEntity>(Collections.singletonList(cs)));
+		}
 		DynamicEntity vpo = DynamicEntityModel.createDefaultEntity("Vpo");
 		vpo.put("refNo", "V" + code);
 		vpo.put("vendorId", DynamicEntityModel.saveEntity(DynamicEntityModel.createDefaultEntity("Vendor")));
@@ -658,7 +675,11 @@ public class CommercialFlowUiTest extends UiTestCase {
 
 	@Test
 	public void j38VendorInvoiceTakesAVpoShipDetailWithItsOrderAndItem() throws Exception {
-		DynamicEntity vpo = newVpoWithShipDetail();
+		DynamicEntity vpo = newVpoWithShipDetail(true);
+		// marked official from its form, the VPO gives the lines picked from its ship detail what is left of it
+		openForEdit("Vendor POs", "V" + code);
+		toolbar("Mark as Official");
+		closeMessage();
 		newDocument("Vendor Invoices", "Invoice No");
 		driver.findElement(fieldInput("Invoice No")).sendKeys(code);
 		toolbar("Vendor PO Ship Details");
@@ -680,18 +701,24 @@ public class CommercialFlowUiTest extends UiTestCase {
 		line.put("vendorPO", vpo);
 		line.put("vendorPOShipmentItem", vpo.getEntityCollection("vpoShipDtl").iterator().next());
 		DynamicEntity advice = DynamicEntityModel.createDefaultEntity("ShipmentAdvice");
+		advice.put("shipmentAdviceNo", "A" + code);
 		advice.put("shipmentAdviceShipmentItems", new ArrayList<DynamicEntity>(Collections.singletonList(line)));
 		DynamicEntityModel.saveEntity(advice);
 		newDocument("Vendor Invoices", "Invoice No");
 		toolbar("Shipment Advice Items");
+		// the picker names the advice, and the ship detail by its item's number and its quantity
+		WebElement picker = waitFor(By.cssSelector(".cnt-grid-popup-win"));
+		waitUntil(d -> picker.getText().contains("A" + code + " V" + code + " S" + code + " " + code + " 3.00"));
 		pickInPopup("V" + code);
 		waitUntil(d -> gridRows("Vendor Invoice Ship Items").size() == 1);
 		assertEquals("2", cell("Vendor Invoice Ship Items", 0, "Price").findElement(By.tagName("input")).getAttribute("value"));
+		// the first invoice took all 3
+		assertEquals("0", cell("Vendor Invoice Ship Items", 0, "Invoice Qty").findElement(By.tagName("input")).getAttribute("value"));
 	}
 
 	@Test
 	public void j37ShipmentBookingTakesTheVendorAndSpecOfAPickedVpoShipDetail() throws Exception {
-		DynamicEntity vpo = newVpoWithShipDetail();
+		DynamicEntity vpo = newVpoWithShipDetail(true);
 		newDocument("Shipment Bookings", "Shipment Booking No");
 		driver.findElement(fieldInput("Shipment Booking No")).sendKeys(code);
 		toolbar("Vendor PO Ship Details");
@@ -730,11 +757,35 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
+	public void j37BookingAndAdviceTakeWhatIsLeftOfAnOfficialVpoShipDetail() throws Exception {
+		DynamicEntity vpo = newVpoWithShipDetail(false);
+		// another advice sends 1 of its 3
+		DynamicEntity line = DynamicEntityModel.createDynamicEntity("ShipmentAdviceShipmentItem");
+		line.put("vendorPOShipmentItem", vpo.getEntityCollection("vpoShipDtl").iterator().next());
+		line.put("sentQty", 1L);
+		DynamicEntity advice = DynamicEntityModel.createDefaultEntity("ShipmentAdvice");
+		advice.put("isLatest", Boolean.TRUE);
+		advice.put("shipmentAdviceShipmentItems", new ArrayList<DynamicEntity>(Collections.singletonList(line)));
+		DynamicEntityModel.saveEntity(advice);
+		markOfficial("Vendor POs", "V" + code);
+		newDocument("Shipment Bookings", "Shipment Booking No");
+		toolbar("Vendor PO Ship Details");
+		pickInPopup("V" + code);
+		waitUntil(d -> gridRows("Shipment Booking Shipment Items").size() == 1);
+		assertEquals("3", cell("Shipment Booking Shipment Items", 0, "Booked Qty").findElement(By.tagName("input")).getAttribute("value"));
+		newDocument("Shipment Advices", "Shipment Advice No");
+		toolbar("Vendor PO Ship Details");
+		pickInPopup("V" + code);
+		waitUntil(d -> gridRows("Shipment Advice Shipment Items").size() == 1);
+		assertEquals("2", cell("Shipment Advice Shipment Items", 0, "Sent Qty").findElement(By.tagName("input")).getAttribute("value"));
+	}
+
+	@Test
 	public void j37ShipmentAdviceLineShowsItsContainer() throws Exception {
 		DynamicEntity container = row("ShipmentAdviceContainer", "containerNo", "K" + code);
 		DynamicEntity line = DynamicEntityModel.createDynamicEntity("ShipmentAdviceShipmentItem");
 		line.put("shipmentAdviceContainer", container);
-		DynamicEntity vpoShipDtl = newVpoWithShipDetail().getEntityCollection("vpoShipDtl").iterator().next();
+		DynamicEntity vpoShipDtl = newVpoWithShipDetail(true).getEntityCollection("vpoShipDtl").iterator().next();
 		line.put("vendorPOShipmentItem", vpoShipDtl);
 		// a colour/size row of a colour and size of the ship detail's spec, as picking it gives
 		DynamicEntity color = row("ShipmentAdviceItemColor", "specColorId", "RED");
@@ -790,13 +841,22 @@ public class CommercialFlowUiTest extends UiTestCase {
 		cpo.put("cpoItem", new ArrayList<DynamicEntity>(Collections.singletonList(cpoItem)));
 		cpo.put("cpoShip", new ArrayList<DynamicEntity>(Collections.singletonList(ship)));
 		cpo.put("cpoShipDtl", new ArrayList<DynamicEntity>(Collections.singletonList(dtl)));
-		DynamicEntityModel.saveEntity(cpo);
+		cpo = DynamicEntityModel.saveEntity(cpo);
+		// another invoice takes 1 of its 4
+		DynamicEntity invoiced = DynamicEntityModel.createDynamicEntity("CustInvItem");
+		invoiced.put("cpoShipDtlId", cpo.getEntityCollection("cpoShipDtl").iterator().next());
+		invoiced.put("qty", 1L);
+		DynamicEntity other = DynamicEntityModel.createDefaultEntity("CustInv");
+		other.put("custInvItem", new ArrayList<DynamicEntity>(Collections.singletonList(invoiced)));
+		DynamicEntityModel.saveEntity(other);
+		markOfficial("Customer POs", "C" + code);
 		newDocument("Customer Invoices", "Inv No");
 		driver.findElement(fieldInput("Inv No")).sendKeys(code);
 		toolbar("Customer PO Ship Details");
 		pickInPopup("C" + code);
 		// the line shows its order, shipment and item by their numbers
 		waitUntil(d -> gridRows("Cust Inv Item").stream().anyMatch(r -> r.getText().contains("C" + code) && r.getText().contains("S" + code)));
+		assertEquals("3", cell("Cust Inv Item", 0, "Qty").findElement(By.tagName("input")).getAttribute("value"));
 		// its colour/size popup names the spec, colour and size by their number and codes
 		lineColourSizePopupNames("Cust Inv Item", "P" + code);
 		toolbar("Save");
@@ -829,7 +889,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 
 	@Test
 	public void j37ShipmentPicksAVpoShipDetail() throws Exception {
-		DynamicEntity vpo = newVpoWithShipDetail();
+		DynamicEntity vpo = newVpoWithShipDetail(true);
 		newDocument("Shipments", "Total Items");
 		toolbar("Vendor PO Ship Details");
 		pickInPopup("V" + code);
