@@ -288,9 +288,9 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	/**
-	 * Opens the document of the reference number from the search view for editing.
+	 * Searches the search view for the reference number until its document is the one row found.
 	 */
-	private static void openForEdit(String view, String refNo) {
+	private static void findInView(String view, String refNo) {
 		driver.get(server.getUrl());
 		waitFor(By.cssSelector(".cbx-navi-item"));
 		closeMessages();
@@ -298,6 +298,13 @@ public class CommercialFlowUiTest extends UiTestCase {
 		waitFor(By.cssSelector("input.cbx-simple-search")).sendKeys(refNo);
 		click(By.cssSelector(".cbx-simple-search-btn"));
 		waitUntil(d -> rows("cbx-searchview-grid").size() == 1 && rows("cbx-searchview-grid").get(0).getText().contains(refNo));
+	}
+
+	/**
+	 * Opens the document of the reference number from the search view for editing.
+	 */
+	private static void openForEdit(String view, String refNo) {
+		findInView(view, refNo);
 		clickText(refNo);
 		waitFor(By.cssSelector(".cbx-toolbar"));
 		closeMessages();
@@ -316,12 +323,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 	 * Marks the document of the reference number official from its search view.
 	 */
 	private static void markOfficial(String view, String refNo) {
-		driver.get(server.getUrl());
-		waitFor(By.cssSelector(".cbx-navi-item"));
-		clickText(view);
-		waitFor(By.cssSelector("input.cbx-simple-search")).sendKeys(refNo);
-		click(By.cssSelector(".cbx-simple-search-btn"));
-		waitUntil(d -> rows("cbx-searchview-grid").size() == 1 && rows("cbx-searchview-grid").get(0).getText().contains(refNo));
+		findInView(view, refNo);
 		tick(rows("cbx-searchview-grid").get(0));
 		clickText("Mark as Official");
 		closeMessage();
