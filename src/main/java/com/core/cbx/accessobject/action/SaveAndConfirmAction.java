@@ -66,7 +66,7 @@ public class SaveAndConfirmAction extends com.core.cbx.action.SaveAndConfirmActi
 				} else if (!dataRuleTmpl.isNewEntity()
 						&& dataRuleTmpl.isDeletedEntity()) {
 					deleteDataRulesBy(ruleDatas, dataRuleTmpl);
-				} else {
+				} else if (!dataRuleTmpl.isNewEntity()) {
 					modifiedDataRulesBy(ruleDatas, dataRuleTmpl);
 				}
 			}
@@ -196,15 +196,16 @@ public class SaveAndConfirmAction extends com.core.cbx.action.SaveAndConfirmActi
 						String memDRTId = ruleData
 								.getString("ruleDataTmplId");
 						String memberId = ruleData.getString("memberId");
-						// The match ignores accessRight, so every row for this member under this
-						// template and condition is marked deleted, not only the row for the list
-						// being processed.
+						// The match includes accessRight, so only the row for the list being
+						// processed is marked deleted.
 						if (StringUtils.equalsIgnoreCase(dataRuleTmplId,
 								memDRTId)
 								&& StringUtils.equalsIgnoreCase(conditionId,
 										memConId)
 								&& StringUtils.equalsIgnoreCase(memberId,
-										selMemberId)) {
+										selMemberId)
+								&& StringUtils.equals(String.valueOf(accessRight.getLevel()),
+										String.valueOf(ruleData.getLong("accessRight")))) {
 							ruleData.setDeletedEntity();
 						}
 					}
@@ -270,6 +271,9 @@ public class SaveAndConfirmAction extends com.core.cbx.action.SaveAndConfirmActi
                                          AccessRight accessRight) {
 		if (CollectionUtils.isNotEmpty(members)) {
 			for (DynamicEntity member : members) {
+				if (member.isDeletedEntity()) {
+					continue;
+				}
 				DynamicEntity dataRuleMemb = createDataRule(entityVersion);
 				DynamicEntity temp = (DynamicEntity) conditionIdEnt.get("ref");
 				dataRuleMemb.put("conditionId", temp);
