@@ -80,6 +80,7 @@ public class AsyncImportRawDataAction extends BaseAction<AsyncImportRawData> {
         checkError(context);
 
         // Check limit, if having error, then it would throw ActionException directly
+        logUploadEntitiesLimit(context);
         checkUploadEntitiesLimit(entities);
         checkError(context);
 
@@ -182,9 +183,9 @@ public class AsyncImportRawDataAction extends BaseAction<AsyncImportRawData> {
         // 開始保存動作的資料庫操作過程
         logSaveEntities(this.context);
 
-        // All saves share one transaction. Any exception escaping it is logged and rolled back
-        // rather than thrown, so process carries on to checkError.
-        runProcessInTransaction(new TransactionalProcess() {
+        // All saves share one transaction. Any exception escaping it is logged to the message
+        // logger and rolled back rather than thrown, so process carries on to checkError.
+        final TransactionalProcess saveProcess = new TransactionalProcess() {
 
             @Override
             @SuppressWarnings("unchecked")
@@ -265,6 +266,20 @@ public class AsyncImportRawDataAction extends BaseAction<AsyncImportRawData> {
                                 String.format("Fail to save. %s", e.getMessage()));
                         }
                     }
+                }
+            }
+        };
+
+        runProcessInTransaction(new TransactionalProcess() {
+
+            @Override
+            public void process() throws Exception {
+
+                try {
+                    saveProcess.process();
+                } catch (Exception e) {
+                    msgLogger.error(String.format("Fail to save entities. %s", e.getMessage()));
+                    throw e;
                 }
             }
         });
