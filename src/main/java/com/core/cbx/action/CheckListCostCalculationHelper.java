@@ -58,8 +58,9 @@ public final class CheckListCostCalculationHelper {
                 }
                 // Every live row is stamped with the document's currency, even when it is null.
                 checkListCost.putValue(KEY_CURRENCY, currency);
-                // exchangeRate is not reset per row. A row lacking either currency uses the
-                // previous row's rate, or zero if there is none.
+                // exchangeRate is reset per row. A row lacking either currency uses a rate
+                // of zero.
+                exchangeRate = BigDecimal.ZERO;
                 if(currency != null && costCurrency != null){
                     try {
                         // Matches a rate row converting from the cost currency code (custText1) to
