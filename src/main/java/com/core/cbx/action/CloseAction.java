@@ -20,7 +20,9 @@ public class CloseAction extends BaseAction<Close> implements Transactional {
 		DynamicEntity entity = actionContext.getEntity();
 
 		// Locking happens before the try, so if locking throws, the unlock in finally never runs.
-		lockDoc(entity);
+		if (!lockDoc(entity)) {
+			throw new ActionException(null, "The document " + entity.getId() + " is locked by another user");
+		}
 
 		try {
 			SaveDocWorkerAction saveDocWorkerAction = new SaveDocWorkerAction(actionContext.getEntity());

@@ -22,7 +22,9 @@ public class DisableDocAction extends BaseAction<DisableDoc> implements Transact
 	 */
 	protected void process(DisableDoc actionContext) throws ActionException {
 		DynamicEntity doc = actionContext.getDoc();
-		lockDoc(doc);
+		if (!lockDoc(doc)) {
+			throw new ActionException(null, "The document " + doc.getId() + " is locked by another user");
+		}
 		try {
 			SaveDocWorkerAction saveDocWorkerAction = new SaveDocWorkerAction(doc);
 			saveDocWorkerAction.execute();

@@ -23,7 +23,9 @@ public class DiscardConfirmToBuyAction extends BaseAction<DiscardConfirmToBuy> i
 	 */
 	protected void process(DiscardConfirmToBuy actionContext) throws ActionException {
 		DynamicEntity doc = actionContext.getDoc();
-		lockDoc(doc);
+		if (!lockDoc(doc)) {
+			throw new ActionException(null, "The document " + doc.getId() + " is locked by another user");
+		}
 		try {
 			setDocSystemStatus(actionContext);
 			SaveDocWorkerAction saveDocWorkerAction = new SaveDocWorkerAction(actionContext.getDoc());

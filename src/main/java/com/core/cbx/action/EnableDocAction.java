@@ -29,7 +29,9 @@ public class EnableDocAction extends BaseAction<EnableDoc> implements Transactio
 
         // The lock is taken before the save, and the finally block below releases it even when
         // save, load or read-marking throws.
-        lockDoc(doc);
+        if (!lockDoc(doc)) {
+            throw new ActionException(null, "The document " + doc.getId() + " is locked by another user");
+        }
         try {
             // save to database
             SaveDocWorkerAction saveDocWorkerAction = new SaveDocWorkerAction(
