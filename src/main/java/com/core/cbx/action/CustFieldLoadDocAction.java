@@ -31,7 +31,8 @@ public abstract class CustFieldLoadDocAction extends LoadDocAction {
         Collection<DynamicEntity> custFieldDefItems = doc.getEntityCollection(getCollectionFieldName());
         // Line numbers and field ids are collected before any item is added, and the methods below
         // extend these lists in place.
-        Map<String, List<String>> existingData = transformCollection(custFieldDefItems);
+        Map<String, List<String>> existingData = transformCollection(
+                custFieldDefItems == null ? new ArrayList<DynamicEntity>() : custFieldDefItems);
 
         addCustFieldDefItems(doc, existingData);
     }
