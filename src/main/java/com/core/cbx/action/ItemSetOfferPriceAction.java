@@ -79,9 +79,11 @@ public class ItemSetOfferPriceAction extends BaseAction<ItemSetOfferPrice> imple
 					//更新listing内的offerPrice值
 					BigDecimal unitCost=(BigDecimal)latestConfirmVq.get("unitCost");
 					BigDecimal offerPrice=(BigDecimal)itemEntity.get("offerPrice");
-					// An item whose offerPrice is currently null is left as is; otherwise it is
+					// An item whose offerPrice is currently null takes the cost; otherwise it is
 					// saved only when the cost differs.
 					if(offerPrice==null){
+						itemEntity.put("offerPrice", unitCost);
+						saveItemOfferPrice(itemEntity);
 					}else{
 						// BigDecimal.equals also compares scale, so 10.0 and 10.00 count as
 						// different and trigger a save.

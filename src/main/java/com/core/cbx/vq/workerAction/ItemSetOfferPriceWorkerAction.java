@@ -97,7 +97,9 @@ public final class ItemSetOfferPriceWorkerAction implements WorkerAction {
             BigDecimal offerPrice = (BigDecimal) itemEntity.get("offerPrice");
 
             // 3. set offerPrice as the latest quoted price
-            if (offerPrice != null) {
+            if (offerPrice == null) {
+               itemEntity.put("offerPrice", unitCost);
+            } else {
                // BigDecimal.equals also compares scale, so 10.0 and 10.00 count as different and
                // the value is rewritten.
                if (unitCost.equals(offerPrice)) {
