@@ -15,7 +15,8 @@ public abstract class MarkAsCustomStatusAction extends BaseAction<BaseActionCont
         // is set.
         if(doc.getString("editingStatus").equals("pending"))
         	return;
-        lockDoc(doc);
+        if(!lockDoc(doc))
+        	return;
         
         // A confirmed document is saved as a new version, for example version 3 becomes 4.
         if(doc.getString("editingStatus").equals("confirmed"))
