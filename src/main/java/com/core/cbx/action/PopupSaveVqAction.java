@@ -47,7 +47,9 @@ public class PopupSaveVqAction extends BaseAction<PopupSaveVq> implements Transa
 				throw new ActionException("070008", e);
 			}
 			
-			lockDoc(vqEntity);
+			if (!lockDoc(vqEntity)) {
+				continue;
+			}
 			
 			try {
 				// Call Save Doc Worker Action
