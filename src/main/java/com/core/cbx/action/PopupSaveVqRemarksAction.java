@@ -23,7 +23,9 @@ public class PopupSaveVqRemarksAction extends SaveDocAction<PopupSaveVqRemarks> 
 	protected void process(PopupSaveVqRemarks actionContext)
 			throws ActionException {
 		DynamicEntity vqEntity = actionContext.getDoc();
-		lockDoc(vqEntity);
+		if (!lockDoc(vqEntity)) {
+			throw new ActionException(null, "The document " + vqEntity.getId() + " is locked by another user");
+		}
 		SaveDocWorkerAction saveDocWorkerAction = new SaveDocWorkerAction(vqEntity);
 		List<DynamicEntity> vqRemarks = (ArrayList<DynamicEntity>) vqEntity.get("vqRemarkId");
 		try {
