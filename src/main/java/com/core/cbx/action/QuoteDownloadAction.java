@@ -101,6 +101,7 @@ public class QuoteDownloadAction extends BaseAction<QuoteDownload> implements Tr
         } finally {
             IOUtils.closeQuietly(os);
             IOUtils.closeQuietly(in);
+            IOUtils.closeQuietly(out);
             // Source quote files and the zip are deleted whether or not zipping succeeded.
             for (int i = 0; i < quoteFilenameList.size(); i++) {
                 filename = quoteFilenameList.get(i);
