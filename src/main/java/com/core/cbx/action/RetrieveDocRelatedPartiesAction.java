@@ -103,12 +103,12 @@ public class RetrieveDocRelatedPartiesAction extends BaseAction<RetrieveDocRelat
                                                     DynamicEntity fnp = relatedParties.get(partyCode);
                                                     String roles = fnp.getString("roles");
 
-                                                    // Roles form a comma-separated list. The check is a
-                                                    // case-insensitive substring match, so a role
-                                                    // already contained in an existing one is not added.
+                                                    // Roles form a comma-separated list. The check compares
+                                                    // whole roles case-insensitively, so a role
+                                                    // already in the list is not added.
                                                     // For example, "Buyer" plus "Merchandiser" gives
                                                     // "Buyer, Merchandiser".
-                                                    if (!StringUtils.containsIgnoreCase(roles, currentRole)) {
+                                                    if (!containsRole(roles, currentRole)) {
                                                         if (StringUtils.isNotBlank(roles)) {
                                                             roles += ", ";
                                                         }
@@ -151,5 +151,17 @@ public class RetrieveDocRelatedPartiesAction extends BaseAction<RetrieveDocRelat
 
         // The order follows HashMap iteration and is unspecified.
         actionContext.setResult("resultSet", new ArrayList<DynamicEntity>(relatedParties.values()));
+    }
+
+    private static boolean containsRole(String roles, String role) {
+        if (roles == null) {
+            return false;
+        }
+        for (String r : StringUtils.split(roles, ',')) {
+            if (StringUtils.trimToEmpty(r).equalsIgnoreCase(StringUtils.trimToEmpty(role))) {
+                return true;
+            }
+        }
+        return false;
     }
 }
