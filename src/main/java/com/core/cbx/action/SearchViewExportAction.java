@@ -194,6 +194,7 @@ public class SearchViewExportAction extends BaseAction<SearchViewExport> {
 	 */
 	private File generateCustColumnTemplateFile(File templateFile, ViewDefinition viewDef) throws ActionException {
 		FileOutputStream out = null;
+		InputStream in = null;
 		try {
 			// Only columns whose field id starts with "CF_" get cells added.
 			List<ViewColumn> columns = viewDef.getColumns();
@@ -208,7 +209,8 @@ public class SearchViewExportAction extends BaseAction<SearchViewExport> {
 			// from the list it is given.
 			List<String> contentIds = new ArrayList<String>(headerIds);
 
-			Workbook wb = WorkbookFactory.create(templateFile);
+			in = new FileInputStream(templateFile);
+			Workbook wb = WorkbookFactory.create(in);
 			// Only the first sheet is extended.
 			Sheet sheet = wb.getSheetAt(0);
 
@@ -233,6 +235,7 @@ public class SearchViewExportAction extends BaseAction<SearchViewExport> {
 			throw new ActionException("110033", e);
 		} finally {
 			IOUtils.closeQuietly(out);
+			IOUtils.closeQuietly(in);
 		}
 	}
 
@@ -250,7 +253,7 @@ public class SearchViewExportAction extends BaseAction<SearchViewExport> {
 		// cell even after gaps.
 		for (int i = 0; i < lastCellNum; i++) {
 			Cell headerCell = row.getCell(i);
-			String value = StringUtils.trim(headerCell.getStringCellValue());
+			String value = headerCell == null ? null : StringUtils.trim(headerCell.getStringCellValue());
 
 			if (!StringUtils.isBlank(value)) {
 				actualLastCellNum = i;
@@ -275,9 +278,9 @@ public class SearchViewExportAction extends BaseAction<SearchViewExport> {
 	 * Returns the first row whose column-0 text starts with the tag, or null if none does.
 	 */
 	private Row findRowBeginWith(Sheet sheet, String openTag) {
-		for (int i = 0; i < sheet.getLastRowNum(); i++) {
+		for (int i = 0; i <= sheet.getLastRowNum(); i++) {
 			Row row = sheet.getRow(i);
-			Cell cell = row.getCell(0);
+			Cell cell = row == null ? null : row.getCell(0);
 
 			if (cell != null) {
 				String value = cell.getStringCellValue();
