@@ -77,7 +77,8 @@ public class SimpleSearchAction extends BaseAction<SimpleSearch> {
     		SearchTokenParser searchTokenParser = new SearchTokenParser(actionContext.getViewId(), selectedFieldIds, searchNode);
     		String searchToken = searchTokenParser.parse();
 
-    		List<DynamicEntity> cacheData = (List<DynamicEntity>) GenericCacheManager.getInstance().get(CACHE_NAME_SERACH_VIEW, searchToken);
+    		String cacheKey = searchToken + this.buildOrderKey(actionContext.getSearchOrders());
+    		List<DynamicEntity> cacheData = (List<DynamicEntity>) GenericCacheManager.getInstance().get(CACHE_NAME_SERACH_VIEW, cacheKey);
     		List<DynamicEntity> result;
     		if (cacheData == null || actionContext.isRefresh()) {
         		Restriction restriction = null;
@@ -90,7 +91,7 @@ public class SimpleSearchAction extends BaseAction<SimpleSearch> {
         		int rowLimit = 1000;
         		result = DynamicEntityModel.findByQuery(
         				actionContext.getViewId(), null, selectedFieldIds, restriction, orders, rowLimit);
-        		GenericCacheManager.getInstance().put(CACHE_NAME_SERACH_VIEW, searchToken, result);
+        		GenericCacheManager.getInstance().put(CACHE_NAME_SERACH_VIEW, cacheKey, result);
     		} else
     			result = cacheData;
     		
@@ -135,6 +136,16 @@ public class SimpleSearchAction extends BaseAction<SimpleSearch> {
 			}
 		}
 		return orders;
+	}
+
+	private String buildOrderKey(List<SearchOrder> searchOrders) {
+		StringBuilder key = new StringBuilder();
+		if (CollectionUtils.isNotEmpty(searchOrders)) {
+			for (SearchOrder searchOrder : searchOrders) {
+				key.append('|').append(searchOrder.getFieldId()).append(':').append(searchOrder.getType());
+			}
+		}
+		return key.toString();
 	}
 
 	private boolean isNumber(String value) {
