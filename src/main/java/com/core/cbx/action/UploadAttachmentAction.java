@@ -22,6 +22,7 @@ import java.io.InputStream;
 
 import javax.imageio.ImageIO;
 
+import org.apache.commons.io.FilenameUtils;
 import org.apache.commons.io.input.CountingInputStream;
 import org.apache.commons.lang.StringUtils;
 
@@ -41,7 +42,11 @@ public class UploadAttachmentAction extends BaseAction<UploadAttachment> impleme
 		String protocol = StringUtils.defaultIfBlank(SystemConfigManager.getInstance().getConfigValue("protocol",
 				AuthenticationUtil.getUserCurrentDomainId()), "DB");
 		String id = UUIDGenerator.getUUID();
-		String path = "attachment/" + id + "/" + actionContext.getFileName();
+		String baseName = FilenameUtils.getName(actionContext.getFileName());
+		if (".".equals(baseName) || "..".equals(baseName)) {
+			throw new ActionException("010021", "No file to upload");
+		}
+		String path = "attachment/" + id + "/" + baseName;
 		CountingInputStream data = new CountingInputStream(actionContext.getData());
 		try {
 			FileManager fileManager = FileManagerFactory.getInstance().getFileManager(protocol);
