@@ -40,6 +40,7 @@ public class PopupCpoAddContactOkAction extends BaseAction<PopupCpoAddContactOk>
 			// The updated collection is written back under the same key it was read from.
 			cpo.put("cpoContact", contactList);
 		} catch (DataException e) {			
+			throw new ActionException(null, "Failed to add popup contacts to cpo", e);
 		}
 	}
 	
