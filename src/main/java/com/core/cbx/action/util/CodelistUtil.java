@@ -119,10 +119,10 @@ public final class CodelistUtil {
 		criterion = new Criterion("CodelistBook");
 		criterion.addRestriction(Restriction.eq("name", bookName));		
 		criterion.addRestriction(Restriction.eq("domainId", domainId));
-		// A book matches when effectiveFrom is strictly before the date, effectiveTo is null or
+		// A book matches when effectiveFrom is on or before the date, effectiveTo is null or
 		// on/after it, and isLatest is set.
 		criterion.addRestriction(Restriction.or(Restriction.isNull("effectiveTo"),Restriction.ge("effectiveTo", date)));
-		criterion.addRestriction(Restriction.lt("effectiveFrom", date));
+		criterion.addRestriction(Restriction.or(Restriction.lt("effectiveFrom", date),Restriction.eq("effectiveFrom", date)));
 		criterion.addRestriction(Restriction.isNotNull("isLatest"));
 		return criterion;		
 	}
