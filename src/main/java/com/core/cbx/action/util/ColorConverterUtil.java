@@ -31,8 +31,8 @@ public final class ColorConverterUtil {
      */
     public static String hex2rgb(final String hex) {
         String rgb = null;
-        // Returns null for blank input or fewer than six characters.
-        if (StringUtils.isNotBlank(hex) && hex.length() >= 6) {
+        // Returns null for blank input or fewer than six hex digits.
+        if (StringUtils.isNotBlank(hex) && hex.length() >= (hex.charAt(0) == '#' ? 7 : 6)) {
             String cutHex;
             if (hex.charAt(0) == '#') {
                 //Cut the first character
