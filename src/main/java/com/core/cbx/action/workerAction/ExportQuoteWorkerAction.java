@@ -611,6 +611,8 @@ public class ExportQuoteWorkerAction implements WorkerAction{
 		}
 		catch (ActionException e) {
 			// skip it, as the purpose of this method is to put the latest vq into the row
+			logger.info("Failed to get the latest VQ for brief " + sBriefId + ": " + e.getMessage());
+			rowVqImageIdList.add("");
 		}
 		
 		return bReturn;
