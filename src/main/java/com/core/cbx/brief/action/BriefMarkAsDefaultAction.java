@@ -85,7 +85,7 @@ public class BriefMarkAsDefaultAction extends SaveDocAction<BriefMarkAsDefault>{
 	
 	/**
 	 * find all briefs referencing itemEntity
-	 * if more than one is found, set every other brief marked as default to no default
+	 * set every brief other than briefEntity that is marked as default to no default
 	 * @param itemEntity
 	 * @param briefEntity
 	 */
@@ -107,9 +107,9 @@ public class BriefMarkAsDefaultAction extends SaveDocAction<BriefMarkAsDefault>{
 			return ;
 		}// find no brief referencing itemEntity,return
 		 
-		// With a single brief there is no other default to clear.
-		if(briefs.size()!=1 && briefs.size()!=0){
-			// find more than one brief referencing itemEntity,
+		// A single brief found may be another brief when this one is new or relinked.
+		if(briefs.size()!=0){
+			// for the briefs referencing itemEntity,
 			// change all other brief's default to no
 			for(DynamicEntity brief:briefs){
 				if(!StringUtils.equals(brief.getId(), briefEntity.getId())){
