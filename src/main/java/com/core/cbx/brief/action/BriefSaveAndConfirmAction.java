@@ -88,7 +88,7 @@ public class BriefSaveAndConfirmAction extends SaveAndConfirmAction {
 						if(specLoad!=null){
 							// The spec is linked to the item by id before it is saved.
 							specLoad.put("itemId",item.getId());
-							lockDoc(specLoad);
+							if (lockDoc(specLoad)) {
 							try{
 								saveDocWorkerAction = new SaveDocWorkerAction(specLoad);
 								saveDocWorkerAction.execute();
@@ -105,6 +105,7 @@ public class BriefSaveAndConfirmAction extends SaveAndConfirmAction {
 								itemLoad.putValue("specId", spec);
 								entity.putValue("specId",spec);
 							}
+							}
 						}
 						
 					}
@@ -112,7 +113,7 @@ public class BriefSaveAndConfirmAction extends SaveAndConfirmAction {
 					//set itemSku
 					itemLoad.put("itemSku",ItemHelperAction.constructSkuList(itemLoad));
 					
-					lockDoc(itemLoad);
+					if (lockDoc(itemLoad)) {
 					
 					try{
 						saveDocWorkerAction = new SaveDocWorkerAction(itemLoad);
@@ -120,6 +121,7 @@ public class BriefSaveAndConfirmAction extends SaveAndConfirmAction {
 						entity.put("itemId", itemLoad);
 					}finally{
 						unlockDoc(itemLoad);
+					}
 					}
 				}
 			} catch (DataException e) {

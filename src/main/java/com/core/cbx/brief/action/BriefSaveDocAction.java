@@ -87,7 +87,7 @@ public class BriefSaveDocAction extends SaveDocAction<BriefSaveDoc> {
 						if (specLoad != null) {
 							// The spec's item link is stored as the id only.
 							specLoad.put("itemId", item.getId());
-							lockDoc(specLoad);
+							if (lockDoc(specLoad)) {
 							// Unlocking happens in finally, so the spec is released even if a
 							// save, load or read-mark fails.
 							try {
@@ -110,11 +110,12 @@ public class BriefSaveDocAction extends SaveDocAction<BriefSaveDoc> {
 							} finally {
 								unlockDoc(specLoad);
 							}
+							}
 						}
 					}
 					// The SKU list is rebuilt from the reloaded item before it is saved.
 					itemLoad.put("itemSku", ItemHelperAction.constructSkuList(itemLoad));
-					lockDoc(itemLoad);
+					if (lockDoc(itemLoad)) {
 					try {
 						saveDocWorkerAction = new SaveDocWorkerAction(itemLoad);
 						saveDocWorkerAction.execute();
@@ -126,9 +127,10 @@ public class BriefSaveDocAction extends SaveDocAction<BriefSaveDoc> {
 						docReadMarkWorkerAction = new DocReadMarkWorkerAction(
 								loadedEntity);
 						docReadMarkWorkerAction.execute();
-						entity.put("itemId", itemLoad);
+						entity.put("itemId", loadedEntity);
 					} finally {
 						unlockDoc(itemLoad);
+					}
 					}
 				}
 			} catch (DataException e) {
@@ -181,14 +183,14 @@ public class BriefSaveDocAction extends SaveDocAction<BriefSaveDoc> {
 	 */
 	private void calculateEstMargin(DynamicEntity briefEntity, BigDecimal estSellPriceExc) {
 		BigDecimal estLandedCost = (BigDecimal) briefEntity.get("estLandedCost");
-		if (estLandedCost == null) {
+		if (estLandedCost == null || estSellPriceExc.signum() == 0) {
 			return;
 		}
 		BigDecimal hundred = new BigDecimal(100);
 		BigDecimal one = new BigDecimal(1);
 		// The ratio is rounded to two places before scaling, so the margin moves in whole percent
-		// steps. Example: landed 60, exc 80 gives 0.75, then 25.00. A zero exclusive price makes
-		// divide throw ArithmeticException.
+		// steps. Example: landed 60, exc 80 gives 0.75, then 25.00. A zero exclusive price leaves
+		// the margin unset.
 		BigDecimal mar = estLandedCost.divide(estSellPriceExc, len,  
 				BigDecimal.ROUND_HALF_UP);
 		BigDecimal estMargin = one.subtract(mar);
