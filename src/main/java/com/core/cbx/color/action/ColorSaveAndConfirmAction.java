@@ -17,7 +17,8 @@ public class ColorSaveAndConfirmAction extends SaveAndConfirmAction {
 		DynamicEntity color = actionContext.getDoc();
 		// The code type picks the one field treated as input; the other three fields are
 		// overwritten with values converted from it.
-		String codeType = color.getEntity("codeType").getString("code");
+		DynamicEntity codeTypeEntity = color.getEntity("codeType");
+		String codeType = codeTypeEntity == null ? "" : codeTypeEntity.getString("code");
 		
 		if(codeType.equals("HEX")){
 			// Every branch converts through RGB, so HEX, CMYK and HSV go to RGB first and the
