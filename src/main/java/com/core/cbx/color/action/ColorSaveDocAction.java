@@ -6,6 +6,8 @@ import com.core.cbx.action.exception.ActionException;
 import com.core.cbx.action.util.ColorConverterUtil;
 import com.core.cbx.data.entity.DynamicEntity;
 
+import java.util.Objects;
+
 /**
  * Applies the same colour code derivation as ColorSaveAndConfirmAction on a plain save, so both
  * paths store matching codes.
@@ -15,7 +17,8 @@ public class ColorSaveDocAction extends SaveDocAction<SaveDoc> {
 	@Override
 	protected void process(SaveDoc actionContext) throws ActionException {
 		DynamicEntity color = actionContext.getDoc();
-		String codeType = color.getEntity("codeType").getString("code");
+		DynamicEntity codeTypeEntity = color.getEntity("codeType");
+		String codeType = Objects.toString(codeTypeEntity == null ? null : codeTypeEntity.getString("code"), "");
 		
 		if(codeType.equals("HEX")){
 			// The field named by the code type is the only input; the other three are replaced
