@@ -23,6 +23,7 @@ public class NonTransactedCommandProducer extends CommandProducer {
 	@Override
 	public void send(final Command command) throws DataException {
 		final DataException[] failure = new DataException[1];
+		final RuntimeException[] error = new RuntimeException[1];
 		Thread sender = new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -30,6 +31,8 @@ public class NonTransactedCommandProducer extends CommandProducer {
 					NonTransactedCommandProducer.super.send(command);
 				} catch (DataException e) {
 					failure[0] = e;
+				} catch (RuntimeException e) {
+					error[0] = e;
 				}
 			}
 		}, "command-producer");
@@ -42,6 +45,9 @@ public class NonTransactedCommandProducer extends CommandProducer {
 		}
 		if (failure[0] != null) {
 			throw failure[0];
+		}
+		if (error[0] != null) {
+			throw error[0];
 		}
 	}
 }
