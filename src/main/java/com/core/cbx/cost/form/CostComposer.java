@@ -237,11 +237,11 @@ public class CostComposer extends BaseFormComposer {
 	private DynamicEntity loadDoc(String docId, int entityVersion, String moduleCode) {
 		LoadDoc loadDoc = new LoadDoc(docId, entityVersion, moduleCode);
 		try {
-			// A failed load is reported through UIExceptionHandler and not rethrown, and the
-			// result map is read afterwards either way.
+			// A failed load is reported through UIExceptionHandler and rethrown, so no null
+			// document is stored.
 			ActionDispatcher.execute(loadDoc);
 		} catch (ActionException e) {
-			UIExceptionHandler.getInstance().handle(e);
+			throw UIExceptionHandler.getInstance().handle(e);
 		}
 		DynamicEntity doc = (DynamicEntity) loadDoc.getResultMap().get(
 				"docEntity");
