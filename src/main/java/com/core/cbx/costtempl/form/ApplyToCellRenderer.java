@@ -17,7 +17,7 @@ public class ApplyToCellRenderer extends DefaultCellRenderer {
 	public void render(Cell cell, BaseColumn col, Object data) {
 		String value = (String) getFieldValue(col, data);
 		
-		final String labVal = CbxUiUtils.getLabel(getLabelKey(value));
+		final String labVal = value == null ? "" : CbxUiUtils.getLabel(getLabelKey(value));
 		Label label = new Label();
 		label.setValue(labVal);
 		label.setZclass("cbx-label-field");
