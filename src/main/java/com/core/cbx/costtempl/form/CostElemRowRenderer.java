@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.lang.ObjectUtils;
 import org.apache.commons.lang.StringUtils;
 import org.zkoss.zk.ui.Component;
 import org.zkoss.zk.ui.event.EventListener;
@@ -49,7 +50,7 @@ public class CostElemRowRenderer extends GenericRowRenderer {
 					final String newSourceType = (String)((CbxCombobox)comp).getData();
 					// A changed source type makes the old currency and value meaningless, so both
 					// are cleared.
-					if (evt.getSelectedItems() != null && (sourceType != newSourceType)){
+					if (evt.getSelectedItems() != null && !StringUtils.equals(sourceType, newSourceType)){
 						DynamicEntity map = (DynamicEntity)data;
 						map.put(CostTemplComposer.FIELD_ID_SOURCE_CURRENCY, null);
 						map.put(CostTemplComposer.FIELD_ID_SOURCE_VALUE, null);	
@@ -67,7 +68,7 @@ public class CostElemRowRenderer extends GenericRowRenderer {
 				public void onEvent(SelectEvent evt) throws Exception {
 					final DynamicEntity newBasisId = (DynamicEntity)((CbxCombobox)comp).getData();
 					// A changed basis clears the same dependent fields as a changed source type.
-					if (evt.getSelectedItems() != null && (newBasisId != basisId)){
+					if (evt.getSelectedItems() != null && !ObjectUtils.equals(newBasisId, basisId)){
 						DynamicEntity map = (DynamicEntity)data;
 						map.put(CostTemplComposer.FIELD_ID_SOURCE_CURRENCY, null);
 						map.put(CostTemplComposer.FIELD_ID_SOURCE_VALUE, null);	
