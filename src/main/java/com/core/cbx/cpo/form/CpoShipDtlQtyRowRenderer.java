@@ -43,9 +43,10 @@ public class CpoShipDtlQtyRowRenderer extends GenericRowRenderer {
 		final String celId = col.getId();
 
 		if (StringUtils.equals(celId, "qty")) {
-			// Runs after each qty cell is built, so the column flag from preCustomLogic is reset
+			// Runs after each qty cell is built, so the column flags from preCustomLogic are reset
 			// before the next row renders.
 			col.setReadonly(false);
+			col.setMandatory(false);
 		}
 
 	}
