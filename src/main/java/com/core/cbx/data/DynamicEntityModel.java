@@ -354,17 +354,24 @@ public class DynamicEntityModel {
 	public static String getEntityAsXml(DynamicEntity entity) throws DataException {
 		StringBuilder xml = new StringBuilder("<").append(entity.getEntityName()).append('>');
 		for (Map.Entry<String, Object> entry : entity.entrySet()) {
+			if (entry.getKey().indexOf('$') >= 0) {
+				continue;
+			}
 			xml.append('<').append(entry.getKey()).append('>');
 			if (entry.getValue() instanceof Collection) {
 				for (Object row : (Collection<?>) entry.getValue()) {
-					xml.append(row instanceof DynamicEntity ? getEntityAsXml((DynamicEntity) row) : row);
+					xml.append(row instanceof DynamicEntity ? getEntityAsXml((DynamicEntity) row) : escapeXml(row));
 				}
 			} else {
-				xml.append(entry.getValue());
+				xml.append(escapeXml(entry.getValue()));
 			}
 			xml.append("</").append(entry.getKey()).append('>');
 		}
 		return xml.append("</").append(entity.getEntityName()).append('>').toString();
+	}
+
+	private static String escapeXml(Object value) {
+		return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	public static String getTableName(String entityName) {
@@ -768,7 +775,7 @@ public class DynamicEntityModel {
 		Collection<DynamicEntity> rows = (Collection<DynamicEntity>) entity.get(field.getFieldId());
 		Set<String> kept = new HashSet<String>();
 		for (DynamicEntity row : rows) {
-			kept.add(row.getId());
+			kept.add(row.isDeletedEntity() ? null : row.getId());
 		}
 		// a new row deleted before its first save has no id, and a null parent names no row
 		kept.remove(null);
