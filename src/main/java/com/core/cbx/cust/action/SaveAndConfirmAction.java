@@ -45,8 +45,8 @@ public class SaveAndConfirmAction extends SaveAndConfirmMasterAction {
     }
 
     /**
-     * addressRemarks and contactRemarks are not reset here, so they keep their earlier values when
-     * no default row is found.
+     * addressRemarks and contactRemarks are reset here too, so they end up empty when no default
+     * row is found.
      */
     private void removeHeaderCustInfo(DynamicEntity entity) {
         entity.putValue("address1", "");
@@ -58,11 +58,13 @@ public class SaveAndConfirmAction extends SaveAndConfirmMasterAction {
         entity.putValue("postalCode", "");
         // Country is nulled rather than emptied, since it is copied as a raw object, not a string.
         entity.putValue("country", null);
+        entity.putValue("addressRemarks", "");
         entity.putValue("contactName", "");
         entity.putValue("telNo", "");
         entity.putValue("mobileNo", "");
         entity.putValue("faxNo", "");
         entity.putValue("email", "");
+        entity.putValue("contactRemarks", "");
     }
 
     /**

@@ -56,11 +56,13 @@ public class SaveAndConfirmAction extends SaveAndConfirmMasterAction{
 		entity.putValue("state", "");
 		entity.putValue("postalCode", "");
 		entity.putValue("country", null);
+		entity.putValue("addressRemarks", "");
 		entity.putValue("contactName", "");
 		entity.putValue("telNo", "");
 		entity.putValue("mobileNo", "");
 		entity.putValue("faxNo", "");
 		entity.putValue("email", "");
+		entity.putValue("contactRemarks", "");
 	}
 
 	/**

@@ -68,12 +68,14 @@ public class SaveAndConfirmAction extends SaveAndConfirmMasterAction {
 		entity.putValue("state","");
 		entity.putValue("postalCode","");
 		entity.putValue("country",null);
+		entity.putValue("addressRemarks","");
 
 		entity.putValue("contactName","");
 		entity.putValue("telNo","");
 		entity.putValue("mobileNo","");
 		entity.putValue("faxNo","");
 		entity.putValue("email","");
+		entity.putValue("contactRemarks","");
 	}
 	
 	/**
@@ -95,7 +97,7 @@ public class SaveAndConfirmAction extends SaveAndConfirmMasterAction {
 			entity.putValue("postalCode", ObjectUtils.toString(address.get("postalCode")));
 			// Country is copied as an object, not a string, matching the null it is cleared to.
 			entity.putValue("country", address.get("country"));
-			// addressRemarks is not cleared above, so it keeps its old value when no default row
+			// addressRemarks is cleared above, so it stays empty when no default row
 			// exists.
 			entity.putValue("addressRemarks", ObjectUtils.toString(address.get("remarks")));
 		}
@@ -117,7 +119,7 @@ public class SaveAndConfirmAction extends SaveAndConfirmMasterAction {
 			entity.putValue("mobileNo", ObjectUtils.toString(contact.get("mobileNo")));
 			entity.putValue("faxNo", ObjectUtils.toString(contact.get("faxNo")));
 			entity.putValue("email", ObjectUtils.toString(contact.get("email")));
-			// contactRemarks is not cleared above, so it keeps its old value when no default row
+			// contactRemarks is cleared above, so it stays empty when no default row
 			// exists.
 			entity.putValue("contactRemarks", ObjectUtils.toString(contact.get("remarks")));
 
