@@ -23,8 +23,8 @@ public class SaveDocAction extends SaveMasterDocAction {
         super.preprocess(actionContext);
 
         DynamicEntity entity = actionContext.getDoc();
-        // Cleared first so that, with no default row, the header ends up blank. addressRemarks and
-        // contactRemarks are not reset.
+        // Cleared first so that, with no default row, the header ends up blank, addressRemarks and
+        // contactRemarks included.
         removeHeaderCustInfo(entity);
 
         List<DynamicEntity> addressList = (List<DynamicEntity>) entity.get("custAddress");
@@ -48,11 +48,13 @@ public class SaveDocAction extends SaveMasterDocAction {
         entity.putValue("postalCode", "");
         // Nulled rather than emptied, since country is copied as a raw object.
         entity.putValue("country", null);
+        entity.putValue("addressRemarks", "");
         entity.putValue("contactName", "");
         entity.putValue("telNo", "");
         entity.putValue("mobileNo", "");
         entity.putValue("faxNo", "");
         entity.putValue("email", "");
+        entity.putValue("contactRemarks", "");
     }
 
     /**

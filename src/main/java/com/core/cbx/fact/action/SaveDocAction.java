@@ -54,6 +54,8 @@ public class SaveDocAction extends SaveMasterDocAction {
 		entity.putValue("mobileNo", "");
 		entity.putValue("faxNo", "");
 		entity.putValue("email", "");
+		entity.putValue("addressRemarks", "");
+		entity.putValue("contactRemarks", "");
 	}
 
 	/**
