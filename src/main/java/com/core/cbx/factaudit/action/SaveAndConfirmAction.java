@@ -54,7 +54,8 @@ public class SaveAndConfirmAction extends com.core.cbx.action.SaveAndConfirmActi
                     }
                     // Every live row takes the document currency, replacing any it held.
                     factoryAuditCost.putValue("currency", currency);
-                    if (currency != null) {
+                    exchangeRate = BigDecimal.ZERO;
+                    if (currency != null && costCurrency != null) {
                         // The rate converts from the row's cost currency code to the document
                         // currency code.
                         Restriction restriction = Restriction.and(new Restriction[]{Restriction.eq(
