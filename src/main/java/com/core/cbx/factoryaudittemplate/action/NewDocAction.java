@@ -47,7 +47,9 @@ public class NewDocAction extends com.core.cbx.action.NewDocAction<NewDoc> {
                     custFieldDefItem = createNewItem(doc.getEntityVersion(), i + 1, defaultFieldsValueMap);
                 }
                 sectionSeq++;
-                custFieldDefItems.add(custFieldDefItem);
+                if (custFieldDefItem != null) {
+                    custFieldDefItems.add(custFieldDefItem);
+                }
             }//for
 
             doc.put("factoryAuditTemplateColumns", custFieldDefItems);

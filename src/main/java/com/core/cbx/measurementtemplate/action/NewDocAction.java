@@ -56,7 +56,9 @@ public class NewDocAction extends com.core.cbx.action.NewDocAction<NewDoc> {
 				}
 
 				sectionSeq ++;				
-				custFieldDefItems.add(custFieldDefItem);
+				if (custFieldDefItem != null) {
+					custFieldDefItems.add(custFieldDefItem);
+				}
 			}
 			doc.put("measurementTemplateSizes", custFieldDefItems);	
 		}
