@@ -156,9 +156,8 @@ public class ForumAttachmentComponent extends AbstractListComponent {
 
                 String label = fileName;
 
-                // A comma follows every label except the one at the model's last position, which
-                // may hold a deleted entry.
-                if (i != model.size() - 1) {
+                // A comma follows every label except the last one that is drawn.
+                if (hasVisibleAfter(i)) {
                     label += ",";
                 }
 
@@ -203,6 +202,16 @@ public class ForumAttachmentComponent extends AbstractListComponent {
         }
     }
     
+    private boolean hasVisibleAfter(int index) {
+        for (int j = index + 1; j < this.model.size(); j++) {
+            DynamicEntity next = this.model.get(j);
+            if (!next.isDeletedEntity() && next.getEntity("attachment") != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Returns the "fileContent" stream from the download action's result map. Action errors are
      * rethrown through the UI handler.
