@@ -79,6 +79,13 @@ public class ForumNotifyPartyComponent extends AbstractListComponent {
             clearWrapper.setVisible(false);
         }
 
+        int lastVisible = -1;
+        for (int j = 0; j < this.model.size(); j++) {
+            if (!this.model.get(j).isDeletedEntity()) {
+                lastVisible = j;
+            }
+        }
+
         for (int i = 0; i < this.model.size(); i++) {
             final DynamicEntity np = this.model.get(i);
             if (np.isDeletedEntity()) {
@@ -87,8 +94,8 @@ public class ForumNotifyPartyComponent extends AbstractListComponent {
             
             String label = np.getString("partyName");
 
-            // No comma is added after the entry at the last model position.
-            if (i != model.size() - 1) {
+            // No comma is added after the last entry that is not deleted.
+            if (i != lastVisible) {
                 label += ",";
             }
 
