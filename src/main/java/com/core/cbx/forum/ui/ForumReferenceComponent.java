@@ -111,9 +111,9 @@ public class ForumReferenceComponent extends AbstractListComponent {
             String label = StringUtils.defaultIfBlank(ref.getString("referenceNo"), "EMPTY");
 
             final Div item = new Div();
-            // A comma follows every label but the one at the last model position. A one-element
+            // A comma follows every label but the last one not flagged deleted. A one-element
             // model gets none.
-            if (model.size() > 1 && i < model.size() - 1) {
+            if (model.size() > 1 && hasVisibleAfter(i)) {
                 label = label + ",";
             }
 
@@ -191,6 +191,15 @@ public class ForumReferenceComponent extends AbstractListComponent {
                 }
             });
         }
+    }
+
+    private boolean hasVisibleAfter(int index) {
+        for (int j = index + 1; j < model.size(); j++) {
+            if (!model.get(j).isDeletedEntity()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public boolean isDisplayLink() {
