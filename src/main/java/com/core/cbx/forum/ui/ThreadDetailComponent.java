@@ -222,9 +222,9 @@ public class ThreadDetailComponent extends Vlayout {
     }
 
     /**
-     * Saves the thread's current references under a lock: lock, then save, then unlock. An
-     * exception in any step skips the steps after it, including the unlock, and is rethrown
-     * through the UI handler.
+     * Saves the thread's current references under a lock: lock, then save, then unlock. A failed
+     * lock skips the save and the unlock; once locked, the unlock runs even if the save fails. An
+     * exception is rethrown through the UI handler.
      */
     public void onUpdateReferences() {
         try {
@@ -232,8 +232,11 @@ public class ThreadDetailComponent extends Vlayout {
             final SaveDoc saveDoc = new SaveDoc(thread);
             final UnlockDocByCurrUser unlockDocByCurrUser = new UnlockDocByCurrUser(thread.getId());
             ActionDispatcher.execute(lockDoc);
-            ActionDispatcher.execute(saveDoc);
-            ActionDispatcher.execute(unlockDocByCurrUser);
+            try {
+                ActionDispatcher.execute(saveDoc);
+            } finally {
+                ActionDispatcher.execute(unlockDocByCurrUser);
+            }
         } catch (final ActionException e) {
             throw UIExceptionHandler.getInstance().handle(e);
         }
