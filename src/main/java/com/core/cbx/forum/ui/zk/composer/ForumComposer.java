@@ -296,7 +296,7 @@ public class ForumComposer extends GenericComposer {
 		ListModel<DynamicEntity> model = threads.getModel();
 		// The inner list is sorted in place and then wrapped in a new model. The cast assumes the
 		// model was set by doFilter.
-		if (model.getSize() > 0) {
+		if (model != null && model.getSize() > 0) {
 			List<DynamicEntity> il = ((ListModelList<DynamicEntity>) model)
 					.getInnerList();
 			Collections.sort(il, new Comparator<DynamicEntity>() {
