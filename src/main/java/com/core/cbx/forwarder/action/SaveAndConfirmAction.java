@@ -41,8 +41,10 @@ public class SaveAndConfirmAction extends SaveAndConfirmMasterAction {
 	}
 	
 	private void removeHeaderForwarderInfo(DynamicEntity entity){
-		// addressNotes and contactNotes are not cleared here. Only the copy methods below set
+		// addressNotes and contactNotes are cleared here too. Only the copy methods below set
 		// them.
+		entity.putValue("addressNotes", "");
+		entity.putValue("contactNotes", "");
 		entity.putValue("address1", "");
 		entity.putValue("address2", "");
 		entity.putValue("address3", "");
