@@ -46,8 +46,10 @@ public class SaveDocAction extends SaveMasterDocAction {
 	}
 	
 	private void removeHeaderForwarderInfo(DynamicEntity entity){
-		// addressNotes and contactNotes are not cleared here. Only the copy methods below set
-		// them.
+		// addressNotes and contactNotes are cleared here too. The copy methods below set them
+		// again from the default rows.
+		entity.putValue("addressNotes", "");
+		entity.putValue("contactNotes", "");
 		entity.putValue("address1", "");
 		entity.putValue("address2", "");
 		entity.putValue("address3", "");
