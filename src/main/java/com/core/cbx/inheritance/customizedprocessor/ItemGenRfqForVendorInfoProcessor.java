@@ -52,7 +52,7 @@ public class ItemGenRfqForVendorInfoProcessor implements DMRProcessor {
                         // if no contact is flagged.
                         String email = null;
                         for(DynamicEntity contact : vendorContacts){
-                            if(contact.get("isDefault").equals(Boolean.TRUE)){
+                            if(Boolean.TRUE.equals(contact.get("isDefault"))){
                                 email = contact.getString("email");
                                 break;
                             }
