@@ -89,7 +89,13 @@ public class OfferSheetGenVpoPostProcessor extends AbstractDMRProcessor {
                 continue;
             }
             String offerSheetId = vpoItem.getString("offerSheetId");
+            if (StringUtils.isEmpty(offerSheetId)) {
+                break;
+            }
             DynamicEntity offerSheet = DynamicEntityModel.getFullEntity("Offersheet", offerSheetId);
+            if (offerSheet == null) {
+                break;
+            }
             // Only the first offer sheet line's vendor is copied. If that sheet has no lines,
             // vendorId is left as is.
             for (DynamicEntity osItem : offerSheet.getEntityCollection("osItem")) {
