@@ -50,6 +50,9 @@ public class SetDefaultItemToBriefProcessor implements DMRProcessor{
 	public void processUpdate(DynamicEntity brief) throws Exception {
 		List<DynamicEntity> briefs = null;
 		DynamicEntity itemEntity = brief.getEntity("itemId");
+		if (itemEntity == null) {
+			return;
+		}
 		try {
 			Criterion criterion = new Criterion("Brief");
 			criterion.addRestriction(Restriction.and(Restriction
