@@ -46,7 +46,7 @@ public class SetItemToProjecInVqProcessor extends AbstractDMRProcessor {
 
 		// A vq with an empty itemId is skipped. Otherwise the reference is replaced by the full
 		// Item, and an item that can't be loaded skips that vq.
-		if (!itemEntityInVq.isEmpty()) {
+		if (itemEntityInVq != null && !itemEntityInVq.isEmpty()) {
 		    itemEntityInVq = DynamicEntityModel.getFullEntity("Item", itemEntityInVq.getId());
 		    if (itemEntityInVq == null) {
 			continue;
