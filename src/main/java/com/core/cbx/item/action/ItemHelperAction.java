@@ -114,11 +114,11 @@ public final class ItemHelperAction {
                 }
                 //since the method may be called many times, add the deleted list again
                 List<DynamicEntity> deletedItemSkuList = (List<DynamicEntity>)itemEntity.get(SKU_DELETED_LIST);
-                // Skus in the deleted list get skuDeleteFlag0, skuDeleteFlag1, ... keys so they
+                // Skus in the deleted list get skuDeletedList0, skuDeletedList1, ... keys so they
                 // are returned too.
                 if (CollectionUtils.isNotEmpty(deletedItemSkuList)) {
                     for (DynamicEntity deletedItemSku : deletedItemSkuList) {
-                        newSkuMap.put(SKU_DELETE_FLAG + skuDeleteCount++, deletedItemSku);
+                        newSkuMap.put(SKU_DELETED_LIST + skuDeleteCount++, deletedItemSku);
                     }
                 }
             } else {
