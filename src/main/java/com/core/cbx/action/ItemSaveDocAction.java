@@ -79,7 +79,7 @@ public class ItemSaveDocAction extends SaveDocAction<ItemSaveDoc> {
 						BusinessUtil.getSaftIDValue(entity.get("specId")));
 				if(spec != null && StringUtils.isBlank((String)spec.get("itemId"))){
 					spec.putValue("itemId", entity.getId());
-					lockDoc(spec);
+					if (lockDoc(spec)) {
 					try{
 						SaveDocWorkerAction saveDocWorkerAction = new SaveDocWorkerAction(spec);
 						saveDocWorkerAction.execute();
@@ -89,6 +89,7 @@ public class ItemSaveDocAction extends SaveDocAction<ItemSaveDoc> {
 					// The saved spec replaces the reference on the item so the item shows the new
 					// link.
 					entity.putValue("specId", spec);
+					}
 				}
 			} catch (DataException e) {
 				throw ActionExceptionHandler.getInstance().handle(e, actionContext);

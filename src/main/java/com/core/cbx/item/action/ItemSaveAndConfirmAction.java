@@ -90,7 +90,7 @@ public class ItemSaveAndConfirmAction extends SaveAndConfirmAction {
 						 BusinessUtil.getSaftIDValue(entity.get("specId")));
 				 if ( spec != null && StringUtils.isBlank((String)spec.get("itemId")) ) {
 					 spec.putValue("itemId", entity.getId());
-					 lockDoc(spec);
+					 if (lockDoc(spec)) {
 					 // The finally block unlocks the spec even when the save throws.
 					 try {
 						 SaveDocWorkerAction saveDocWorkerAction = new SaveDocWorkerAction(spec);
@@ -100,6 +100,7 @@ public class ItemSaveAndConfirmAction extends SaveAndConfirmAction {
 					 }
 					 // Puts the saved spec back so the item holds the updated copy.
 					 entity.putValue("specId", spec);
+					 }
 				 }
 			 } catch ( DataException e ) {
 				 throw new ActionException("100002","Failed to save and confirm in Item postprocess.");
