@@ -51,6 +51,10 @@ public class OsFactSelectionCellRenderer extends DefaultCellRenderer {
 							String vendorId = BusinessUtil.getSaftIDValue(rowEntity.getEntity("vendorId"));
 							
 							String viewParams = ((Selectionbox)factory).getViewParams();
+							int vendorIdx = viewParams == null ? -1 : viewParams.indexOf(VIEW_PARAMS_CONCAT_KEY+FACT_VIEW_PARAMS_KEY);
+							if(vendorIdx >= 0){
+								viewParams = viewParams.substring(0, vendorIdx);
+							}
 
 							
 							Selectionbox.PopupLookupWin popupLookupWin = ((Selectionbox)factory).getPopupLookupWin();
