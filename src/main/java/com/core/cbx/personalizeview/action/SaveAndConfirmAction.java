@@ -49,7 +49,9 @@ public class SaveAndConfirmAction extends com.core.cbx.action.SaveAndConfirmActi
 				// Views without an ID are not saved here.
 				if (StringUtils.isNotBlank(viewId)) {
 					// lock
-					lockDoc(viewEnt);
+					if (!lockDoc(viewEnt)) {
+						continue;
+					}
 					try {
 						SaveDocWorkerAction saveDocWorkerAction = new SaveDocWorkerAction(viewEnt);
 						saveDocWorkerAction.execute();
