@@ -99,7 +99,7 @@ public final class ProjectCalculationHelper {
 				DynamicEntity brief = pItem.getEntity("brief");
 				if (brief != null) {
 					BigDecimal margin = brief.getBigDecimal("estMargin", BigDecimal.ZERO);
-					sumOfMargin = cal.add(sumOfMargin, margin); // NOTE: it is
+					sumOfMargin = cal.add(sumOfMargin, cal.multiply(margin, pItem.getLong("qty", 0L))); // NOTE: it is
 																// one
 																// unit-margin
 				}
@@ -109,7 +109,7 @@ public final class ProjectCalculationHelper {
 
 				if (costSheet != null) {
 					BigDecimal cost = costSheet.getBigDecimal("cost", BigDecimal.ZERO);
-					sumOfElc = cal.add(sumOfElc, cal.multiply(cost, rate)); // NOTE:
+					sumOfElc = cal.add(sumOfElc, cal.multiply(cal.multiply(cost, rate), pItem.getLong("qty", 0L))); // NOTE:
 																			// it
 																			// is
 																			// one
