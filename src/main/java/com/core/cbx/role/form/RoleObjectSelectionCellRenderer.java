@@ -51,14 +51,14 @@ public class RoleObjectSelectionCellRenderer extends DefaultCellRenderer {
 								for (DynamicEntity accessObject : accessObjects) {
 									DynamicEntity accessObjectRef = accessObject.getEntity("ref");
 									if (accessObjectRef != null) {
+										// The separator is written before every reference after
+										// the first; two references give ('a','b').
+										if (i > 1) {
+											objectIds.append(",");
+										}
 										objectIds.append("'");
 										objectIds.append(accessObjectRef.getId());
 										objectIds.append("'");
-										// The separator depends on i compared with the collection
-										// size; two references give ('a','b').
-										if (accessObjects.size() - i > 0) {
-											objectIds.append(",");
-										}
 										i++;
 									}
 								}
