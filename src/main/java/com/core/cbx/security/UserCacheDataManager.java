@@ -22,6 +22,8 @@ public final class UserCacheDataManager {
 
 	private static final Map<String, List<DynamicEntity>> ACTION_RULES = new ConcurrentHashMap<String, List<DynamicEntity>>();
 
+	private static volatile long generation;
+
 	private UserCacheDataManager() {
 	}
 
@@ -30,7 +32,7 @@ public final class UserCacheDataManager {
 	 */
 	public static void setNeedRefreshCache(String userId, String checksum) {
 		if (userId != null) {
-			ACTION_RULES.remove(userId);
+			invalidate(userId);
 			ChecksumCacheDataUtil.initChecksumCacheData(checksum, userId);
 		}
 	}
@@ -39,7 +41,7 @@ public final class UserCacheDataManager {
 		if (userIds != null) {
 			for (String userId : userIds) {
 				if (userId != null) {
-					ACTION_RULES.remove(userId);
+					invalidate(userId);
 				}
 			}
 		}
@@ -52,10 +54,20 @@ public final class UserCacheDataManager {
 	public static List<DynamicEntity> getActionRules(String userId) {
 		List<DynamicEntity> rules = ACTION_RULES.get(userId);
 		if (rules == null) {
+			long gen = generation;
 			rules = loadActionRules(userId);
-			ACTION_RULES.put(userId, rules);
+			synchronized (UserCacheDataManager.class) {
+				if (gen == generation) {
+					ACTION_RULES.put(userId, rules);
+				}
+			}
 		}
 		return rules;
+	}
+
+	private static synchronized void invalidate(String userId) {
+		generation++;
+		ACTION_RULES.remove(userId);
 	}
 
 	private static List<DynamicEntity> loadActionRules(String userId) {
