@@ -28,7 +28,10 @@ public class SpecMarkAsDefaultAction extends com.core.cbx.action.SaveDocAction<S
         DynamicEntity doc = actionContext.getDoc();
         // The doc stays locked for the whole save; finally releases the lock even when the save
         // throws.
-        lockDoc(doc);
+        if (!lockDoc(doc)) {
+            throw new ActionException("010003", "Failed to Mark As Default.",
+                    new IllegalStateException("Document is locked by another user."));
+        }
         try {
             super.process(actionContext);
         }
@@ -64,7 +67,10 @@ public class SpecMarkAsDefaultAction extends com.core.cbx.action.SaveDocAction<S
                     entity.putValue("isDefault", false);
                     // Each other spec is locked only while its own save runs, and it is unlocked
                     // even if that save fails.
-                    lockDoc(entity);
+                    if (!lockDoc(entity)) {
+                        throw new ActionException("010003", "Failed to Mark As Default.",
+                                new IllegalStateException("Document is locked by another user."));
+                    }
                     try {
                         SaveDocWorkerAction saveDocWorkerAction = new SaveDocWorkerAction(entity);
                         saveDocWorkerAction.execute();
