@@ -120,7 +120,7 @@ public class SpecMeasurementRowRenderer extends GenericRowRenderer {
 		boolean result = false;
 		// Starts from the revised measurement, falling back to the sample measurement when that is
 		// null.
-		sampleSizeColumnValue = specGradingRule.getBigDecimal("revisedMeasurement", BigDecimal.ZERO);
+		sampleSizeColumnValue = specGradingRule.getBigDecimal("revisedMeasurement", null);
 		if(sampleSizeColumnValue == null){
 			sampleSizeColumnValue = specGradingRule.getBigDecimal("sampleMeasurement", BigDecimal.ZERO);
 		}
