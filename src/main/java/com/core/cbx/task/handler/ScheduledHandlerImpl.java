@@ -46,11 +46,13 @@ public abstract class ScheduledHandlerImpl {
 	}
 
 	public static void stopAll() {
+		List<ScheduledHandlerImpl> handlers;
 		synchronized (STARTED) {
-			for (ScheduledHandlerImpl handler : STARTED) {
-				handler.stop();
-			}
+			handlers = new ArrayList<ScheduledHandlerImpl>(STARTED);
 			STARTED.clear();
+		}
+		for (ScheduledHandlerImpl handler : handlers) {
+			handler.stop();
 		}
 	}
 }
