@@ -130,7 +130,12 @@ public class TransactionManager {
 			}
 			try {
 				Connection conn = pool.getConnection();
-				conn.setAutoCommit(false);
+				try {
+					conn.setAutoCommit(false);
+				} catch (SQLException e) {
+					conn.close();
+					throw e;
+				}
 				TRANSACTION.set(conn);
 				ROLLBACK_ONLY.remove();
 			} catch (SQLException e) {
@@ -167,8 +172,11 @@ public class TransactionManager {
 						conn.rollback();
 					}
 				} finally {
-					conn.setAutoCommit(true);
-					conn.close();
+					try {
+						conn.setAutoCommit(true);
+					} finally {
+						conn.close();
+					}
 				}
 			} catch (SQLException e) {
 				SystemException se = new SystemException(e.getMessage());
