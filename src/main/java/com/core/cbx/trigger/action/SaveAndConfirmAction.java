@@ -51,6 +51,8 @@ public class SaveAndConfirmAction extends
         	  eventStrList.append("Field Changes");
           }else if(eventType.intValue()==3){
         	  eventStrList.append("Approval Field Changes");
+          }else if(eventType.intValue()==4){
+        	  eventStrList.append("CPM Field Changes");
           }
 		}
 		return eventStrList.toString();
