@@ -37,7 +37,7 @@ public final class BookmarkHandler {
 		StringBuilder sb = new StringBuilder(ACTION_KEY).append('=').append(actionName);
 		for (Map.Entry<String, Object> e : new TreeMap<String, Object>(params).entrySet()) {
 			if (e.getValue() instanceof String || e.getValue() instanceof Number) {
-				sb.append('&').append(e.getKey()).append('=').append(e.getValue());
+				sb.append('&').append(e.getKey()).append('=').append(escape(String.valueOf(e.getValue())));
 			}
 		}
 		Desktop desktop = Executions.getCurrent().getDesktop();
@@ -63,9 +63,17 @@ public final class BookmarkHandler {
 			text = decodeHex(text);
 		}
 		for (String pair : StringUtils.split(text, '&')) {
-			ctx.put(StringUtils.substringBefore(pair, "="), StringUtils.substringAfter(pair, "="));
+			ctx.put(StringUtils.substringBefore(pair, "="), unescape(StringUtils.substringAfter(pair, "=")));
 		}
 		return ctx;
+	}
+
+	private static String escape(String value) {
+		return value.replace("%", "%25").replace("&", "%26").replace("=", "%3D");
+	}
+
+	private static String unescape(String value) {
+		return value.replace("%26", "&").replace("%3D", "=").replace("%25", "%");
 	}
 
 	private static String decodeHex(String hex) {
