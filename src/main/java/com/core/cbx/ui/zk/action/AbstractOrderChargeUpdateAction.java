@@ -83,7 +83,7 @@ abstract class AbstractOrderChargeUpdateAction implements UIAction {
 						// charge.
 						Object totalAmt = getTotalAmt(dataSource, chargeItem);
 						BigDecimal chargeValue = (BigDecimal) chargeItem.get(map.get("chargeValue"));
-						if(totalAmt != null){
+						if(totalAmt != null && chargeValue != null){
 							// Percentage of the total, rounded up to 2 places. For example, 5 ×
 							// 123.45 = 617.25, / 100 = 6.1725, giving 6.18.
 							BigDecimal chargeAmt = chargeValue.multiply((BigDecimal) totalAmt).divide(new BigDecimal(100),
