@@ -103,9 +103,10 @@ public class ApprovalApproveAction implements UIAction {
                         // user to correct the input.
                         return null;
                     } else {
-                        // If the handler returns normally, the code goes on to close the popups
-                        // and refresh the form.
+                        // The popups stay open and the form is not refreshed after a failed
+                        // approval.
                         UIExceptionHandler.getInstance().handle(e);
+                        return null;
                     }
                 }
             }
