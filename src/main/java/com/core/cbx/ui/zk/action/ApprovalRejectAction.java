@@ -125,8 +125,9 @@ public class ApprovalRejectAction implements UIAction {
                         // for correction.
                         return null;
                     } else {
-                        // If the handler returns normally, the refresh and the close still run.
+                        // The refresh and the close are skipped after a failed rejection.
                         UIExceptionHandler.getInstance().handle(e);
+                        return null;
                     }
                 }
 
