@@ -57,18 +57,14 @@ public class CheckoutOfferSheetAction extends PopupUIAction {
                 // missing.
                 DynamicEntity cost1 = docList.get(i).getEntity("vq").getEntity("costSheet");
                 hierarchy1 = docList.get(i).getEntity("vq").getEntity("itemId").getEntity("merchandiseHierarchy");
-                if (cost1 != null) {
-                    customer1 = cost1.getEntity("custId");
-                }
+                customer1 = cost1 != null ? cost1.getEntity("custId") : null;
                 if ((i + 1) >= docList.size()) {
                     checkPassed = true;
                     break;
                 }
                 DynamicEntity cost2 = docList.get(i + 1).getEntity("vq").getEntity("costSheet");
                 hierarchy2 = docList.get(i + 1).getEntity("vq").getEntity("itemId").getEntity("merchandiseHierarchy");
-                if (cost2 != null) {
-                    customer2 = cost2.getEntity("custId");
-                }
+                customer2 = cost2 != null ? cost2.getEntity("custId") : null;
                 // A mismatch warns the user and stops. Nothing is dispatched and the popup stays
                 // open.
                 if (!ObjectUtils.equals(hierarchy1, hierarchy2)) {
