@@ -95,9 +95,8 @@ public class CpoGenVpoAction extends AbstractMultiDataInheritanceAction {
                   logger.debug("afterInheritance: It is unable to find the CPO ITEM CS entity!");
                   logger.debug("afterInheritance: CPO_ITEM_COLOR_ID=" + BusinessUtil.getSaftIDValue(vpoItemColor.get("cpoItemColorId")));
                   logger.debug("afterInheritance: CPO_ITEM_SIZE_ID=" + BusinessUtil.getSaftIDValue(vpoItemSize.get("cpoItemSizeId")));
-                  // One missing CPO row ends the whole method. The remaining pairs and items get
-                  // no rows, and vpoItem is not put back on vpo.
-                  return;
+                  // A missing CPO row skips only this colour/size pair.
+                  continue;
                 }
 
                 // New rows take the VPO's entity version and are flagged as new.
@@ -153,10 +152,9 @@ public class CpoGenVpoAction extends AbstractMultiDataInheritanceAction {
           String cpoShipId = BusinessUtil.getSaftIDValue(cpoShipDtl.get("cpoShipId"));
           DynamicEntity vpoShip = getEntityById(vpoShipList, "cpoShipId", cpoShipId);
 
-          // If either match is missing, the method stops. This detail and every later CPO detail
-          // get no VPO detail, and vpoShipDtl is not put back on vpo.
+          // If either match is missing, this CPO detail is skipped and gets no VPO detail.
           if (vpoItem == null || vpoShip == null) {
-            return;
+            continue;
           }
 
           vpoShipDtl.setNewEnity();
