@@ -17,7 +17,7 @@ import java.util.Map;
 public class CustSelectVendorOkAction extends AbstractPopupDataInheritanceAction
 {
 
-    private static final CNTLogger logger = LogFactory.getLogger(FactSelectCustsOkAction.class);
+    private static final CNTLogger logger = LogFactory.getLogger(CustSelectVendorOkAction.class);
 
     @Override
     public Object execute(Map<String, Object> actContext)

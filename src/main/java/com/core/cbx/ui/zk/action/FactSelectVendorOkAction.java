@@ -18,7 +18,7 @@ import java.util.Map;
  * 
  */
 public class FactSelectVendorOkAction extends AbstractPopupDataInheritanceAction {
-	private static final CNTLogger logger = LogFactory.getLogger(FactSelectCustsOkAction.class);
+	private static final CNTLogger logger = LogFactory.getLogger(FactSelectVendorOkAction.class);
 
 	@Override
 	public Object execute(Map<String, Object> actContext) {
