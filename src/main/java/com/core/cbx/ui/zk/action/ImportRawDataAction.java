@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
 
 import org.apache.commons.io.FileUtils;
@@ -67,11 +68,13 @@ public class ImportRawDataAction implements UIAction {
     private File createImportTempFile(Media media) {
         File tempFile = null;
         FileOutputStream os = null;
+        InputStream is = null;
         try {
             // The suffix has no leading dot, so "data.xlsx" gives a name like imp-123xlsx.
             tempFile = File.createTempFile("imp-", this.getFileSuffix(media.getName()));
             os = new FileOutputStream(tempFile);
-            IOUtils.copy(media.getStreamData(), os);
+            is = media.getStreamData();
+            IOUtils.copy(is, os);
         } catch (FileNotFoundException e) {
             logger.error("ERROR",
                     "Cannot create import temp file", e);
@@ -81,7 +84,8 @@ public class ImportRawDataAction implements UIAction {
                     "Cannot create import temp file", e);
             throw UIExceptionHandler.getInstance().handle(e);
         } finally {
-            // The stream is closed on every path, including when creation failed.
+            // The streams are closed on every path, including when creation failed.
+            IOUtils.closeQuietly(is);
             IOUtils.closeQuietly(os);
         }
 
