@@ -7,6 +7,7 @@ import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.data.exception.DataException;
 import com.core.cbx.data.search.Criterion;
 import com.core.cbx.data.search.Restriction;
+import com.core.cbx.ui.exception.UIExceptionHandler;
 import com.core.cbx.ui.zk.cul.PopupLookupWin;
 
 import java.util.List;
@@ -22,7 +23,7 @@ public class ListAgentsAction implements UIAction {
 
 	/**
 	 * Returns every Codelist entry under the fixed parent id below, using the latest Codelist
-	 * definition. A DataException gives null instead of propagating.
+	 * definition. Data errors go to the UI exception handler.
 	 */
 	@Override
 	public Object execute(Map<String, Object> actContext) {
@@ -47,7 +48,7 @@ public class ListAgentsAction implements UIAction {
 			}
 			agents = DynamicEntityModel.findEntities(criterion, false);
 		} catch (DataException e) {
-			agents = null;
+			throw UIExceptionHandler.getInstance().handle(e);
 		} 
 		
 		return agents;

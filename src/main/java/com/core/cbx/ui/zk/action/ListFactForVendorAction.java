@@ -7,6 +7,7 @@ import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.data.exception.DataException;
 import com.core.cbx.data.search.Criterion;
 import com.core.cbx.data.search.Restriction;
+import com.core.cbx.ui.exception.UIExceptionHandler;
 import com.core.cbx.ui.zk.cul.PopupLookupWin;
 
 import java.util.List;
@@ -20,8 +21,8 @@ import org.apache.commons.lang.StringUtils;
  */
 public class ListFactForVendorAction implements UIAction {
 	/**
-	 * Returns every Fact entity, using the latest Fact definition. A DataException gives null
-	 * instead of propagating.
+	 * Returns every Fact entity, using the latest Fact definition. Data errors go to the UI
+	 * exception handler.
 	 */
 	@Override
 	public Object execute(Map<String, Object> actContext) {
@@ -44,7 +45,7 @@ public class ListFactForVendorAction implements UIAction {
 			}
 			hcs = DynamicEntityModel.findEntities(criterion, false);
 		} catch (DataException e) {
-			hcs = null;
+			throw UIExceptionHandler.getInstance().handle(e);
 		} 
 		
 		return hcs;

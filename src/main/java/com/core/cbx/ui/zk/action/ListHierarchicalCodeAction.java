@@ -7,6 +7,7 @@ import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.data.exception.DataException;
 import com.core.cbx.data.search.Criterion;
 import com.core.cbx.data.search.Restriction;
+import com.core.cbx.ui.exception.UIExceptionHandler;
 import com.core.cbx.ui.zk.cul.PopupLookupWin;
 
 import java.util.List;
@@ -21,7 +22,7 @@ import org.apache.commons.lang.StringUtils;
 public class ListHierarchicalCodeAction implements UIAction {
 	/**
 	 * Returns the Codelist entries under the hierarchy parent id below, using the latest
-	 * definition. A DataException gives null instead of propagating.
+	 * definition. Data errors go to the UI exception handler.
 	 */
 	@Override
 	public Object execute(Map<String, Object> actContext) {
@@ -46,7 +47,7 @@ public class ListHierarchicalCodeAction implements UIAction {
 			}
 			hcs = DynamicEntityModel.findEntities(criterion, false);
 		} catch (DataException e) {
-			hcs = null;
+			throw UIExceptionHandler.getInstance().handle(e);
 		} 
 		
 		return hcs;

@@ -7,6 +7,7 @@ import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.data.exception.DataException;
 import com.core.cbx.data.search.Criterion;
 import com.core.cbx.data.search.Restriction;
+import com.core.cbx.ui.exception.UIExceptionHandler;
 import com.core.cbx.ui.zk.component.MainWin;
 import com.core.cbx.ui.zk.composer.BaseFormComposer;
 import com.core.cbx.ui.zk.cul.PopupLookupWin;
@@ -23,7 +24,7 @@ import org.apache.commons.lang.StringUtils;
 public class ListItemSpecAction implements UIAction {
 	/**
 	 * Lists the Specs whose itemId matches the Item referenced by the current form's datasource.
-	 * It returns null when no itemId is set or the query throws a DataException.
+	 * It returns null when no itemId is set; data errors go to the UI exception handler.
 	 */
 	@Override
 	public Object execute(Map<String, Object> actContext) {
@@ -55,7 +56,7 @@ public class ListItemSpecAction implements UIAction {
 				
 				return itemSpec;
 			} catch (DataException e) {
-				return null;
+				throw UIExceptionHandler.getInstance().handle(e);
 			}
 		}
 		

@@ -7,6 +7,7 @@ import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.data.exception.DataException;
 import com.core.cbx.data.search.Criterion;
 import com.core.cbx.data.search.Restriction;
+import com.core.cbx.ui.exception.UIExceptionHandler;
 import com.core.cbx.ui.zk.cul.PopupLookupWin;
 
 import java.util.List;
@@ -20,8 +21,8 @@ import org.apache.commons.lang.StringUtils;
  */
 public class ListItemsAction implements UIAction {
 	/**
-	 * Returns every Item entity, using the latest Item definition. A DataException gives null
-	 * instead of propagating.
+	 * Returns every Item entity, using the latest Item definition. Data errors go to the UI
+	 * exception handler.
 	 */
 	@Override
 	public Object execute(Map<String, Object> actContext) {
@@ -45,7 +46,7 @@ public class ListItemsAction implements UIAction {
 			// Unlike the other lookups here, this query passes true as its second argument.
 			items = DynamicEntityModel.findEntities(criterion, true);
 		} catch (DataException e) {
-			items = null;
+			throw UIExceptionHandler.getInstance().handle(e);
 		} 
 		
 		return items;

@@ -7,6 +7,7 @@ import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.data.exception.DataException;
 import com.core.cbx.data.search.Criterion;
 import com.core.cbx.data.search.Restriction;
+import com.core.cbx.ui.exception.UIExceptionHandler;
 
 import java.util.List;
 import java.util.Map;
@@ -31,7 +32,7 @@ public class ListVendorsAction implements UIAction {
             List<DynamicEntity> vendors = DynamicEntityModel.findEntities(criterion, false);
             return vendors;
         } catch (DataException e) {
-            return null;
+            throw UIExceptionHandler.getInstance().handle(e);
         }
     }
 }

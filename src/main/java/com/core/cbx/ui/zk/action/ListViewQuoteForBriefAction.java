@@ -7,6 +7,7 @@ import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.data.exception.DataException;
 import com.core.cbx.data.search.Criterion;
 import com.core.cbx.data.search.Restriction;
+import com.core.cbx.ui.exception.UIExceptionHandler;
 import com.core.cbx.ui.zk.component.MainWin;
 import com.core.cbx.ui.zk.composer.BaseFormComposer;
 import com.core.cbx.ui.zk.cul.PopupLookupWin;
@@ -27,8 +28,7 @@ public class ListViewQuoteForBriefAction implements UIAction {
         MainWin mainWin = (MainWin) popupLookup.getParent();
         BaseFormComposer composerParent = (BaseFormComposer) MainWin.getCurrent().getMainPanel().getAttribute("$c");
         String searchFor = (String) actContext.get("searchFor");
-        // Null is returned when the open form has no datasource, its id is empty, or the lookup
-        // fails.
+        // Null is returned when the open form has no datasource or its id is empty.
         if (composerParent.getDatasource() != null) {
             String briefId = ((DynamicEntity) composerParent.getDatasource()).getId();
             if (StringUtils.isNotEmpty(briefId)) {
@@ -44,7 +44,7 @@ public class ListViewQuoteForBriefAction implements UIAction {
                     List<DynamicEntity> vqs = DynamicEntityModel.findEntities(criterion, false);
                     return vqs;
                 } catch (DataException e) {
-                    return null;
+                    throw UIExceptionHandler.getInstance().handle(e);
                 }
             }
         }
