@@ -36,7 +36,7 @@ public class ListItemSpecAction implements UIAction {
 		List<String> fields = (List<String>) actContext.get("fields");
 		String searchFor = (String) actContext.get("searchFor");
 		
-		if (composerParent.getDatasource().get("itemId") != null ) {
+		if (composerParent.getDatasource() != null && composerParent.getDatasource().get("itemId") != null ) {
 			String itemId = ((DynamicEntity)composerParent.getDatasource().get("itemId")).getId();
 
 			try {
