@@ -56,9 +56,9 @@ public class OpenReferenceDocAction extends OpenDocAction {
 
 			}
 		} catch (DataException e) {
-			// On DataException the error is only logged, and the partly filled context is still
-			// passed on to open the document.
+			// On DataException the error is logged, and the document is not opened.
 			logger.warn(e.getId(), "Error opening document", e);
+			return;
 		}
 
 		super.process(context);
