@@ -14,7 +14,7 @@ public class PopColorSelectMatchingRuleOkAction extends AbstractPopupDataInherit
     /**
      * The instance of {@link CNTLogger}.
      */
-    private static final CNTLogger logger = LogFactory.getLogger(PopupAddVendorAction.class);
+    private static final CNTLogger logger = LogFactory.getLogger(PopColorSelectMatchingRuleOkAction.class);
 
     public Object execute(Map<String, Object> actContext) {
         BasePopupComposer composer = (BasePopupComposer) actContext.get("$composer");
