@@ -31,8 +31,7 @@ public class PopupAddItemAction implements UIAction
 
 		DynamicEntity datasource = (DynamicEntity) composer.getDatasource();
 		PopupCustomWin popupWin = (PopupCustomWin) composer.getView();
-		// Read without a null check when the "appliedSpecification" combobox exists, so it must be
-		// set in that case.
+		// May be null when no record is selected; it is then treated as having no default spec.
 		DynamicEntityImp popupItem = (DynamicEntityImp) actContext.get("selectedData");
 
 		try
@@ -55,7 +54,7 @@ public class PopupAddItemAction implements UIAction
 			// If the item has a default spec, the spec dropdown offers only the current specId and
 			// "needSaveSpecToItem" is cleared. Otherwise specId is cleared and the dropdown is
 			// left empty.
-			if (popupItem.get("defaultSpec") != null)
+			if (popupItem != null && popupItem.get("defaultSpec") != null)
 			{
 				specList.add(datasource.get("specId"));
 				datasource.putValue("needSaveSpecToItem", null);
