@@ -61,7 +61,6 @@ public class PopupMpoItemColorSizeUpdateAction implements UIAction {
 			}
 		}
 
-		mpoItemEntity.putValue("qty", assortmentQty);
 		if (mpoItemEntity.get("qty") != null) {
 			mpoItemEntity.putValue("variance", (Long) mpoItemEntity.get("qty")
 					- assortmentQty);
