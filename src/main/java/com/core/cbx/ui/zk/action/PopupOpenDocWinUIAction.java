@@ -43,6 +43,7 @@ public class PopupOpenDocWinUIAction extends PopupOpenDocWin implements UIAction
            doc = loadDoc(this.getModuleId(), destEntity.getId(), destEntity.getEntityVersion());
        } catch (ActionException e) {
            UIExceptionHandler.getInstance().handle(e);
+           return null;
        }
        
        Map<String, Object> winActContext = new HashMap<String, Object>();
