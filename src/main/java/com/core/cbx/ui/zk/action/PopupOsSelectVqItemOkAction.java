@@ -22,7 +22,7 @@ public class PopupOsSelectVqItemOkAction extends
 		AbstractPopupDataInheritanceAction {
 
 	private static final CNTLogger logger = LogFactory
-			.getLogger(PopupOsSelectItemOkAction.class);
+			.getLogger(PopupOsSelectVqItemOkAction.class);
 
 	@SuppressWarnings("unchecked")
 	public Object execute(Map<String, Object> actContext) {
