@@ -18,6 +18,7 @@ import com.core.cbx.ui.zk.composer.GenericComposer;
 import com.core.cbx.ui.zk.cul.PopupCustomWin;
 import com.core.cbx.ui.zk.cul.grid.SearchViewGrid;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
 
@@ -61,6 +62,7 @@ public class PopupShipmentAdviceSelectVendorPOShipmentItemOkAction extends Abstr
 		DynamicEntity shipmentAdvice = (DynamicEntity) composer.getDatasource();
 		Collection<DynamicEntity> shipmentItems = BusinessUtil.getList(shipmentAdvice,
 		                "shipmentAdviceShipmentItems");
+		Collection<DynamicEntity> addedItems = new ArrayList<DynamicEntity>();
 		if ((searchGrid != null) && (searchGrid.getSelectedRecords() != null)) {
 			for (Object data : searchGrid.getSelectedRecords()) {
 				DynamicEntityImp popupItem = (DynamicEntityImp) data;
@@ -82,11 +84,12 @@ public class PopupShipmentAdviceSelectVendorPOShipmentItemOkAction extends Abstr
 					throw new UIException("000003", "Fail to execute UI action", e);
 				}
 				shipmentItems.add(newItem);
+				addedItems.add(newItem);
 			}
 		}
-		// Covers every item, old and new. Items with no colors or no sizes are skipped, and only
+		// Covers only the items added by this OK. Items with no colors or no sizes are skipped, and only
 		// colors flagged new are expanded.
-		for (DynamicEntity shipmentItem : shipmentItems) {
+		for (DynamicEntity shipmentItem : addedItems) {
 			if (CollectionUtils.isNotEmpty(shipmentItem.getEntityCollection("shipmentAdviceItemColors"))
 			                && CollectionUtils.isNotEmpty(shipmentItem
 			                                .getEntityCollection("shipmentAdviceItemSizes"))) {
