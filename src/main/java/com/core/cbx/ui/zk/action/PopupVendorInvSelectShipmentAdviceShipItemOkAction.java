@@ -19,6 +19,7 @@ import com.core.cbx.ui.zk.cul.PopupCustomWin;
 import com.core.cbx.ui.zk.cul.grid.SearchViewGrid;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
 
@@ -61,6 +62,7 @@ public class PopupVendorInvSelectShipmentAdviceShipItemOkAction extends Abstract
         DynamicEntity vendorInv = (DynamicEntity) composer.getDatasource();
 
         Collection<DynamicEntity> vendorInvShipItems = BusinessUtil.getList(vendorInv, "vendorInvoiceShipItems");
+        Collection<DynamicEntity> addedShipItems = new ArrayList<DynamicEntity>();
         if (searchGrid != null && searchGrid.getSelectedRecords() != null) {
 
             for (Object data : searchGrid.getSelectedRecords()) {
@@ -76,11 +78,12 @@ public class PopupVendorInvSelectShipmentAdviceShipItemOkAction extends Abstract
                     throw new UIException("000003", "Fail to execute UI action", e);
                 }
                 vendorInvShipItems.add(newItem);
+                addedShipItems.add(newItem);
             }
         }
-        // Runs over every ship item, old and new. Only items with both colors and sizes are set
-        // up, and within them only colors flagged new.
-        for (DynamicEntity shipmentItem : vendorInvShipItems) {
+        // Runs over the ship items added by this action only. Only items with both colors and
+        // sizes are set up, and within them only colors flagged new.
+        for (DynamicEntity shipmentItem : addedShipItems) {
             if (CollectionUtils.isNotEmpty(shipmentItem.getEntityCollection("viShipmentItemColors"))//
                     && CollectionUtils.isNotEmpty(shipmentItem.getEntityCollection("viShipmentItemSizes"))//
             ) {
