@@ -49,6 +49,7 @@ public class PopupViewQuotationsCloseAction implements UIAction {
 
         if (CollectionUtils.isEmpty(listModel)) {
             plw.onClose();
+            return null;
         }
 
         CollectionUtils.addAll(selectedList, listModel.toArray(new DynamicEntity[listModel.size()]));
@@ -68,7 +69,7 @@ public class PopupViewQuotationsCloseAction implements UIAction {
             org.zkoss.zhtml.Messagebox.show(label, popupTitle, new Messagebox.Button[] {
                     Messagebox.Button.YES, Messagebox.Button.NO }, Messagebox.EXCLAMATION, new EventListener<Messagebox.ClickEvent>() {
                     public void onEvent(Messagebox.ClickEvent event) throws Exception {
-                        if (event.getData().equals(Messagebox.Button.YES)) {
+                        if (Messagebox.Button.YES.equals(event.getButton())) {
                             plw.onClose();
                         }
                     }
