@@ -14,7 +14,7 @@ import java.util.Map;
  * 复制 address 信息到 vendorPo上
  */
 public class PopupVpoAddAddressAction extends AbstractPopupDataInheritanceAction {
-	private static final CNTLogger logger = LogFactory.getLogger(PopupVpoAddContactAction.class);
+	private static final CNTLogger logger = LogFactory.getLogger(PopupVpoAddAddressAction.class);
 
     /**
      * Pending bindings are saved first so the selection check sees the user's choice. With no
