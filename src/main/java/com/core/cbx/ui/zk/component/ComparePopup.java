@@ -51,10 +51,9 @@ public class ComparePopup extends Window {
 	public static final String BUTTON_CLOSE_UPDATE = "buttonLabelUpdate";
 	private static final long serialVersionUID = 1L;
 	/**
-	 * Static and replaced by every constructor, so every open instance uses the most recently
-	 * created popupInfo.
+	 * Created by the constructor and used only by this instance.
 	 */
-	private static ComparePopupInfo popupInfo;
+	private ComparePopupInfo popupInfo;
 	private List<DynamicEntity> datasource;
 	private List<DynamicEntity> whatifDatasource; //avoid change live data
 	private Vlayout vlayout;
@@ -460,6 +459,8 @@ public class ComparePopup extends Window {
 
 		// Cleared first because init appends a new layout and reuses the same component ids.
 		getChildren().clear();
+		needToSetDefaultValueLink.clear();
+		calculateAfterInit.clear();
 
 		init();
 

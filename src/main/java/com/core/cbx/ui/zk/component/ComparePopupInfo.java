@@ -82,11 +82,10 @@ public class ComparePopupInfo {
 	/***************************************************************************/
 	/* ITEM INFO SETTING ::: END */
 	/***************************************************************************/
-	private static Map<String, List<ItemInfo>> rowDefinition;
+	private Map<String, List<ItemInfo>> rowDefinition;
 	
 	/**
-	 * Every new instance rebuilds the section table and replaces the static rowDefinition, so all
-	 * instances share whichever table was built or set last.
+	 * Every new instance builds its own section table.
 	 */
 	public ComparePopupInfo() {
 		
@@ -539,10 +538,10 @@ public class ComparePopupInfo {
 	}
 
 	/**
-	 * Replaces the table for every instance, because the field is static.
+	 * Replaces the table of this instance.
 	 */
 	public void setRowDefinition(Map<String, List<ItemInfo>> rowDefinition) {
-		ComparePopupInfo.rowDefinition = rowDefinition;
+		this.rowDefinition = rowDefinition;
 	}
 	
 	/**
