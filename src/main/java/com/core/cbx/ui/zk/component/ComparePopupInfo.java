@@ -179,7 +179,7 @@ public class ComparePopupInfo {
 		summaryGroup.add(new ItemInfo(EMPTY_STR, ATTR_SELL_PRICE_EXC, "Decimal", null, EMPTY_STR, true, new CompositeFieldInfo(EMPTY_STR, EMPTY_STR, true, true), EMPTY_STR));
 		summaryGroup.add(new ItemInfo(EMPTY_STR, ATTR_SELL_PRICE_INC, "Decimal", retailPriceIncChangeExpr, EMPTY_STR, true, new CompositeFieldInfo(EMPTY_STR, EMPTY_STR, false, false), EMPTY_STR));
 		summaryGroup.add(new ItemInfo(EMPTY_STR, ATTR_COMPARE_TAX, DECIMAL_PERCENT, taxChangeExpr, EMPTY_STR, true, new CompositeFieldInfo(EMPTY_STR, EMPTY_STR, false, false), EMPTY_STR));
-		summaryGroup.add(new ItemInfo(EMPTY_STR, ATTR_MARGIN, DECIMAL_PERCENT, null, EMPTY_STR, true, new CompositeFieldInfo(EMPTY_STR, EMPTY_STR, true, true),EMPTY_STR));
+		summaryGroup.add(new ItemInfo(EMPTY_STR, ATTR_MARGIN, DECIMAL_TWO, null, EMPTY_STR, true, new CompositeFieldInfo(EMPTY_STR, EMPTY_STR, true, true),EMPTY_STR));
 		rowDefinition.put(SECTION_SUMMARY, summaryGroup);
 		
 		List<ItemInfo> costingGroup = new ArrayList<ItemInfo>();
@@ -241,7 +241,7 @@ public class ComparePopupInfo {
 		rowDefinition.put(SECTION_CARTON_DIMEN, cartonDimen);
 		
 		List<ItemInfo> innerCartonDimen = new ArrayList<ItemInfo>();
-		innerCartonDimen.add(new ItemInfo(EMPTY_STR, SECTION_INNER_CARTON_DIMEN, "Label", null, EMPTY_STR, true, new CompositeFieldInfo(WHATIF_LABEL, QUOTED_LABEL, true, false), EMPTY_STR));
+		innerCartonDimen.add(new ItemInfo(EMPTY_STR, SECTION_INNER_CARTON_DIMEN, "Label", null, EMPTY_STR, true, new CompositeFieldInfo(QUOTED_LABEL, WHATIF_LABEL, true, false), EMPTY_STR));
 		innerCartonDimen.add(new ItemInfo(EMPTY_STR, "innerHeight", "Decimal$#,##0.00", innerHeigtWidthLengthChangeExpr, EMPTY_STR, true, new CompositeFieldInfo(EMPTY_STR, EMPTY_STR, true, false), EMPTY_STR));
 		innerCartonDimen.add(new ItemInfo(EMPTY_STR, "innerWidth", "Decimal$#,##0.00", innerHeigtWidthLengthChangeExpr, EMPTY_STR, true, new CompositeFieldInfo(EMPTY_STR, EMPTY_STR, true, false), EMPTY_STR));
 		innerCartonDimen.add(new ItemInfo(EMPTY_STR, "innerLength", "Decimal$#,##0.00", innerHeigtWidthLengthChangeExpr, EMPTY_STR, true, new CompositeFieldInfo(EMPTY_STR, EMPTY_STR, true, false), EMPTY_STR));
@@ -595,7 +595,7 @@ public class ComparePopupInfo {
 		// Compiles on every call, with data passed as the variable context for the names left in
 		// the expression.
 		if (ableToCal) {
-			result = MVEL.executeExpression(MVEL.compileExpression(expr, data));
+			result = MVEL.executeExpression(MVEL.compileExpression(expr), data);
 		}
 		
 		return result;
