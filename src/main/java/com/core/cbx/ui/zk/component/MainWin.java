@@ -150,7 +150,11 @@ public class MainWin extends Window {
 		messageCount.setId("messageCount");
 		messageCount.addEventListener(Events.ON_CLICK, new EventListener<Event>() {
 			public void onEvent(Event event) {
-				openView("inboxView");
+				checkFormModified(new CheckFormModifyCallback() {
+					public void execute() {
+						openView("inboxView");
+					}
+				});
 			}
 		});
 		header.appendChild(messageCount);
