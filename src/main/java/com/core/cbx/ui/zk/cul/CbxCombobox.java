@@ -111,6 +111,14 @@ public class CbxCombobox extends Combobox {
 		selectData();
 	}
 
+	@Override
+	public void setDisabled(boolean disabled) {
+		super.setDisabled(disabled);
+		if (model != null) {
+			setModel(model);
+		}
+	}
+
 	/**
 	 * Refetches the options from the UI action, when there is one.
 	 */
