@@ -251,7 +251,8 @@ public class BaseGrid extends Grid implements IdSpace {
 	public void setSelectionModel(String selectionModel) {
 		this.selectionModel = selectionModel;
 		if (getModel() != null) {
-			prepareColumns();
+			// lays out the columns again and draws the rows anew to match them
+			setModel(getModel());
 		}
 	}
 
