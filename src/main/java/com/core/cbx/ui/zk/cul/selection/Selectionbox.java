@@ -71,6 +71,7 @@ public class Selectionbox extends Hlayout implements Disable {
 				if (sameRecord(e.get(REF), data)) {
 					if (e.isDeletedEntity()) {
 						e.setNewEnity();
+						Events.postEvent(new Event(Events.ON_CHANGE, this, data));
 					}
 					render();
 					return;
