@@ -214,7 +214,7 @@ public class ZKFormEngine {
 	 */
 	private static String storeId(FormDef formDef, EntityDefinition def, FieldDefinition field) {
 		for (FormDef.Store store : formDef.getStores()) {
-			if (field.getFieldId().equals(store.getFieldId()) && def.getEntityName().equals(store.getEntityName())) {
+			if (field != null && field.getFieldId().equals(store.getFieldId()) && def.getEntityName().equals(store.getEntityName())) {
 				return store.getId();
 			}
 		}
