@@ -324,8 +324,12 @@ public class SaveAndConfirmAction extends com.core.cbx.action.SaveAndConfirmActi
                 params.put(PARAMS_NAME_FROM_EMAIL, fromEmail);
 
                 AuthenticationUtil.systemTempLogin();
-                NotificationModel.sendNotification(profile.getId(), doc, params);
-                AuthenticationUtil.systemTempLogout();
+                try {
+                    NotificationModel.sendNotification(profile.getId(), doc, params);
+                }
+                finally {
+                    AuthenticationUtil.systemTempLogout();
+                }
                 // Send the password email after a configurable delay in minutes
                 Runnable run = new Runnable() {
 
@@ -382,16 +386,20 @@ public class SaveAndConfirmAction extends com.core.cbx.action.SaveAndConfirmActi
      */
     private DynamicEntity getNotificationProfile(String name) throws DataException {
         AuthenticationUtil.systemTempLogin();
-        Criterion criterion = new Criterion("NotificationProfile");
-        criterion.setSelectFields(Arrays.asList(new String[] { "id" }));
-        criterion.addRestriction(Restriction.eq("domainId", ROOT_DOMAIN_ID));
-        criterion.addRestriction(Restriction.eq("profileName", name));
+        try {
+            Criterion criterion = new Criterion("NotificationProfile");
+            criterion.setSelectFields(Arrays.asList(new String[] { "id" }));
+            criterion.addRestriction(Restriction.eq("domainId", ROOT_DOMAIN_ID));
+            criterion.addRestriction(Restriction.eq("profileName", name));
 
-        DynamicEntity profile = DynamicEntityModel.findUniqueBy(criterion, false);
-        if (profile == null) {
-            logger.warn("Notification Profile is null", "Cann't get Notification Profile: " + name);
+            DynamicEntity profile = DynamicEntityModel.findUniqueBy(criterion, false);
+            if (profile == null) {
+                logger.warn("Notification Profile is null", "Cann't get Notification Profile: " + name);
+            }
+            return profile;
         }
-        AuthenticationUtil.systemTempLogout();
-        return profile;
+        finally {
+            AuthenticationUtil.systemTempLogout();
+        }
     }
 }
