@@ -45,6 +45,7 @@ public final class SystemFileUtil {
 			}
 			FileUtils.copyInputStreamToFile(in, file);
 		} catch (IOException e) {
+			FileUtils.deleteQuietly(file);
 			throw new DataException("SYSFILE002", "System file " + sysFileId + " cannot be written to " + file, e);
 		}
 		return file;
