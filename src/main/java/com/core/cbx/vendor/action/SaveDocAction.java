@@ -82,12 +82,14 @@ public class SaveDocAction extends SaveMasterDocAction {
 		entity.putValue("state","");
 		entity.putValue("postalCode","");
 		entity.putValue("country",null);
+		entity.putValue("addressRemarks","");
 
 		entity.putValue("contactName","");
 		entity.putValue("telNo","");
 		entity.putValue("mobileNo","");
 		entity.putValue("faxNo","");
 		entity.putValue("email","");
+		entity.putValue("contactRemarks","");
 	}
 	
 	/**
@@ -109,7 +111,7 @@ public class SaveDocAction extends SaveMasterDocAction {
 			entity.putValue("state", ObjectUtils.toString(address.get("state")));
 			entity.putValue("postalCode", ObjectUtils.toString(address.get("postalCode")));
 			entity.putValue("country", address.get("country"));
-			// addressRemarks is not cleared above, so it keeps its old value when no default row
+			// addressRemarks is cleared above, so it stays empty when no default row
 			// exists.
 			entity.putValue("addressRemarks", ObjectUtils.toString(address.get("remarks")));
 
