@@ -62,16 +62,16 @@ public class VqQuotedCommandHandler extends AbstractVqCommandHandler {
             for (DynamicEntity briefVendor : briefVendors) { // travel briefVendor
                 DynamicEntity vendor = (DynamicEntity) briefVendor.getEntity("vendorId");
                 // Only the brief vendor row equal to the quotation's vendor is considered. The
-                // status is replaced on the vendor entity held in that row.
+                // status is replaced on that brief vendor row.
                 if (vendorEntity.equals(vendor)) {
                     // reset vendor status
-                    DynamicEntity vendorStatus = (DynamicEntity) vendor.getEntity("status");
+                    DynamicEntity vendorStatus = (DynamicEntity) briefVendor.getEntity("status");
                     if (vendorStatus != null && "CONFIRMED".equals(vendorStatus.getString("code"))) {
                         // Unlike the brief-level status query, this check is not limited to the
                         // latest quote versions.
                         if (!hasAnyQuoteConfirmedToBuy(brief.getId(), vendorEntity.getId())) {
                             // The UNCONFIRMED codelist item is loaded for the vendor's domain.
-                            vendor.put("status", getVendorStatusUnconfirmed(vendorEntity.getDomainId()));
+                            briefVendor.putValue("status", getVendorStatusUnconfirmed(vendorEntity.getDomainId()));
                         }
                     }
                 }
