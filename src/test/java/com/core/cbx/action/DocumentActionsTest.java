@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.core.cbx.ActionTestCase;
+import com.core.cbx.action.actionContext.Close;
 import com.core.cbx.action.actionContext.DeleteDoc;
 import com.core.cbx.action.actionContext.DiscardDoc;
 import com.core.cbx.action.actionContext.DraftStatus;
@@ -164,6 +165,23 @@ public class DocumentActionsTest extends ActionTestCase {
 		DynamicEntity claim = savedClaim("CL-DELETE");
 		dispatch(new DeleteDoc(claim));
 		assertNull(DynamicEntityModel.getFullEntity("Claim", claim.getId()));
+	}
+
+	@Test
+	public void deleteAndCloseRefuseTheDocumentLockedByAnother() throws Exception {
+		DynamicEntity claim = savedClaim("CL-LOCKED");
+		asEditor(new EditDoc(claim), "RETURN_CODE");
+		String owner = DocLockManager.getLockOwner(claim.getId());
+		for (ActionContext context : Arrays.<ActionContext>asList(new DeleteDoc(claim), new Close(claim))) {
+			try {
+				dispatch(context);
+				fail("acted on a document locked by another");
+			} catch (ActionException expected) {
+				assertEquals(owner, DocLockManager.getLockOwner(claim.getId()));
+			}
+		}
+		DynamicEntity stored = DynamicEntityModel.getFullEntity("Claim", claim.getId());
+		assertEquals(claim.getVersion(), stored.getVersion());
 	}
 
 	@Test

@@ -759,6 +759,24 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
+	public void j37ShipmentBookingPickedTwiceKeepsOneColourSizeRowALine() throws Exception {
+		newVpoWithShipDetail(true);
+		newDocument("Shipment Bookings", "Shipment Booking No");
+		driver.findElement(fieldInput("Shipment Booking No")).sendKeys(code);
+		for (int picked = 1; picked <= 2; picked++) {
+			int lines = picked;
+			toolbar("Vendor PO Ship Details");
+			pickInPopup("V" + code);
+			waitUntil(d -> gridRows("Shipment Booking Shipment Items").size() == lines);
+		}
+		toolbar("Save");
+		DynamicEntity booking = stored(() -> DynamicEntityModel.findUniqueEntityBy("ShipmentBooking", "shipmentBookingNo", code, true));
+		for (DynamicEntity line : booking.getEntityCollection("shipmentBookingShipmentItems")) {
+			assertEquals(1, line.getEntityCollection("shipmentBookingItemCS").size());
+		}
+	}
+
+	@Test
 	public void j37BookingAndAdviceTakeWhatIsLeftOfAnOfficialVpoShipDetail() throws Exception {
 		DynamicEntity vpo = newVpoWithShipDetail(false);
 		// another advice sends 1 of its 3

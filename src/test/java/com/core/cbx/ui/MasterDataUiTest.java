@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.core.cbx.UiTestCase;
+import com.core.cbx.action.ActionDispatcher;
+import com.core.cbx.action.actionContext.SaveAndConfirm;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.data.search.Criterion;
 import com.core.cbx.data.search.Restriction;
 import com.core.cbx.security.AuthenticationUtil;
+import com.core.cbx.security.acl.AccessRight;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -564,5 +567,30 @@ public class MasterDataUiTest extends UiTestCase {
 		toolbar("Save & Confirm");
 		closeMessage();
 		assertTrue(DynamicEntityModel.getFullEntity("AccessObject", id).getEntityCollection("ruleData").isEmpty());
+	}
+
+	@Test
+	public void j43AccessObjectMemberTakenFromOneListKeepsTheRuleDataOfTheOther() throws Exception {
+		DynamicEntity condition = save("Condition", "refNo", "K" + code, "name", "K" + code);
+		DynamicEntity tmpl = DynamicEntityModel.createDynamicEntity("RuleDataTmpl");
+		for (String list : Arrays.asList("conditionIds", "readableMembers", "editableMembers")) {
+			DynamicEntity selection = DynamicEntityModel.createDynamicEntity("SelectionField");
+			selection.put("ref", list.equals("conditionIds") ? condition : find("User", "loginId", "admin"));
+			tmpl.put(list, new ArrayList<DynamicEntity>(Collections.singletonList(selection)));
+		}
+		DynamicEntity object = DynamicEntityModel.createDefaultEntity("AccessObject");
+		object.put("name", "K" + code);
+		object.put("ruleDataTmpl", new ArrayList<DynamicEntity>(Collections.singletonList(tmpl)));
+		ActionDispatcher.execute(new SaveAndConfirm(object));
+		String id = find("AccessObject", "name", "K" + code).getId();
+		assertEquals(2, DynamicEntityModel.getFullEntity("AccessObject", id).getEntityCollection("ruleData").size());
+		// the member taken out of the readable list keeps its editable row
+		DynamicEntity stored = DynamicEntityModel.getFullEntity("AccessObject", id);
+		stored.getEntityCollection("ruleDataTmpl").iterator().next().getEntityCollection("readableMembers").iterator().next()
+				.setDeletedEntity();
+		ActionDispatcher.execute(new SaveAndConfirm(stored));
+		Collection<DynamicEntity> rules = DynamicEntityModel.getFullEntity("AccessObject", id).getEntityCollection("ruleData");
+		assertEquals(1, rules.size());
+		assertEquals(AccessRight.DATA_EDITABLE.getLevel(), rules.iterator().next().getLong("accessRight").intValue());
 	}
 }
