@@ -16,7 +16,7 @@ import org.openqa.selenium.By;
 import org.openqa.selenium.WebElement;
 
 /**
- * Approvals (J44): a confirmed quotation gets the approval of the template that applies to it,
+ * Approvals: a confirmed quotation gets the approval of the template that applies to it,
  * whose stage is approved from the quotation's form, rejected from the approvals view, or approved
  * there in a batch; a stage's assignee group is also set in the template form, whose member rejects
  * with a reason or approves.

@@ -19,7 +19,7 @@ import org.openqa.selenium.WebElement;
 import org.openqa.selenium.chrome.ChromeDriver;
 
 /**
- * Attachments and images (J26): a file uploaded into a document's field is saved with it and
+ * Attachments and images: a file uploaded into a document's field is saved with it and
  * downloads again; the default row of an image grid gives the header image.
  */
 public class AttachmentUiTest extends UiTestCase {
@@ -56,7 +56,7 @@ public class AttachmentUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j26RfqFileIsSavedShownAgainAndDownloaded() throws Exception {
+	public void rfqFileIsSavedShownAgainAndDownloaded() throws Exception {
 		DynamicEntity rfq = DynamicEntityModel.createDefaultEntity("Rfq");
 		rfq.put("refNo", code);
 		rfq.put("rfqNo", code);
@@ -93,7 +93,7 @@ public class AttachmentUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j26DefaultImageRowGivesTheItemImage() throws Exception {
+	public void defaultImageRowGivesTheItemImage() throws Exception {
 		File image = file("A3-kettle front-view image " + code + ".png");
 		newDocument("Items", "Item No");
 		driver.findElement(fieldInput("Item No")).sendKeys(code);

@@ -24,7 +24,7 @@ import org.openqa.selenium.WebElement;
 
 /**
  * The commercial flows through the forms: projects, the view-quotations popup, catalogs, offer
- * sheets, customer POs, invoices and trigger popups (J29, J32, J34, J35, J36, J38, J46), each as a
+ * sheets, customer POs, invoices and trigger popups, each as a
  * user does it from the main window after signing in.
  */
 public class CommercialFlowUiTest extends UiTestCase {
@@ -99,7 +99,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j29ProjectPicksItems() throws Exception {
+	public void projectPicksItems() throws Exception {
 		// a quotation's cost sheet, stored among its quotation's as saving the quotation does
 		DynamicEntity vq = DynamicEntityModel.createDefaultEntity("Vq");
 		vq.put("vqCostSummarys", new ArrayList<DynamicEntity>(Collections.singletonList(DynamicEntityModel.createDefaultEntity("CostSheet"))));
@@ -125,7 +125,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j32QuotationIsShortlistedInTheViewQuotesPopup() throws Exception {
+	public void quotationIsShortlistedInTheViewQuotesPopup() throws Exception {
 		newDocument("Briefs", "Brief No");
 		driver.findElement(fieldInput("Brief No")).sendKeys(code);
 		toolbar("Save");
@@ -152,7 +152,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j34CatalogPicksItems() throws Exception {
+	public void catalogPicksItems() throws Exception {
 		brief = DynamicEntityModel.saveEntity(DynamicEntityModel.createDefaultEntity("Brief"));
 		DynamicEntity catalog = pickItemAndSave("Catalogs", "Catalog No", "Catalog Items", "Catalog", "catalogNo");
 		assertEquals(1, catalog.getEntityCollection("catalogItems").size());
@@ -161,7 +161,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j34CatalogPicksASourcingAgentNamedAfterSaveAndReopen() throws Exception {
+	public void catalogPicksASourcingAgentNamedAfterSaveAndReopen() throws Exception {
 		DynamicEntity vendor = row("Vendor", "vendorCode", code + "A");
 		vendor.put("businessName", "Agent " + code);
 		vendor.put("isLatest", Boolean.TRUE);
@@ -177,7 +177,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j35OfferSheetPicksItems() throws Exception {
+	public void offerSheetPicksItems() throws Exception {
 		newSpec();
 		DynamicEntity os = pickItemAndSave("Offer Sheets", "Os No", "Os Item", "Offersheet", "osNo");
 		assertEquals(1, os.getEntityCollection("osItem").size());
@@ -188,7 +188,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j35OfferSheetGeneratesAVendorPo() throws Exception {
+	public void offerSheetGeneratesAVendorPo() throws Exception {
 		DynamicEntity os = pickItemAndSave("Offer Sheets", "Os No", "Os Item", "Offersheet", "osNo");
 		closeMessage();
 		waitUntil(d -> {
@@ -202,7 +202,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j35OfferSheetLinesAreAmountedAndSummed() throws Exception {
+	public void offerSheetLinesAreAmountedAndSummed() throws Exception {
 		newDocument("Offer Sheets", "Os No");
 		driver.findElement(fieldInput("Os No")).sendKeys(code);
 		String[][] lines = { { "12.50", "100", "1,250.00" }, { "7.25", "40", "290.00" } };
@@ -221,7 +221,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j35QuotationGoesThroughTheBasketIntoAnOfferSheet() throws Exception {
+	public void quotationGoesThroughTheBasketIntoAnOfferSheet() throws Exception {
 		DynamicEntity vq = DynamicEntityModel.createDefaultEntity("Vq");
 		vq.put("refNo", code);
 		vq.put("vqNo", code);
@@ -330,7 +330,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j15OfferSheetTakesItsCustomersAddressAndContact() throws Exception {
+	public void offerSheetTakesItsCustomersAddressAndContact() throws Exception {
 		DynamicEntity cust = DynamicEntityModel.createDefaultEntity("Cust");
 		cust.put("refNo", code);
 		cust.put("custCode", code);
@@ -370,7 +370,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j15CustomerPoIsCopiedByItsOwnCopy() throws Exception {
+	public void customerPoIsCopiedByItsOwnCopy() throws Exception {
 		newCpoWithItem();
 		toolbar("Save");
 		stored(() -> DynamicEntityModel.findUniqueEntityBy("Cpo", "customerContact", code, false));
@@ -397,7 +397,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j36CpoShipDetailTakesItemAndShipmentFromDropdowns() throws Exception {
+	public void cpoShipDetailTakesItemAndShipmentFromDropdowns() throws Exception {
 		newCpoWithItem();
 		type("Cpo Item", "Sell Price", "2.5");
 		add("Cpo Ship");
@@ -445,7 +445,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j36CpoLotNoIsTypedAndShipDetailsAreAddedPerShipment() throws Exception {
+	public void cpoLotNoIsTypedAndShipDetailsAreAddedPerShipment() throws Exception {
 		newSpec();
 		newCpoWithItem();
 		// the line's setup flag is no column of the grid
@@ -502,7 +502,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j36CopiedCpoLineKeepsTheSpecColourAndSizeOfItsRows() throws Exception {
+	public void copiedCpoLineKeepsTheSpecColourAndSizeOfItsRows() throws Exception {
 		newSpec();
 		newCpoWithItem();
 		tick(gridRows("Cpo Item").get(0));
@@ -519,7 +519,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j36MpoLineColourSizePopupNamesSpecColourAndSizeReadOnly() throws Exception {
+	public void mpoLineColourSizePopupNamesSpecColourAndSizeReadOnly() throws Exception {
 		newSpec();
 		newItem();
 		DynamicEntity mpo = DynamicEntityModel.createDefaultEntity("Mpo");
@@ -545,7 +545,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j36MpoLineChargeIsAShareOfTheLineChosen() throws Exception {
+	public void mpoLineChargeIsAShareOfTheLineChosen() throws Exception {
 		DynamicEntity line = DynamicEntityModel.createDefaultEntity("MpoItem");
 		line.put("item", newItem());
 		line.put("price", new BigDecimal("4"));
@@ -569,7 +569,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j36VpoLinesKeepTheirCpoLineOrTakeATypedItemAndALotNo() throws Exception {
+	public void vpoLinesKeepTheirCpoLineOrTakeATypedItemAndALotNo() throws Exception {
 		newSpec();
 		DynamicEntity line = DynamicEntityModel.createDefaultEntity("CpoItem");
 		line.put("itemId", newItem());
@@ -613,7 +613,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j38VendorInvoiceAddressIsCopied() {
+	public void vendorInvoiceAddressIsCopied() {
 		newDocument("Vendor Invoices", "Invoice No");
 		add("Vendor Invoice Addresses");
 		tick(gridRows("Vendor Invoice Addresses").get(0));
@@ -623,7 +623,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j38VendorInvoiceIsSavedWithALine() throws Exception {
+	public void vendorInvoiceIsSavedWithALine() throws Exception {
 		newDocument("Vendor Invoices", "Invoice No");
 		driver.findElement(fieldInput("Invoice No")).sendKeys(code);
 		driver.findElement(section("Vendor Invoice Ship Items"))
@@ -676,7 +676,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j38VendorInvoiceTakesAVpoShipDetailWithItsOrderAndItem() throws Exception {
+	public void vendorInvoiceTakesAVpoShipDetailWithItsOrderAndItem() throws Exception {
 		DynamicEntity vpo = newVpoWithShipDetail(true);
 		// marked official from its form, the VPO gives the lines picked from its ship detail what is left of it
 		openForEdit("Vendor POs", "V" + code);
@@ -719,7 +719,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j37ShipmentBookingTakesTheVendorAndSpecOfAPickedVpoShipDetail() throws Exception {
+	public void shipmentBookingTakesTheVendorAndSpecOfAPickedVpoShipDetail() throws Exception {
 		DynamicEntity vpo = newVpoWithShipDetail(true);
 		newDocument("Shipment Bookings", "Shipment Booking No");
 		driver.findElement(fieldInput("Shipment Booking No")).sendKeys(code);
@@ -759,7 +759,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j37ShipmentBookingPickedTwiceKeepsOneColourSizeRowALine() throws Exception {
+	public void shipmentBookingPickedTwiceKeepsOneColourSizeRowALine() throws Exception {
 		newVpoWithShipDetail(true);
 		newDocument("Shipment Bookings", "Shipment Booking No");
 		driver.findElement(fieldInput("Shipment Booking No")).sendKeys(code);
@@ -777,7 +777,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j37BookingAndAdviceTakeWhatIsLeftOfAnOfficialVpoShipDetail() throws Exception {
+	public void bookingAndAdviceTakeWhatIsLeftOfAnOfficialVpoShipDetail() throws Exception {
 		DynamicEntity vpo = newVpoWithShipDetail(false);
 		// another advice sends 1 of its 3
 		DynamicEntity line = DynamicEntityModel.createDynamicEntity("ShipmentAdviceShipmentItem");
@@ -801,7 +801,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j37ShipmentAdviceLineShowsItsContainer() throws Exception {
+	public void shipmentAdviceLineShowsItsContainer() throws Exception {
 		DynamicEntity container = row("ShipmentAdviceContainer", "containerNo", "K" + code);
 		DynamicEntity line = DynamicEntityModel.createDynamicEntity("ShipmentAdviceShipmentItem");
 		line.put("shipmentAdviceContainer", container);
@@ -830,7 +830,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j38CustomerInvoicePicksCpoShipDetails() throws Exception {
+	public void customerInvoicePicksCpoShipDetails() throws Exception {
 		newSpec();
 		DynamicEntity cpoItem = DynamicEntityModel.createDynamicEntity("CpoItem");
 		cpoItem.put("itemId", newItem());
@@ -897,7 +897,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j38LetterOfCreditDocumentsRequiredAreCodesOfTheirBook() {
+	public void letterOfCreditDocumentsRequiredAreCodesOfTheirBook() {
 		newDocument("Letters of Credit", "Letter Of Credit No");
 		toolbar("Codes");
 		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
@@ -908,7 +908,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j37ShipmentPicksAVpoShipDetail() throws Exception {
+	public void shipmentPicksAVpoShipDetail() throws Exception {
 		DynamicEntity vpo = newVpoWithShipDetail(true);
 		newDocument("Shipments", "Total Items");
 		toolbar("Vendor PO Ship Details");
@@ -934,7 +934,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j46EventTypePopupNamesTheTypes() {
+	public void eventTypePopupNamesTheTypes() {
 		newDocument("Triggers", "Name");
 		driver.findElement(section("Listeners"))
 				.findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']")).click();
@@ -944,7 +944,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j19VpoMarkedAllInvoiceIssuedShowsItsStatusByLabel() {
+	public void vpoMarkedAllInvoiceIssuedShowsItsStatusByLabel() {
 		newDocument("Vendor POs", "Cust Contact");
 		toolbar("Save");
 		closeMessage();
@@ -954,7 +954,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j46ApprovalListenerPicksItsTemplateAndShowsItsTypeAtOnce() throws Exception {
+	public void approvalListenerPicksItsTemplateAndShowsItsTypeAtOnce() throws Exception {
 		DynamicEntity templ = DynamicEntityModel.createDefaultEntity("AprvTempl");
 		templ.put("name", "T" + code);
 		templ.put("isLatest", Boolean.TRUE);
@@ -975,7 +975,7 @@ public class CommercialFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j46ActionTypePopupAddsTheChosenAction() throws Exception {
+	public void actionTypePopupAddsTheChosenAction() throws Exception {
 		newDocument("Triggers", "Name");
 		driver.findElement(fieldInput("Name")).sendKeys(code);
 		driver.findElement(section("Actions"))

@@ -13,7 +13,7 @@ import org.openqa.selenium.By;
 import org.openqa.selenium.WebElement;
 
 /**
- * The document forms (J12, J14, J21, J23): a new document's form opens from its search view, is
+ * The document forms: a new document's form opens from its search view, is
  * saved, edits its grids and picks records in popups.
  */
 public class DocumentFormUiTest extends UiTestCase {
@@ -47,7 +47,7 @@ public class DocumentFormUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j12BudgetIsMadeFromTheMainWindowAndPicksItsCustomers() throws Exception {
+	public void budgetIsMadeFromTheMainWindowAndPicksItsCustomers() throws Exception {
 		driver.findElement(fieldInput("Cust Code")).sendKeys(code);
 		clickText("Save");
 		closeMessage();
@@ -83,7 +83,7 @@ public class DocumentFormUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j21GridRowsAreAddedCopiedAndDeleted() throws Exception {
+	public void gridRowsAreAddedCopiedAndDeleted() throws Exception {
 		clickInSection("Cust Contact", "Add");
 		waitUntil(d -> gridRows("Cust Contact").size() == 1);
 		tick(gridRows("Cust Contact").get(0));
@@ -111,7 +111,7 @@ public class DocumentFormUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j23LookupPopupOkAddsThePickedRecord() {
+	public void lookupPopupOkAddsThePickedRecord() {
 		newDocument("Forwarders", "Forwarder Code");
 		WebElement field = driver.findElement(field("Airports Covered"));
 		field.findElement(By.xpath(".//a[normalize-space(.)='...']")).click();
@@ -127,7 +127,7 @@ public class DocumentFormUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j23PickerDrawsAllItsRowsWhole() {
+	public void pickerDrawsAllItsRowsWhole() {
 		driver.findElement(field("Cust Codelist 1")).findElement(By.xpath(".//a[normalize-space(.)='...']")).click();
 		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
 		// the codes past the first fifty rows are drawn at once, and their column fits them too
@@ -137,7 +137,7 @@ public class DocumentFormUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j23SelectionPopupOkAddsThePickedRowsToTheGrid() throws Exception {
+	public void selectionPopupOkAddsThePickedRowsToTheGrid() throws Exception {
 		DynamicEntity item = DynamicEntityModel.createDefaultEntity("Item");
 		item.put("refNo", code);
 		item.put("itemNo", code);

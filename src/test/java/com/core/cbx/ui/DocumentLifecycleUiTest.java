@@ -24,7 +24,7 @@ import org.openqa.selenium.By;
 import org.openqa.selenium.WebElement;
 
 /**
- * The lifecycle of an open document (J13, J15-J20), on a customer opened from its search view.
+ * The lifecycle of an open document, on a customer opened from its search view.
  */
 public class DocumentLifecycleUiTest extends UiTestCase {
 
@@ -106,7 +106,7 @@ public class DocumentLifecycleUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j13EditLocksAndDiscardUnlocks() throws Exception {
+	public void editLocksAndDiscardUnlocks() throws Exception {
 		open();
 		toolbar("Edit");
 		String admin = AuthenticationUtil.getUser().getId();
@@ -130,7 +130,7 @@ public class DocumentLifecycleUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j15SaveAndConfirm() throws Exception {
+	public void saveAndConfirm() throws Exception {
 		open();
 		toolbar("Edit");
 		toolbar("Save & Confirm");
@@ -140,7 +140,7 @@ public class DocumentLifecycleUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j16CopyMakesANewDocument() throws Exception {
+	public void copyMakesANewDocument() throws Exception {
 		open();
 		toolbar("Copy");
 		closeMessages();
@@ -155,7 +155,7 @@ public class DocumentLifecycleUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j17AmendAConfirmedDocument() throws Exception {
+	public void amendAConfirmedDocument() throws Exception {
 		cust.put("editingStatus", "confirmed");
 		cust = DynamicEntityModel.saveEntity(cust);
 		long version = stored().getVersion().longValue();
@@ -172,7 +172,7 @@ public class DocumentLifecycleUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j18DeactivateActivateCancel() throws Exception {
+	public void deactivateActivateCancel() throws Exception {
 		open();
 		toolbar("Deactivate");
 		waitFor(() -> "inactive".equals(stored().getString("docStatus")));
@@ -186,7 +186,7 @@ public class DocumentLifecycleUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j19MarkAWorkflowStatus() throws Exception {
+	public void markAWorkflowStatus() throws Exception {
 		open();
 		toolbar("Mark as In Progress");
 		waitFor(() -> "inProgress".equals(stored().getString("status")));
@@ -195,7 +195,7 @@ public class DocumentLifecycleUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j20PrintDownloadsTheDocument() throws Exception {
+	public void printDownloadsTheDocument() throws Exception {
 		open();
 		toolbar("Print");
 		waitUntil(d -> new File(downloads, code + ".xls").length() > 0);

@@ -32,8 +32,8 @@ import org.openqa.selenium.WebElement;
 import org.openqa.selenium.support.ui.WebDriverWait;
 
 /**
- * The toolbar, grid and popup actions of the master and administration forms (J5, J11, J12, J17,
- * J19, J21, J41, J43), each run from a document opened in its search view.
+ * The toolbar, grid and popup actions of the master and administration forms, each run from a
+ * document opened in its search view.
  */
 public class MasterDataUiTest extends UiTestCase {
 
@@ -110,7 +110,7 @@ public class MasterDataUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j42VendorIsFollowedGetsANodeAppliesUpdatesAndOpensItsFactory() throws Exception {
+	public void vendorIsFollowedGetsANodeAppliesUpdatesAndOpensItsFactory() throws Exception {
 		DynamicEntity fact = save("Fact", "refNo", "F" + code, "factCode", "F" + code);
 		DynamicEntity vendor = DynamicEntityModel.createDefaultEntity("Vendor");
 		vendor.put("refNo", code);
@@ -153,7 +153,7 @@ public class MasterDataUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j42CustomerGetsTheNodesPickedInItsHierarchyPopup() throws Exception {
+	public void customerGetsTheNodesPickedInItsHierarchyPopup() throws Exception {
 		String id = save("Cust", "refNo", code, "custCode", code).getId();
 		DynamicEntity hcl = hierarchy();
 		open("Customers", code);
@@ -199,7 +199,7 @@ public class MasterDataUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j15VendorAndTemplatesOpenTheirOwnPopups() throws Exception {
+	public void vendorAndTemplatesOpenTheirOwnPopups() throws Exception {
 		DynamicEntity fact = save("Fact", "refNo", "F" + code, "factCode", "F" + code);
 		String id = save("Vendor", "refNo", code, "vendorCode", code).getId();
 		open("Vendors", code);
@@ -245,7 +245,7 @@ public class MasterDataUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j15ExternalAccessIsApprovedForTheDomainPickedInThePopup() throws Exception {
+	public void externalAccessIsApprovedForTheDomainPickedInThePopup() throws Exception {
 		String vendor = save("Vendor", "refNo", "V" + code, "vendorCode", "V" + code).getId();
 		String domain = save("Domain", "refNo", "D" + code, "name", "D" + code).getId();
 		String id = save("ExternalAccessRequest", "refNo", code, "masterId", vendor).getId();
@@ -274,7 +274,7 @@ public class MasterDataUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j12CodelistBookIsTypedThroughItsPickerAndCopiesRows() throws Exception {
+	public void codelistBookIsTypedThroughItsPickerAndCopiesRows() throws Exception {
 		save("CodelistBook", "refNo", code, "name", code);
 		open("Code Lists", code);
 		toolbar("New");
@@ -292,7 +292,7 @@ public class MasterDataUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j12CodelistBookIsMadeFromTheSearchViewNew() {
+	public void codelistBookIsMadeFromTheSearchViewNew() {
 		clickText("Code Lists");
 		clickText("New");
 		WebElement popup = waitFor(By.cssSelector(".cnt-grid-popup-win"));
@@ -329,7 +329,7 @@ public class MasterDataUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j40ColorWithoutCodeTypeIsRefusedAsAMissingMandatoryField() throws Exception {
+	public void colorWithoutCodeTypeIsRefusedAsAMissingMandatoryField() throws Exception {
 		newDocument("Colors", "Code");
 		driver.findElement(fieldInput("Code")).sendKeys(code);
 		toolbar("Save");
@@ -338,7 +338,7 @@ public class MasterDataUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j19CommitmentIsMarkedCompletedThenDraft() throws Exception {
+	public void commitmentIsMarkedCompletedThenDraft() throws Exception {
 		String id = save("Commit", "refNo", code).getId();
 		open("Commitments", code);
 		toolbar("Mark as Completed");
@@ -350,7 +350,7 @@ public class MasterDataUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j43CustomFieldAttributesAreEditedThroughTheRowButton() throws Exception {
+	public void customFieldAttributesAreEditedThroughTheRowButton() throws Exception {
 		DynamicEntity def = DynamicEntityModel.createDefaultEntity("CustFieldDef");
 		def.put("refNo", code);
 		def.put("isLatest", Boolean.TRUE);
@@ -379,7 +379,7 @@ public class MasterDataUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j43CustomFieldModuleListsItsFieldsAndADataListTypeKeepsItsEntity() throws Exception {
+	public void customFieldModuleListsItsFieldsAndADataListTypeKeepsItsEntity() throws Exception {
 		newDocument("Custom Fields", "Module");
 		pick(() -> driver.findElement(fieldInput("Module")).findElement(By.xpath("..")), "Item");
 		waitUntil(d -> gridRows("Cust Field Def Item").size() > 0);
@@ -403,7 +403,7 @@ public class MasterDataUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j43PreferencesStoreTheLanguagePicked() throws Exception {
+	public void preferencesStoreTheLanguagePicked() throws Exception {
 		DynamicEntity admin = DynamicEntityModel.getFullEntity("User", AuthenticationUtil.getUser().getId());
 		click(By.cssSelector(".cbx-header-content a"));
 		WebElement popup = waitFor(By.cssSelector(".z-window-modal"));
@@ -439,7 +439,7 @@ public class MasterDataUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j43UserMadeInTheFormSignsInWithItsPassword() throws Exception {
+	public void userMadeInTheFormSignsInWithItsPassword() throws Exception {
 		newDocument("Users", "Login Id");
 		driver.findElement(fieldInput("Login Id")).sendKeys(code);
 		driver.findElement(fieldInput("First Name")).sendKeys("U");
@@ -483,7 +483,7 @@ public class MasterDataUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j43RoleGrantsTheActionsPickedInItsSelectionColumns() throws Exception {
+	public void roleGrantsTheActionsPickedInItsSelectionColumns() throws Exception {
 		DynamicEntity object = DynamicEntityModel.createDefaultEntity("AccessObject");
 		object.put("name", "O" + code);
 		object.put("objectType", "form");
@@ -535,7 +535,7 @@ public class MasterDataUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j43AccessObjectTemplateRowGivesRuleDataUntilItIsDeleted() throws Exception {
+	public void accessObjectTemplateRowGivesRuleDataUntilItIsDeleted() throws Exception {
 		DynamicEntity condition = save("Condition", "refNo", "C" + code, "name", "C" + code);
 		save("User", "loginId", "U" + code, "userName", "U" + code);
 		newDocument("Access Objects", "Name");
@@ -570,7 +570,7 @@ public class MasterDataUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j43AccessObjectMemberTakenFromOneListKeepsTheRuleDataOfTheOther() throws Exception {
+	public void accessObjectMemberTakenFromOneListKeepsTheRuleDataOfTheOther() throws Exception {
 		DynamicEntity condition = save("Condition", "refNo", "K" + code, "name", "K" + code);
 		DynamicEntity tmpl = DynamicEntityModel.createDynamicEntity("RuleDataTmpl");
 		for (String list : Arrays.asList("conditionIds", "readableMembers", "editableMembers")) {

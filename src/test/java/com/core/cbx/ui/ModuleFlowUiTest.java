@@ -24,7 +24,7 @@ import org.openqa.selenium.JavascriptExecutor;
 import org.openqa.selenium.WebElement;
 
 /**
- * The jobs of the modules (J36, J37, J39, J42, J43, J44, J47, J48, J50), each as a user does it
+ * The jobs of the modules, each as a user does it
  * from the main window after signing in.
  */
 public class ModuleFlowUiTest extends UiTestCase {
@@ -62,7 +62,7 @@ public class ModuleFlowUiTest extends UiTestCase {
 	 */
 
 	@Test
-	public void j43UserIsSavedAndConfirmed() throws Exception {
+	public void userIsSavedAndConfirmed() throws Exception {
 		newDocument("Users", "Login Id");
 		type("Login Id", code);
 		type("Password", "Pw" + code + "!x");
@@ -79,7 +79,7 @@ public class ModuleFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j42VendorIsSavedWithAContact() throws Exception {
+	public void vendorIsSavedWithAContact() throws Exception {
 		newDocument("Vendors", "Vendor Code");
 		type("Vendor Code", code);
 		type("Business Name", "Vendor " + code);
@@ -95,7 +95,7 @@ public class ModuleFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j50ExcelUploadedOnAFormIsQueuedForItsModule() throws Exception {
+	public void excelUploadedOnAFormIsQueuedForItsModule() throws Exception {
 		File file = File.createTempFile("vendors", ".xlsx");
 		try (XSSFWorkbook workbook = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {
 			workbook.createSheet("Vendor").createRow(0).createCell(0).setCellValue("vendorCode");
@@ -116,7 +116,7 @@ public class ModuleFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j48NotificationIsCountedReadAndDeleted() throws Exception {
+	public void notificationIsCountedReadAndDeleted() throws Exception {
 		By count = By.xpath("//a[starts-with(normalize-space(.),'Messages')]");
 		int before = Integer.parseInt(waitFor(count).getText().replaceAll("\\D", ""));
 		NotificationModel.sendNotification("IMPORT_RAW_DATA_NOTIFICATION", null,
@@ -140,7 +140,7 @@ public class ModuleFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j36CustomerPoIsSavedWithAnItemLine() throws Exception {
+	public void customerPoIsSavedWithAnItemLine() throws Exception {
 		DynamicEntity item = DynamicEntityModel.createDefaultEntity("Item");
 		item.put("refNo", code);
 		item.put("itemNo", code);
@@ -161,7 +161,7 @@ public class ModuleFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j37ShipmentWithALineIsSavedAndPutOnBoard() throws Exception {
+	public void shipmentWithALineIsSavedAndPutOnBoard() throws Exception {
 		newDocument("Shipments", "Total Items");
 		driver.findElement(section("Ship Item"))
 				.findElement(By.xpath(".//*[contains(@class,'z-menuitem-text') and normalize-space(.)='Add']")).click();
@@ -184,7 +184,7 @@ public class ModuleFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j37ShipmentAdviceIsMarkedCustomsFilingAccepted() throws Exception {
+	public void shipmentAdviceIsMarkedCustomsFilingAccepted() throws Exception {
 		newDocument("Shipment Advices", "Shipment Advice No");
 		type("Shipment Advice No", code);
 		clickText("Save");
@@ -200,7 +200,7 @@ public class ModuleFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j39QcItemOpensItsVendorPo() throws Exception {
+	public void qcItemOpensItsVendorPo() throws Exception {
 		DynamicEntity vpo = DynamicEntityModel.createDefaultEntity("Vpo");
 		vpo.put("refNo", "V" + code);
 		vpo.put("custContact", code);
@@ -220,7 +220,7 @@ public class ModuleFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j39QcWithACheckIsSavedAndConfirmed() throws Exception {
+	public void qcWithACheckIsSavedAndConfirmed() throws Exception {
 		newDocument("Quality Checks", "Qc No");
 		type("Qc No", code);
 		type("Short Desc", "QC " + code);
@@ -234,7 +234,7 @@ public class ModuleFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j21ArtworkStatusPickStampsUserAndDateAndTheRowIsCopied() throws Exception {
+	public void artworkStatusPickStampsUserAndDateAndTheRowIsCopied() throws Exception {
 		newDocument("Artwork and Packaging", "Short Description");
 		type("Short Description", code);
 		String artworks = "Artwork Packaging Artworks";
@@ -258,7 +258,7 @@ public class ModuleFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j44ApprovalTemplateWithAStageIsSavedAndConfirmed() throws Exception {
+	public void approvalTemplateWithAStageIsSavedAndConfirmed() throws Exception {
 		newDocument("Approval Templates", "Name");
 		type("Name", code);
 		addRow("Stages", "Buyer");
@@ -271,7 +271,7 @@ public class ModuleFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j47ThreadIsPostedAndRepliedTo() throws Exception {
+	public void threadIsPostedAndRepliedTo() throws Exception {
 		newDocument("Vendors", "Vendor Code");
 		type("Vendor Code", code);
 		clickText("Save");

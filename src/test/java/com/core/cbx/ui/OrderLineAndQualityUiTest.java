@@ -19,7 +19,7 @@ import org.openqa.selenium.Rectangle;
 import org.openqa.selenium.WebElement;
 
 /**
- * Order lines, claims and quality documents through their forms (J36, J38, J39): colour/size
+ * Order lines, claims and quality documents through their forms: colour/size
  * quantities of a line, a claim's party, a QC line's checklist, factory audit results and an
  * MPO's vendor code.
  */
@@ -70,7 +70,7 @@ public class OrderLineAndQualityUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j36ShipDetailQtyIsEnteredPerColourAndSize() throws Exception {
+	public void shipDetailQtyIsEnteredPerColourAndSize() throws Exception {
 		DynamicEntity cpo = row("Cpo");
 		cpo.put("refNo", code);
 		cpo.put("customerContact", code);
@@ -123,7 +123,7 @@ public class OrderLineAndQualityUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j38ClaimKeepsTheVendorPicked() throws Exception {
+	public void claimKeepsTheVendorPicked() throws Exception {
 		DynamicEntity vendor = row("Vendor");
 		vendor.put("refNo", code);
 		vendor.put("vendorCode", code);
@@ -148,7 +148,7 @@ public class OrderLineAndQualityUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j39QcLineShowsItsItemChecklist() throws Exception {
+	public void qcLineShowsItsItemChecklist() throws Exception {
 		DynamicEntity vendor = row("Vendor");
 		vendor.put("refNo", "V" + code);
 		vendor.put("vendorCode", "V" + code);
@@ -198,7 +198,7 @@ public class OrderLineAndQualityUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j39InspectionLineTakesChecklistItemsOfATemplate() throws Exception {
+	public void inspectionLineTakesChecklistItemsOfATemplate() throws Exception {
 		DynamicEntity templ = row("QcChecklistTemplate");
 		templ.put("refNo", "T" + code);
 		DynamicEntity detail = row("QcChecklistTemplateDetail");
@@ -241,7 +241,7 @@ public class OrderLineAndQualityUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j39FactoryAuditCountsTheResultsOfItsTemplate() throws Exception {
+	public void factoryAuditCountsTheResultsOfItsTemplate() throws Exception {
 		DynamicEntity templ = row("FactoryAuditTemplate");
 		templ.put("refNo", code);
 		templ.put("name", code);
@@ -296,7 +296,7 @@ public class OrderLineAndQualityUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j36MpoShowsItsVendorCode() throws Exception {
+	public void mpoShowsItsVendorCode() throws Exception {
 		DynamicEntity vendor = row("Vendor");
 		vendor.put("refNo", "V" + code);
 		vendor.put("vendorCode", "V" + code);

@@ -24,7 +24,7 @@ import org.openqa.selenium.By;
 import org.openqa.selenium.WebElement;
 
 /**
- * The jobs of the main window and its search views (J2, J5-J11), on the Items view.
+ * The jobs of the main window and its search views, on the Items view.
  */
 public class SearchViewUiTest extends UiTestCase {
 
@@ -75,13 +75,13 @@ public class SearchViewUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j2SignedInUserSeesTheMainWindow() {
+	public void signedInUserSeesTheMainWindow() {
 		assertTrue(driver.findElement(By.cssSelector(".cbx-header-content")).getText().contains("System Administrator"));
 		assertTrue(driver.findElements(By.cssSelector(".cbx-navi-item")).size() > 20);
 	}
 
 	@Test
-	public void j6SimpleSearchNarrowsAndSearchAllLists() {
+	public void simpleSearchNarrowsAndSearchAllLists() {
 		search(prefix);
 		assertEquals(2, rows(GRID).size());
 		search(prefix + "ALPHA");
@@ -93,7 +93,7 @@ public class SearchViewUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j5RowOpensItsDocumentAndJoinsTheRecentPane() {
+	public void rowOpensItsDocumentAndJoinsTheRecentPane() {
 		clickText(prefix + "ALPHA");
 		waitFor(By.xpath("//*[normalize-space(.)='Item " + prefix + "ALPHA']"));
 		// The recent pane may be collapsed while the document is shown.
@@ -102,7 +102,7 @@ public class SearchViewUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j9BatchStatusChangeOnSelectedRows() throws Exception {
+	public void batchStatusChangeOnSelectedRows() throws Exception {
 		select(prefix + "ALPHA");
 		clickText("Mark as Concept");
 		closeMessage();
@@ -111,7 +111,7 @@ public class SearchViewUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j6AdvancedSearchOfTheNavigationOpensItsView() throws Exception {
+	public void advancedSearchOfTheNavigationOpensItsView() throws Exception {
 		DynamicEntity search = DynamicEntityModel.createDynamicEntity("AdvancedSearch");
 		search.put("name", prefix + "advanced");
 		search.put("viewName", "itemView");
@@ -122,7 +122,7 @@ public class SearchViewUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j8ExportWritesTheRowsToExcel() throws Exception {
+	public void exportWritesTheRowsToExcel() throws Exception {
 		DynamicEntity spec = DynamicEntityModel.createDefaultEntity("Spec");
 		spec.put("refNo", prefix + "SPEC");
 		DynamicEntity alpha = item(prefix + "ALPHA");
@@ -145,7 +145,7 @@ public class SearchViewUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j11FollowAndUnfollow() throws Exception {
+	public void followAndUnfollow() throws Exception {
 		select(prefix + "BETA");
 		clickText("Follow");
 		waitUntil(d -> follows(prefix + "BETA") == 1);
@@ -165,7 +165,7 @@ public class SearchViewUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j10BatchNewRfqFromSelectedItems() {
+	public void batchNewRfqFromSelectedItems() {
 		select(prefix + "ALPHA");
 		clickText("New RFQ");
 		assertTrue(closeMessage().contains("New RFQ: done."));
@@ -173,7 +173,7 @@ public class SearchViewUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j7PersonalizedViewReplacesTheBaseViewUntilRemoved() throws Exception {
+	public void personalizedViewReplacesTheBaseViewUntilRemoved() throws Exception {
 		DynamicEntity base = DynamicEntityModel.getFullEntity("View", "itemView");
 		DynamicEntity mine = base.clone();
 		mine.setId(null);
@@ -199,7 +199,7 @@ public class SearchViewUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j7OptionsPopupHidesColumnsOfTheSavedPersonalizedView() throws Exception {
+	public void optionsPopupHidesColumnsOfTheSavedPersonalizedView() throws Exception {
 		clickText("Personalize");
 		waitFor(section("Personalize View Rules"));
 		closeMessages();

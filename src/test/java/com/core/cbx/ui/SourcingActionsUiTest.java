@@ -24,8 +24,7 @@ import org.openqa.selenium.interactions.WheelInput;
 import org.openqa.selenium.support.ui.ExpectedConditions;
 
 /**
- * The sourcing actions run from the toolbars, grids and popups of their forms (J27 to J32, J40,
- * J41).
+ * The sourcing actions run from the toolbars, grids and popups of their forms.
  */
 public class SourcingActionsUiTest extends UiTestCase {
 
@@ -89,7 +88,7 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j31QuotationIsShortlistedConfirmedAndDeclined() throws Exception {
+	public void quotationIsShortlistedConfirmedAndDeclined() throws Exception {
 		DynamicEntity brief = newRecord("Brief", "refNo", code + "B", "briefNo", code + "B", "status", "new");
 		newRecord("Vq", "refNo", code, "vqNo", code, "status", "draft", "briefId", brief);
 		open("Quotations");
@@ -106,7 +105,7 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j31QuotationIsQuotedAndRejectedToBuy() throws Exception {
+	public void quotationIsQuotedAndRejectedToBuy() throws Exception {
 		newRecord("Vq", "refNo", code, "vqNo", code, "status", "draft");
 		open("Quotations");
 		toolbar("Quoted");
@@ -117,7 +116,7 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j31CostElementConfirmClosesTheCostBreakdownPopupNotTheForm() throws Exception {
+	public void costElementConfirmClosesTheCostBreakdownPopupNotTheForm() throws Exception {
 		newRecord("Vq", "refNo", code, "vqNo", code, "status", "draft", "openCosting", Boolean.TRUE, "currency",
 				DynamicEntityModel.findUniqueEntityBy("Codelist", "code", "USD", false));
 		open("Quotations");
@@ -169,7 +168,7 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j27ItemOpensAQuotationAndIsMarkedAsConcept() throws Exception {
+	public void itemOpensAQuotationAndIsMarkedAsConcept() throws Exception {
 		newRecord("Item", "refNo", code, "itemNo", code);
 		open("Items");
 		toolbar("Add Quotation");
@@ -181,7 +180,7 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j27ItemLinksItsSpecAndItsQuotations() throws Exception {
+	public void itemLinksItsSpecAndItsQuotations() throws Exception {
 		DynamicEntity spec = newRecord("Spec", "refNo", code + "S", "specAlias", code + "S");
 		DynamicEntity item = newRecord("Item", "refNo", code, "itemNo", code, "specId", spec);
 		newRecord("Vq", "refNo", code + "Q", "vqNo", code + "Q", "status", "draft", "itemId", item);
@@ -198,7 +197,7 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j27ItemNewSpecIsItsDefaultSpecNamingTheItem() throws Exception {
+	public void itemNewSpecIsItsDefaultSpecNamingTheItem() throws Exception {
 		DynamicEntity item = newRecord("Item", "refNo", code, "itemNo", code);
 		open("Items");
 		toolbar("Edit");
@@ -210,7 +209,7 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j28BriefItemPickedGivesItsNumberAndDescription() throws Exception {
+	public void briefItemPickedGivesItsNumberAndDescription() throws Exception {
 		newRecord("Item", "refNo", code, "itemNo", code, "itemDesc", "Desc " + code);
 		newDocument("Briefs", "Brief No");
 		toolbar("Items");
@@ -223,7 +222,7 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j28BriefIsSetShortlisted() throws Exception {
+	public void briefIsSetShortlisted() throws Exception {
 		newRecord("Brief", "refNo", code, "briefNo", code, "status", "new");
 		open("Briefs");
 		toolbar("Set Shortlisted");
@@ -249,7 +248,7 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j32QuotationIsRemovedFromTheShortlistInTheRfqQuotesPopup() throws Exception {
+	public void quotationIsRemovedFromTheShortlistInTheRfqQuotesPopup() throws Exception {
 		DynamicEntity brief = newRecord("Brief", "refNo", code + "B", "briefNo", code + "B");
 		DynamicEntity rfq = newRfqOfBrief(brief);
 		newRecord("Vq", "refNo", code + "V", "vqNo", code + "V", "briefId", brief, "rfqId", rfq, "shortListed", Boolean.TRUE);
@@ -264,7 +263,7 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j32QuotesPopupConfirmsOnlyQuotedRowsRejectsToBuyAndComparesWithRowCaptions() throws Exception {
+	public void quotesPopupConfirmsOnlyQuotedRowsRejectsToBuyAndComparesWithRowCaptions() throws Exception {
 		DynamicEntity brief = newRecord("Brief", "refNo", code + "B", "briefNo", code + "B");
 		DynamicEntity rfq = newRfqOfBrief(brief);
 		for (String[] v : new String[][] { { "R", "rejectedToBuy" }, { "A", "quoted" }, { "C", "quoted" }, { "D", "quoted" } }) {
@@ -300,7 +299,7 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j30RfqLinePicksABriefOfItsItem() throws Exception {
+	public void rfqLinePicksABriefOfItsItem() throws Exception {
 		DynamicEntity item = newRecord("Item", "refNo", code + "I", "itemNo", code + "I");
 		DynamicEntity brief = newRecord("Brief", "refNo", code + "B", "briefNo", code + "B", "itemId", item);
 		newRecord("Brief", "refNo", code + "X", "briefNo", code + "X");
@@ -334,7 +333,7 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j30RfqPicksVendorsOnceEach() throws Exception {
+	public void rfqPicksVendorsOnceEach() throws Exception {
 		newRecord("Rfq", "refNo", code, "rfqNo", code);
 		newRecord("Vendor", "refNo", code + "A", "vendorCode", code + "A", "businessName", "Vendor " + code + "A");
 		newRecord("Vendor", "refNo", code + "B", "vendorCode", code + "B", "businessName", "Vendor " + code + "B");
@@ -365,7 +364,7 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j32RfqQuotesPopupListsItsLinesQuotationsAndCreatesTheMissingOne() throws Exception {
+	public void rfqQuotesPopupListsItsLinesQuotationsAndCreatesTheMissingOne() throws Exception {
 		DynamicEntity item = newRecord("Item", "refNo", code + "I", "itemNo", code + "I");
 		DynamicEntity vendorA = newRecord("Vendor", "refNo", code + "A", "vendorCode", code + "A", "businessName", code + "A");
 		DynamicEntity vendorB = newRecord("Vendor", "refNo", code + "B", "vendorCode", code + "B", "businessName", code + "B");
@@ -406,7 +405,7 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j30RfqLineCreatesItsQuotation() throws Exception {
+	public void rfqLineCreatesItsQuotation() throws Exception {
 		DynamicEntity item = newRecord("Item", "refNo", code + "I", "itemNo", code + "I");
 		DynamicEntity rfq = DynamicEntityModel.createDefaultEntity("Rfq");
 		rfq.put("refNo", code);
@@ -425,7 +424,7 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j27ItemNewSetIsStoredAsASetOfItsItem() throws Exception {
+	public void itemNewSetIsStoredAsASetOfItsItem() throws Exception {
 		DynamicEntity item = newRecord("Item", "refNo", code, "itemNo", code);
 		open("Items");
 		toolbar("New Set");
@@ -437,7 +436,7 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j29ProjectPicksASourcingAgent() throws Exception {
+	public void projectPicksASourcingAgent() throws Exception {
 		newRecord("Project", "refNo", code, "projectNo", code);
 		newRecord("Vendor", "refNo", code + "A", "vendorCode", code + "A", "businessName", "Agent " + code);
 		open("Projects");
@@ -451,13 +450,13 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j27ItemPicksASourcingAgentNamedAfterSaveAndReopen() throws Exception {
+	public void itemPicksASourcingAgentNamedAfterSaveAndReopen() throws Exception {
 		newRecord("Item", "refNo", code, "itemNo", code);
 		picksAnAgent("Items", "Item Sour Agent");
 	}
 
 	@Test
-	public void j28BriefPicksASourcingAgentNamedAfterSaveAndReopen() throws Exception {
+	public void briefPicksASourcingAgentNamedAfterSaveAndReopen() throws Exception {
 		newRecord("Brief", "refNo", code, "briefNo", code, "status", "new");
 		picksAnAgent("Briefs", "Brief Sour Agent");
 	}
@@ -489,7 +488,7 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j27ItemPicksACustomerAndAMarketOfACustomer() throws Exception {
+	public void itemPicksACustomerAndAMarketOfACustomer() throws Exception {
 		DynamicEntity cust = newRecord("Cust", "refNo", code + "C", "custCode", code + "C", "businessName", "Cust " + code);
 		List<DynamicEntity> markets = new ArrayList<DynamicEntity>();
 		markets.add(DynamicEntityModel.createDefaultEntity("CustMarket"));
@@ -525,7 +524,7 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j29ProjectMarketRowGivesTheCustomerPoItsCustomer() throws Exception {
+	public void projectMarketRowGivesTheCustomerPoItsCustomer() throws Exception {
 		DynamicEntity cust = newRecord("Cust", "refNo", code + "C", "custCode", code + "C", "businessName", "Cust " + code);
 		cust.put("custMarket", new ArrayList<DynamicEntity>(Collections.singletonList(DynamicEntityModel.createDefaultEntity("CustMarket"))));
 		cust.setModifiedEntity();
@@ -545,7 +544,7 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j40SpecMeasurementRowIsDrawn() throws Exception {
+	public void specMeasurementRowIsDrawn() throws Exception {
 		DynamicEntity size = DynamicEntityModel.createDefaultEntity("SpecSize");
 		size.put("seqNo", 1L);
 		size.put("label", "Small");
@@ -566,7 +565,7 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j40SpecSizesAreNumberedAndSavedAndAMeasurementTemplateGivesGradingRules() throws Exception {
+	public void specSizesAreNumberedAndSavedAndAMeasurementTemplateGivesGradingRules() throws Exception {
 		DynamicEntity template = DynamicEntityModel.createDefaultEntity("MeasurementTemplate");
 		template.put("name", "Template " + code);
 		List<DynamicEntity> points = new ArrayList<DynamicEntity>();
@@ -608,7 +607,7 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j41HierarchyTypeLevelsAreNumbered() throws Exception {
+	public void hierarchyTypeLevelsAreNumbered() throws Exception {
 		newRecord("HclType", "refNo", code, "name", code);
 		open("Hierarchy Types");
 		toolbar("Edit");
@@ -626,7 +625,7 @@ public class SourcingActionsUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j15RfqVendorTakesTheEmailOfAContactPickedFromItsRow() throws Exception {
+	public void rfqVendorTakesTheEmailOfAContactPickedFromItsRow() throws Exception {
 		DynamicEntity contact = DynamicEntityModel.createDynamicEntity("VendorContact");
 		contact.put("email", "e" + code + "@x");
 		contact.put("firstName", "F" + code);

@@ -15,8 +15,7 @@ import org.openqa.selenium.By;
 import org.openqa.selenium.WebElement;
 
 /**
- * The sourcing flows through the forms (J27, J28, J30, J31) and the form engine's jobs met on
- * them (J22, J24).
+ * The sourcing flows through the forms and the form engine's jobs met on them.
  */
 public class SourcingFlowUiTest extends UiTestCase {
 
@@ -67,7 +66,7 @@ public class SourcingFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j27ItemIsSavedAndGivesABrief() throws Exception {
+	public void itemIsSavedAndGivesABrief() throws Exception {
 		newDocument("Items", "Item No");
 		driver.findElement(fieldInput("Item No")).sendKeys(code);
 		driver.findElement(fieldInput("Item Name")).sendKeys("Item " + code);
@@ -82,7 +81,7 @@ public class SourcingFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j28BriefIsSaved() throws Exception {
+	public void briefIsSaved() throws Exception {
 		DynamicEntity vendor = newRecord("Vendor", "refNo", code + "V", "vendorCode", code, "businessName", "Vendor " + code);
 		newDocument("Briefs", "Brief No");
 		driver.findElement(fieldInput("Brief No")).sendKeys(code);
@@ -111,7 +110,7 @@ public class SourcingFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j30RfqPicksItems() throws Exception {
+	public void rfqPicksItems() throws Exception {
 		newRecord("Item", "refNo", code, "itemNo", code);
 		newDocument("RFQs", "Rfq No");
 		driver.findElement(fieldInput("Rfq No")).sendKeys(code);
@@ -126,7 +125,7 @@ public class SourcingFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j31QuotationIsMarkedAsQuoted() throws Exception {
+	public void quotationIsMarkedAsQuoted() throws Exception {
 		newRecord("Vq", "refNo", code, "vqNo", code, "status", "draft");
 		driver.get(server.getUrl());
 		clickText("Quotations");
@@ -142,7 +141,7 @@ public class SourcingFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j22CodelistDropdownListsTheBook() {
+	public void codelistDropdownListsTheBook() {
 		newDocument("Items", "Item No");
 		driver.findElement(field("Season")).findElement(By.cssSelector(".z-combobox-button, .z-bandbox-button")).click();
 		waitUntil(d -> d.findElements(By.cssSelector(".z-combobox-popup .z-comboitem")).stream()
@@ -150,7 +149,7 @@ public class SourcingFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j24MissingMandatoryFieldRefusesTheSave() throws Exception {
+	public void missingMandatoryFieldRefusesTheSave() throws Exception {
 		DynamicEntity rule = newRecord("ValidationRule", "entityName", "Cust", "fieldId", "businessName", "actionIds",
 				"SaveDoc");
 		try {

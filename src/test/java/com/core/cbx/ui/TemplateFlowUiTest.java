@@ -26,8 +26,8 @@ import org.openqa.selenium.By;
 import org.openqa.selenium.WebElement;
 
 /**
- * The jobs of default profiles, specs, hierarchies, critical path, triggers and cost sheets (J25,
- * J40, J41, J45, J46, J33), each as a user does it from the main window after signing in.
+ * The jobs of default profiles, specs, hierarchies, critical path, triggers and cost sheets, each
+ * as a user does it from the main window after signing in.
  */
 public class TemplateFlowUiTest extends UiTestCase {
 
@@ -66,7 +66,7 @@ public class TemplateFlowUiTest extends UiTestCase {
 	 * The cell of the column of the section's grid row.
 	 */
 	@Test
-	public void j25NewProgramGetsProfileDefaultAndNumber() throws Exception {
+	public void newProgramGetsProfileDefaultAndNumber() throws Exception {
 		clickText("Default Profiles");
 		closeMessages();
 		clickText("New");
@@ -112,7 +112,7 @@ public class TemplateFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j40SpecPicksAColor() throws Exception {
+	public void specPicksAColor() throws Exception {
 		DynamicEntity color = newRecord("Color", "refNo", code, "code", code, "label", "Red " + code);
 		clickText("Specifications");
 		closeMessages();
@@ -129,7 +129,7 @@ public class TemplateFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j41HierarchyGetsANode() throws Exception {
+	public void hierarchyGetsANode() throws Exception {
 		DynamicEntity type = DynamicEntityModel.createDefaultEntity("HclType");
 		type.put("refNo", code);
 		type.put("type", code);
@@ -276,7 +276,7 @@ public class TemplateFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j45QuotationGetsItsCriticalPath() throws Exception {
+	public void quotationGetsItsCriticalPath() throws Exception {
 		DynamicEntity templ = DynamicEntityModel.createDefaultEntity("CpmTempl");
 		templ.put("refNo", code);
 		templ.put("name", code);
@@ -303,7 +303,7 @@ public class TemplateFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j45CpmTemplateNeedsItsTypeAndShowsItsOwnToolbar() {
+	public void cpmTemplateNeedsItsTypeAndShowsItsOwnToolbar() {
 		clickText("Critical Path Templates");
 		closeMessages();
 		clickText("New");
@@ -317,7 +317,7 @@ public class TemplateFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j46TriggerGetsAnActionListener() throws Exception {
+	public void triggerGetsAnActionListener() throws Exception {
 		clickText("Triggers");
 		closeMessages();
 		clickText("New");
@@ -340,7 +340,7 @@ public class TemplateFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j33QuotationGetsACostSheet() throws Exception {
+	public void quotationGetsACostSheet() throws Exception {
 		DynamicEntity vq = newRecord("Vq", "refNo", code, "vqNo", code, "status", "draft");
 		clickText("Quotations");
 		click(By.xpath("//*[contains(@class,'cbx-searchview-grid')]//a[normalize-space(.)='" + code + "']"));
@@ -374,7 +374,7 @@ public class TemplateFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j33PickedTemplateBuildsTheCostSheetWhoseSaveComputesTheCost() throws Exception {
+	public void pickedTemplateBuildsTheCostSheetWhoseSaveComputesTheCost() throws Exception {
 		DynamicEntity value = row("CostTemplBasis", "description", "Value", "basisType", "VALUE");
 		DynamicEntity subtotal = row("CostTemplBasis", "description", "% of Subtotal", "basisType", "SUBTOTAL");
 		DynamicEntity templ = DynamicEntityModel.createDefaultEntity("CostTempl");
@@ -432,7 +432,7 @@ public class TemplateFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j33CostTemplateElementsAreNumbered() throws Exception {
+	public void costTemplateElementsAreNumbered() throws Exception {
 		clickText("Cost Templates");
 		closeMessages();
 		clickText("New");
@@ -474,7 +474,7 @@ public class TemplateFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j15SpecsAndTemplatesPickInTheirOwnPopups() throws Exception {
+	public void specsAndTemplatesPickInTheirOwnPopups() throws Exception {
 		DynamicEntity size = DynamicEntityModel.createDynamicEntity("SizeTemplateSize");
 		size.put("seqNo", 1);
 		size.put("label", "S" + code);
@@ -503,7 +503,7 @@ public class TemplateFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j40SpecTemplateGivesItsRequirementsWithTheirDetails() throws Exception {
+	public void specTemplateGivesItsRequirementsWithTheirDetails() throws Exception {
 		DynamicEntity detail = DynamicEntityModel.createDynamicEntity("SpecTemplateDetail");
 		detail.put("seqNo", 1L);
 		detail.put("description", "Seams " + code);
@@ -523,7 +523,7 @@ public class TemplateFlowUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j15CriticalPathAnchoredByTheVpoShipDateResolver() throws Exception {
+	public void criticalPathAnchoredByTheVpoShipDateResolver() throws Exception {
 		DynamicEntity templ = DynamicEntityModel.createDefaultEntity("CpmTempl");
 		templ.put("refNo", code);
 		templ.put("name", code);

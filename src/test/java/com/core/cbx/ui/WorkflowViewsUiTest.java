@@ -63,7 +63,7 @@ public class WorkflowViewsUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j47ForumViewListsMessagesAndOpensTheThread() throws Exception {
+	public void forumViewListsMessagesAndOpensTheThread() throws Exception {
 		DynamicEntity message = child("ForumMessage", "message", "Body of WFV thread", "createUser",
 				AuthenticationUtil.getUser().getAuditName());
 		message.put("forumAttachments", list(child("ForumAttachment")));
@@ -101,7 +101,7 @@ public class WorkflowViewsUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j15NotificationLinkOpensTheThreadAndTheUserSavesPreferences() throws Exception {
+	public void notificationLinkOpensTheThreadAndTheUserSavesPreferences() throws Exception {
 		DynamicEntity thread = DynamicEntityModel.saveEntity(child("ForumThread", "subject", "WFV linked", "isLatest", Boolean.TRUE,
 				"forumMessages", list(child("ForumMessage", "message", "Body of WFV link")), "forumReferences",
 				list(child("ForumReference", "referenceModule", "NONE", "referenceNo", "WFV-LNK"))));
@@ -128,7 +128,7 @@ public class WorkflowViewsUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j34ShowroomShowsTheCostRangeAndItsDetails() throws Exception {
+	public void showroomShowsTheCostRangeAndItsDetails() throws Exception {
 		DynamicEntity item = save("Item", "itemNo", "WFV-ITEM", "isLatest", Boolean.TRUE);
 		save("Vq", "itemId", item.getId(), "unitCost", new BigDecimal("12.5"), "isLatest", Boolean.TRUE, "vqNo", "WFV-VQ1");
 		save("Vq", "itemId", item.getId(), "unitCost", new BigDecimal("1234"), "isLatest", Boolean.TRUE, "vqNo", "WFV-VQ2");
@@ -142,7 +142,7 @@ public class WorkflowViewsUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j46TriggerRowsShowTheirTypeAndReopenTheirPopup() throws Exception {
+	public void triggerRowsShowTheirTypeAndReopenTheirPopup() throws Exception {
 		save("Trigger", "name", "WFV trigger", "refNo", "WFV-TRG", "isLatest", Boolean.TRUE,
 				"listeners", list(child("TriggerListener", "eventType", 2L)),
 				"actions", list(child("TriggerAction", "actionType", 2L)));
@@ -155,7 +155,7 @@ public class WorkflowViewsUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j45TaskNameOpensTheTaskInAPopupWhereItIsUpdated() throws Exception {
+	public void taskNameOpensTheTaskInAPopupWhereItIsUpdated() throws Exception {
 		String id = save("CpmTask", "taskName", "WFV task", "refNo", "WFV-TASK", "isLatest", Boolean.TRUE).getId();
 		clickText("Critical Path Tasks");
 		row("WFV-TASK");
@@ -171,7 +171,7 @@ public class WorkflowViewsUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j45BatchUpdateSetsTheTaskApprovedWithRemarksShownByItsLabel() throws Exception {
+	public void batchUpdateSetsTheTaskApprovedWithRemarksShownByItsLabel() throws Exception {
 		String id = save("CpmTask", "taskName", "WFV approve", "refNo", "WFV-APR", "isLatest", Boolean.TRUE).getId();
 		clickText("Critical Path Tasks");
 		row("WFV-APR");
@@ -193,7 +193,7 @@ public class WorkflowViewsUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j5TaskReferenceAndItemSpecLinksOpenTheirDocuments() throws Exception {
+	public void taskReferenceAndItemSpecLinksOpenTheirDocuments() throws Exception {
 		DynamicEntity spec = save("Spec", "specAlias", "WFV spec", "refNo", "WFV-SPEC", "isLatest", Boolean.TRUE);
 		DynamicEntity item = save("Item", "itemNo", "WFV-ITEM", "refNo", "WFV-ITEM", "specId", spec, "isLatest", Boolean.TRUE);
 		save("CpmTask", "taskName", "WFV ref task", "refNo", "WFV-RTASK", "refDocId", item.getId(), "refEntityName", "Item",
@@ -206,7 +206,7 @@ public class WorkflowViewsUiTest extends UiTestCase {
 	}
 
 	@Test
-	public void j18BatchCancelAsksThenCancelsTheSelectedDocument() throws Exception {
+	public void batchCancelAsksThenCancelsTheSelectedDocument() throws Exception {
 		DynamicEntity catalog = save("Catalog", "catalogName", "WFV cancel", "refNo", "WFV-CAN", "isLatest", Boolean.TRUE);
 		clickText("Catalogs");
 		tick(row("WFV-CAN"));
