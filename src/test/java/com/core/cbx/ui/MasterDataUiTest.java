@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.core.cbx.UiTestCase;
 import com.core.cbx.action.ActionDispatcher;
+import com.core.cbx.action.actionContext.NewDoc;
 import com.core.cbx.action.actionContext.SaveAndConfirm;
 import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
@@ -578,7 +579,9 @@ public class MasterDataUiTest extends UiTestCase {
 			selection.put("ref", list.equals("conditionIds") ? condition : find("User", "loginId", "admin"));
 			tmpl.put(list, new ArrayList<DynamicEntity>(Collections.singletonList(selection)));
 		}
-		DynamicEntity object = DynamicEntityModel.createDefaultEntity("AccessObject");
+		NewDoc newDoc = new NewDoc("AccessObject");
+		ActionDispatcher.execute(newDoc);
+		DynamicEntity object = (DynamicEntity) newDoc.getResultValue("docEntity");
 		object.put("name", "K" + code);
 		object.put("ruleDataTmpl", new ArrayList<DynamicEntity>(Collections.singletonList(tmpl)));
 		ActionDispatcher.execute(new SaveAndConfirm(object));
