@@ -13,16 +13,14 @@ import com.core.cbx.data.entity.DynamicEntity;
  * Marks the document closed and read-only, then saves, reloads and read-marks it while the
  * document is locked.
  */
-public class CloseAction extends BaseAction<Close> implements Transactional {
+public class CloseAction extends BaseAction<Close> implements Transactional, CheckDocLockByOthers {
 
 	@Override
 	protected void process(Close actionContext) throws ActionException {
 		DynamicEntity entity = actionContext.getEntity();
 
 		// Locking happens before the try, so if locking throws, the unlock in finally never runs.
-		if (!lockDoc(entity)) {
-			throw new ActionException(null, "The document " + entity.getId() + " is locked by another user");
-		}
+		lockDoc(entity);
 
 		try {
 			SaveDocWorkerAction saveDocWorkerAction = new SaveDocWorkerAction(actionContext.getEntity());

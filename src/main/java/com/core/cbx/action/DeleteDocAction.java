@@ -12,18 +12,16 @@ import com.core.cbx.data.entity.DynamicEntity;
  * 
  * 
  */
-public class DeleteDocAction extends SaveDocAction<DeleteDoc> {
+public class DeleteDocAction extends SaveDocAction<DeleteDoc> implements CheckDocLockByOthers {
 
 	@Override
 	protected void process(DeleteDoc actionContext) throws ActionException {
 		DynamicEntity doc = actionContext.getDoc();
-		if (!lockDoc(doc)) {
-			throw new ActionException(null, "The document " + doc.getId() + " is locked by another user");
-		}
 		// The entity is marked deleted before super.process, so that processing acts on it as a
 		// deletion.
 		doc.setDeletedEntity();
 
+		lockDoc(doc);
 		// The unlock in finally releases the lock even when processing throws.
 		try {
 			super.process(actionContext);

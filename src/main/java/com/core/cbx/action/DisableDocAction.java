@@ -15,16 +15,14 @@ import com.core.cbx.data.entity.DynamicEntity;
  * 
  * 
  */
-public class DisableDocAction extends BaseAction<DisableDoc> implements Transactional {
+public class DisableDocAction extends BaseAction<DisableDoc> implements Transactional, CheckDocLockByOthers {
 	/**
 	 * Saves the doc, then reloads the saved copy so the returned docEntity reflects the stored
 	 * state. The read mark is set on that reloaded copy.
 	 */
 	protected void process(DisableDoc actionContext) throws ActionException {
 		DynamicEntity doc = actionContext.getDoc();
-		if (!lockDoc(doc)) {
-			throw new ActionException(null, "The document " + doc.getId() + " is locked by another user");
-		}
+		lockDoc(doc);
 		try {
 			SaveDocWorkerAction saveDocWorkerAction = new SaveDocWorkerAction(doc);
 			saveDocWorkerAction.execute();

@@ -15,7 +15,8 @@ import com.core.cbx.data.entity.DynamicEntity;
  * 
  * 
  */
-public class DiscardConfirmToBuyAction extends BaseAction<DiscardConfirmToBuy> implements Transactional {
+public class DiscardConfirmToBuyAction extends BaseAction<DiscardConfirmToBuy> implements Transactional,
+		CheckDocLockByOthers {
 
 	/**
 	 * Status change and save both happen while the doc is locked. The unlock in finally runs even
@@ -23,9 +24,7 @@ public class DiscardConfirmToBuyAction extends BaseAction<DiscardConfirmToBuy> i
 	 */
 	protected void process(DiscardConfirmToBuy actionContext) throws ActionException {
 		DynamicEntity doc = actionContext.getDoc();
-		if (!lockDoc(doc)) {
-			throw new ActionException(null, "The document " + doc.getId() + " is locked by another user");
-		}
+		lockDoc(doc);
 		try {
 			setDocSystemStatus(actionContext);
 			SaveDocWorkerAction saveDocWorkerAction = new SaveDocWorkerAction(actionContext.getDoc());

@@ -13,7 +13,7 @@ import com.core.cbx.data.entity.DynamicEntity;
  * Locking and unlocking use getDoc(), while saving, reloading and read-marking start from
  * getEntity().
  */
-public class EnableDocAction extends BaseAction<EnableDoc> implements Transactional {
+public class EnableDocAction extends BaseAction<EnableDoc> implements Transactional, CheckDocLockByOthers {
 
     /*
      * (non-Javadoc)
@@ -29,9 +29,7 @@ public class EnableDocAction extends BaseAction<EnableDoc> implements Transactio
 
         // The lock is taken before the save, and the finally block below releases it even when
         // save, load or read-marking throws.
-        if (!lockDoc(doc)) {
-            throw new ActionException(null, "The document " + doc.getId() + " is locked by another user");
-        }
+        lockDoc(doc);
         try {
             // save to database
             SaveDocWorkerAction saveDocWorkerAction = new SaveDocWorkerAction(

@@ -16,16 +16,14 @@ import com.core.cbx.security.AuthenticationUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PopupSaveVqRemarksAction extends SaveDocAction<PopupSaveVqRemarks> {
+public class PopupSaveVqRemarksAction extends SaveDocAction<PopupSaveVqRemarks> implements CheckDocLockByOthers {
 
 	@SuppressWarnings("unchecked")
 	@Override
 	protected void process(PopupSaveVqRemarks actionContext)
 			throws ActionException {
 		DynamicEntity vqEntity = actionContext.getDoc();
-		if (!lockDoc(vqEntity)) {
-			throw new ActionException(null, "The document " + vqEntity.getId() + " is locked by another user");
-		}
+		lockDoc(vqEntity);
 		SaveDocWorkerAction saveDocWorkerAction = new SaveDocWorkerAction(vqEntity);
 		List<DynamicEntity> vqRemarks = (ArrayList<DynamicEntity>) vqEntity.get("vqRemarkId");
 		try {
