@@ -55,10 +55,8 @@ public class SaveDocAction extends BusinessSaveDocAction {
                     }
                     // Every live row takes the document currency, replacing any it held.
                     factoryAuditCost.putValue("currency", currency);
-                    if (currency != null && costCurrency == null) {
-                        // A row with no cost currency has no rate, so that row adds nothing.
-                        exchangeRate = BigDecimal.ZERO;
-                    } else if (currency != null) {
+                    exchangeRate = BigDecimal.ZERO;
+                    if (currency != null && costCurrency != null) {
                         // The rate converts from the row's cost currency code to the document
                         // currency code.
                         Restriction restriction = Restriction.and(new Restriction[]{Restriction.eq(
