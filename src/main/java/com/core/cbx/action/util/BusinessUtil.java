@@ -69,6 +69,20 @@ public final class BusinessUtil {
 	
 	
 	/**
+	 * Whether a row of the list holds the value under the field; never for a null value.
+	 */
+	public static boolean hasRowWith(Collection<DynamicEntity> rows, String fieldId, String value) {
+		if (value != null) {
+			for (DynamicEntity row : rows) {
+				if (value.equals(row.get(fieldId))) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/**
 	 * Safty Get ID
 	 * @param obj
 	 * @return

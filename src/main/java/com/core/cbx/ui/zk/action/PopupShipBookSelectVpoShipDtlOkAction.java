@@ -184,7 +184,8 @@ public class PopupShipBookSelectVpoShipDtlOkAction extends AbstractPopSelectedCh
             // Skipping colors that are not new, or that already have CS rows, keeps later runs over
             // existing items from adding CS rows again.
             if (!shipBookingItemColor.isNewEntity()
-                    || hasCsRows(shipBookingItemCsList, shipBookingItemColor.getId())) {
+                    || BusinessUtil.hasRowWith(shipBookingItemCsList, "shipmentBookingItemColorId",
+                            shipBookingItemColor.getId())) {
                 continue;
             }
             // A new color always gets a fresh id here. A size keeps its id and gets one only when
@@ -238,17 +239,5 @@ public class PopupShipBookSelectVpoShipDtlOkAction extends AbstractPopSelectedCh
         shipmentBookingItem.put("shipmentBookingItemCS", shipBookingItemCsList);
 
         new ShipmentBookingUpdateShipmentItemCSAction().updateButtionAction(shipmentBookingItem);
-    }
-
-    private boolean hasCsRows(Collection<DynamicEntity> csList, String colorId) {
-        if (colorId == null) {
-            return false;
-        }
-        for (DynamicEntity cs : csList) {
-            if (colorId.equals(cs.get("shipmentBookingItemColorId"))) {
-                return true;
-            }
-        }
-        return false;
     }
 }

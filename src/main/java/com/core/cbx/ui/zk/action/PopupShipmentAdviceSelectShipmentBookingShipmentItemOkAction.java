@@ -156,7 +156,8 @@ public class PopupShipmentAdviceSelectShipmentBookingShipmentItemOkAction extend
 		String itemId = (String) shipmentBookingItem.get("itemId");
 		for (DynamicEntity shipmentAdviceItemColor : shipmentAdviceItemColorList) {
 			if (shipmentAdviceItemColor.isNewEntity()
-			                && !hasCsForColor(shipmentAdviceItemCsList, shipmentAdviceItemColor.getId())) {
+			                && !BusinessUtil.hasRowWith(shipmentAdviceItemCsList, "shipmentAdviceItemColorId",
+			                        shipmentAdviceItemColor.getId())) {
 				// A new color always gets a fresh id, even if it already had one.
 				shipmentAdviceItemColor.put("id", UUIDGenerator.getUUID());
 				shipmentAdviceItemColor.put("itemId", itemId);
@@ -215,17 +216,5 @@ public class PopupShipmentAdviceSelectShipmentBookingShipmentItemOkAction extend
 
 		// Runs after all CS rows are added, so it sees the full set.
 		new ShipmentAdviceUpdateShipmentItemCSAction().updateButtionAction(shipmentAdviceItem);
-	}
-
-	private boolean hasCsForColor(Collection<DynamicEntity> csList, String colorId) {
-		if (colorId == null) {
-			return false;
-		}
-		for (DynamicEntity cs : csList) {
-			if (colorId.equals(cs.get("shipmentAdviceItemColorId"))) {
-				return true;
-			}
-		}
-		return false;
 	}
 }

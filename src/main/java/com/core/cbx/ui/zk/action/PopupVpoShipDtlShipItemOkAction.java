@@ -86,7 +86,8 @@ public class PopupVpoShipDtlShipItemOkAction extends AbstractPopSelectedChecker 
 		String itemId = (String)vpoShipDtl.get("itemId");
 		for (DynamicEntity shipItemColor : shipItemColorList) {
 			// Colours already saved are skipped, so their combinations are never duplicated.
-			if (!shipItemColor.isNewEntity() || hasColorSizeRows(shipItemCsList, shipItemColor.getId())) {
+			if (!shipItemColor.isNewEntity()
+					|| BusinessUtil.hasRowWith(shipItemCsList, "shipItemColorId", shipItemColor.getId())) {
 			    continue;
 			}
 			// Every new colour gets a fresh id before the ShipItemCs rows below store it as
@@ -140,18 +141,6 @@ public class PopupVpoShipDtlShipItemOkAction extends AbstractPopSelectedChecker 
 		shipmentItem.put("shipItemCs", shipItemCsList);
 	}
 	
-	private boolean hasColorSizeRows(Collection<DynamicEntity> shipItemCsList, String shipItemColorId) {
-		if (shipItemColorId == null) {
-			return false;
-		}
-		for (DynamicEntity shipItemCs : shipItemCsList) {
-			if (shipItemColorId.equals(shipItemCs.get("shipItemColorId"))) {
-				return true;
-			}
-		}
-		return false;
-	}
-
 	@SuppressWarnings("unchecked")
 	private DynamicEntity processByInheritance(DynamicEntityImp popupItem){
 		InheritanceTaskChain taskChain = new InheritanceTaskChain();
