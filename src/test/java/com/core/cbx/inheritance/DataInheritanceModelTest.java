@@ -132,6 +132,9 @@ public class DataInheritanceModelTest {
 		cpoRows.addAll(ids(cpo2.getEntityCollection("cpoShip")));
 		for (DynamicEntity line : stored.getEntityCollection("vpoItem")) {
 			assertTrue(cpoRows.contains(line.getEntity("cpoItemId").getId()));
+			// each line names the customer PO it came from
+			DynamicEntity cpo = line.getEntity("cpoId").getId().equals(cpo1.getId()) ? cpo1 : cpo2;
+			assertTrue(ids(cpo.getEntityCollection("cpoItem")).contains(line.getEntity("cpoItemId").getId()));
 		}
 		for (DynamicEntity ship : stored.getEntityCollection("vpoShip")) {
 			assertTrue(cpoRows.contains(ship.getEntity("cpoShipId").getId()));

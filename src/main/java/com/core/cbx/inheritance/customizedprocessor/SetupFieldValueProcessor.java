@@ -103,7 +103,7 @@ public class SetupFieldValueProcessor extends AbstractDMRProcessor {
 	}
 
 	/**
-	 * Sets the cpoId of each VPO item to the source entities of the container.
+	 * Sets the cpoId of each VPO item to the source entity of the container that holds its CPO item.
 	 * @param vpoEntity
 	 * @throws DataException
 	 */
@@ -114,7 +114,9 @@ public class SetupFieldValueProcessor extends AbstractDMRProcessor {
 		List<DynamicEntity> cpoEntityList = dmContainer.getSourceEntityList();
 		for (DynamicEntity cpo : cpoEntityList) {
 			for (DynamicEntity vpoItem : vpoItemEntities) {
-				vpoItem.putValue("cpoId",cpo);
+				if (BusinessUtil.getList(cpo, "cpoItem").contains(vpoItem.get("cpoItemId"))) {
+					vpoItem.putValue("cpoId",cpo);
+				}
 			}
 		}
 	}
