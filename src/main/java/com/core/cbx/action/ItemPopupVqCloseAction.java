@@ -45,13 +45,15 @@ public class ItemPopupVqCloseAction extends BaseAction<ItemPopupVqClose> impleme
 		//1、更新item的offerPrice
 		DynamicEntity itemEntity= (DynamicEntity)vqEntity.get("itemId");
 		if(itemEntity != null){
-			// Lock, update, save, then unlock; the unlock sits in finally so a failed save still
-			// releases the lock.
-			lockDoc(itemEntity);
-			ItemSetOfferPriceWorkerAction itemSetOfferPriceActionHelper = 
-				new ItemSetOfferPriceWorkerAction(itemEntity, vqEntity);
-			itemSetOfferPriceActionHelper.execute();
+			// Lock, update, save, then unlock; the unlock sits in finally so a failed update or
+			// save still releases the lock. A document another user has locked is refused.
+			if(!lockDoc(itemEntity)){
+				throw new ActionException(null, "The document " + itemEntity.getId() + " is locked by another user");
+			}
 			try{
+				ItemSetOfferPriceWorkerAction itemSetOfferPriceActionHelper = 
+					new ItemSetOfferPriceWorkerAction(itemEntity, vqEntity);
+				itemSetOfferPriceActionHelper.execute();
 				SaveDocWorkerAction saveDocWorkerAction = 
 					new SaveDocWorkerAction(itemEntity);
 				saveDocWorkerAction.execute();
@@ -63,11 +65,13 @@ public class ItemPopupVqCloseAction extends BaseAction<ItemPopupVqClose> impleme
 		if(briefEntity != null){
 			// Same lock, update, save and unlock sequence for the brief, resetting its vendor
 			// status from the VQ.
-			lockDoc(briefEntity);
-			ResetBriefVendorStatusWorkerAction resetBriefVendorStatusWorkerAction = 
-				new ResetBriefVendorStatusWorkerAction(briefEntity, vqEntity);
-			resetBriefVendorStatusWorkerAction.execute();
+			if(!lockDoc(briefEntity)){
+				throw new ActionException(null, "The document " + briefEntity.getId() + " is locked by another user");
+			}
 			try{
+				ResetBriefVendorStatusWorkerAction resetBriefVendorStatusWorkerAction = 
+					new ResetBriefVendorStatusWorkerAction(briefEntity, vqEntity);
+				resetBriefVendorStatusWorkerAction.execute();
 				SaveDocWorkerAction saveDocWorkerAction = 
 					new SaveDocWorkerAction(briefEntity);
 				saveDocWorkerAction.execute();				

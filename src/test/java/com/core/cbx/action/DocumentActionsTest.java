@@ -12,6 +12,7 @@ import com.core.cbx.action.actionContext.DeleteDoc;
 import com.core.cbx.action.actionContext.DiscardDoc;
 import com.core.cbx.action.actionContext.DraftStatus;
 import com.core.cbx.action.actionContext.EditDoc;
+import com.core.cbx.action.actionContext.ItemPopupVqClose;
 import com.core.cbx.action.actionContext.LoadDoc;
 import com.core.cbx.action.actionContext.NewDoc;
 import com.core.cbx.action.actionContext.SaveAndConfirm;
@@ -182,6 +183,25 @@ public class DocumentActionsTest extends ActionTestCase {
 		}
 		DynamicEntity stored = DynamicEntityModel.getFullEntity("Claim", claim.getId());
 		assertEquals(claim.getVersion(), stored.getVersion());
+	}
+
+	@Test
+	public void closingTheQuotePopupOfAnItemLockedByAnotherLeavesTheItem() throws Exception {
+		DynamicEntity item = DynamicEntityModel.createDefaultEntity("Item");
+		item.put("itemNo", "IT-LOCKED");
+		DynamicEntityModel.saveEntity(item);
+		asEditor(new EditDoc(item), "RETURN_CODE");
+		DynamicEntity vq = DynamicEntityModel.createDefaultEntity("Vq");
+		vq.put("itemId", item);
+		vq.put("status", "confirmedToBuy");
+		vq.put("docStatus", "active");
+		vq.put("unitCost", new java.math.BigDecimal("12.50"));
+		try {
+			dispatch(new ItemPopupVqClose(vq, item, false));
+			fail("priced an item locked by another");
+		} catch (ActionException expected) {
+			assertNull(DynamicEntityModel.getFullEntity("Item", item.getId()).get("offerPrice"));
+		}
 	}
 
 	@Test

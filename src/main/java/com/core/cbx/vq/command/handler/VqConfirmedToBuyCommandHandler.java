@@ -44,9 +44,9 @@ public class VqConfirmedToBuyCommandHandler extends AbstractVqCommandHandler {
             // Unlike saveDoc, this path locks and saves without checking whether the item was
             // modified. The lock is held while the offer price is set.
             lockDoc(itemEntity);
-            ItemSetOfferPriceWorkerAction itemSetOfferPriceActionHelper = new ItemSetOfferPriceWorkerAction(itemEntity, vqEntity);
-            itemSetOfferPriceActionHelper.execute();
             try {
+                ItemSetOfferPriceWorkerAction itemSetOfferPriceActionHelper = new ItemSetOfferPriceWorkerAction(itemEntity, vqEntity);
+                itemSetOfferPriceActionHelper.execute();
                 SaveDocWorkerAction saveDocWorkerAction = new SaveDocWorkerAction(itemEntity);
                 saveDocWorkerAction.execute();
             } finally {
@@ -62,9 +62,9 @@ public class VqConfirmedToBuyCommandHandler extends AbstractVqCommandHandler {
             briefEntity = super.loadFullEntity(briefEntity);
             vqEntity.putValue("briefId", briefEntity);
             lockDoc(briefEntity);
-            ResetBriefVendorStatusWorkerAction workerAction = new ResetBriefVendorStatusWorkerAction(briefEntity, vqEntity);
-            workerAction.execute();
             try {
+                ResetBriefVendorStatusWorkerAction workerAction = new ResetBriefVendorStatusWorkerAction(briefEntity, vqEntity);
+                workerAction.execute();
                 SaveDocWorkerAction saveDocWorkerAction = new SaveDocWorkerAction(briefEntity);
                 saveDocWorkerAction.execute();
             } finally {
