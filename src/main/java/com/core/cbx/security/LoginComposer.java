@@ -3,6 +3,8 @@ package com.core.cbx.security;
 import com.core.cbx.security.session.SessionUtil;
 import com.core.cbx.security.user.CntUser;
 
+import javax.servlet.http.HttpServletRequest;
+
 import org.zkoss.zk.ui.Executions;
 import org.zkoss.zk.ui.select.SelectorComposer;
 import org.zkoss.zk.ui.select.annotation.Listen;
@@ -13,7 +15,7 @@ import org.zkoss.zul.Window;
 
 /**
  * The sign-in page: checks the login id and password against the User records; on success the
- * user is put into the HTTP session and the main page opens.
+ * user is put into the HTTP session, which gets a new id, and the main page opens.
  */
 public class LoginComposer extends SelectorComposer<Window> {
 
@@ -37,6 +39,7 @@ public class LoginComposer extends SelectorComposer<Window> {
 			message.setValue("The login id or the password is wrong.");
 			return;
 		}
+		((HttpServletRequest) Executions.getCurrent().getNativeRequest()).changeSessionId();
 		AuthenticationUtil.login(SessionUtil.getHttpSession(true), user);
 		Executions.sendRedirect(MAIN_PAGE);
 	}

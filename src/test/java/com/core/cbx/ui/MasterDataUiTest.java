@@ -400,7 +400,10 @@ public class MasterDataUiTest extends UiTestCase {
 		waitFor(By.cssSelector("input[type=password]"));
 		driver.findElement(By.cssSelector("input.z-textbox:not([type=password])")).sendKeys(loginId);
 		driver.findElement(By.cssSelector("input[type=password]")).sendKeys(password);
+		String session = driver.manage().getCookieNamed("JSESSIONID").getValue();
 		click(By.xpath("//button[normalize-space(.)='Sign in']"));
+		// the signed-in session no longer has the id it had before
+		waitUntil(d -> !session.equals(d.manage().getCookieNamed("JSESSIONID").getValue()));
 	}
 
 	@Test
