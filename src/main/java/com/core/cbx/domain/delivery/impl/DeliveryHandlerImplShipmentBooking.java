@@ -23,13 +23,13 @@ public class DeliveryHandlerImplShipmentBooking extends DeliveryHandlerImplCopy{
 	 * 	"$docHeader": {
 	 * 		"synchronizeMode": 1
 	 * 	},
-	 * 	"<ShipmentAdvice.vendor field id>": {
+	 * 	"<ShipmentBooking.vendor field id>": {
 	 * 		"synchronizeMode": 2
 	 * 	},
-	 * 	"<ShipmentAdvice.forwarder field id>": {
+	 * 	"<ShipmentBooking.forwarder field id>": {
 	 * 		"synchronizeMode": 2
 	 * 	},
-	 * 	"<ShipmentAdvice.customer field id>": {
+	 * 	"<ShipmentBooking.customer field id>": {
 	 * 		"synchronizeMode": 2
 	 * 	}
 	 * }
@@ -46,15 +46,15 @@ public class DeliveryHandlerImplShipmentBooking extends DeliveryHandlerImplCopy{
 		// The puts follow all three lookups, so one failed lookup leaves only the $docHeader entry
 		// in the map.
 		try {
-			FieldDefinition shipmentBookingVendorFieldDef = EntityDefManager.getFieldDefinition("ShipmentAdvice", "vendor");
+			FieldDefinition shipmentBookingVendorFieldDef = EntityDefManager.getFieldDefinition("ShipmentBooking", "vendor");
 			Map<String, Object> shipmentBookingVendorParams = new HashMap<String, Object>();
 			shipmentBookingVendorParams.put("synchronizeMode", 2);
 
-			FieldDefinition shipmentBookingForwarderFieldDef = EntityDefManager.getFieldDefinition("ShipmentAdvice", "forwarder");
+			FieldDefinition shipmentBookingForwarderFieldDef = EntityDefManager.getFieldDefinition("ShipmentBooking", "forwarder");
 			Map<String, Object> shipmentBookingForwarderParams = new HashMap<String, Object>();
 			shipmentBookingForwarderParams.put("synchronizeMode", 2);
 
-			FieldDefinition shipmentBookingCustomerFieldDef = EntityDefManager.getFieldDefinition("ShipmentAdvice", "customer");
+			FieldDefinition shipmentBookingCustomerFieldDef = EntityDefManager.getFieldDefinition("ShipmentBooking", "customer");
 			Map<String, Object> shipmentBookingCustomerParams = new HashMap<String, Object>();
 			shipmentBookingCustomerParams.put("synchronizeMode", 2);
 
