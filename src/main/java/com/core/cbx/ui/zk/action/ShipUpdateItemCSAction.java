@@ -38,6 +38,10 @@ public class ShipUpdateItemCSAction implements UIAction {
         for (DynamicEntity colorEntity : itemColors) {
             colorEntity.put("sentQty", 0L);
             for (DynamicEntity itemCS : itemCSs) {
+                // Deleted CS rows still in the collection must not count.
+                if (itemCS.isDeletedEntity()) {
+                    continue;
+                }
                 // Every CS row needs a shipItemColorId. Rows without qty, or whose color is not
                 // listed, add nothing.
                 String colorId = itemCS.get("shipItemColorId").toString();
