@@ -41,6 +41,7 @@ public class PopupApplySpecTmplAction extends BaseAction<PopupApplySpecTmpl> imp
 			//상세 엔티티 객체 생성하고 SPEC_ID 지정
 			DynamicEntity specTmpl = new DynamicEntityImp("SpecRequirement", spec.getEntityVersion());
 			specTmpl.put("specId", spec.get("id"));
+			specTmpl.put("details", popupItemDetail.get("detail"));
 		
 			specTmpl.setNewEnity();
 			specTmplList.add(specTmpl);
