@@ -78,8 +78,12 @@ public abstract class AbstractBatchSearchNewDocAction extends AbstractUIAction {
             // 复制之前进行HCL层级一致检查
             selectedList = hclUniqueCheck(selectedList);
 
-            // Any hierarchy mismatch stops the whole batch. No new document is created.
+            // Any hierarchy mismatch stops the whole batch. No new document is created, and the
+            // rows marked deleted by the check are unmarked, so a later batch can take them.
             if (!this.failedList.isEmpty()) {
+                for (DynamicEntity failed : this.failedList) {
+                    failed.setUnDeleted();
+                }
                 popupMsg("lbl.msg.warning.rfq.hierarchyNotUnique", actContext);
 
                 actContext.put(NOT_NEED_POPUP_MESSAGE, "lbl.msg.warning.rfq.hierarchyNotUnique");
