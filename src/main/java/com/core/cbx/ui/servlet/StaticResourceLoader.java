@@ -136,12 +136,15 @@ public class StaticResourceLoader extends HttpServlet {
 				}
 				finally {
 					fos.close();
+					fileContent.close();
 				}
 			}
 			catch (ActionException e) {
 				log.error("3000006", "can load attachment by " + staticPath, e);				
 			}
 			catch (IOException e) {
+				// A partly written file is removed, so it is never served as the resource.
+				FileUtils.deleteQuietly(target);
 				log.error("3000006",  "can write data to file " + filePath, e);
 			}
 		}
