@@ -69,8 +69,8 @@ public class SearchViewExportAction extends BaseAction<SearchViewExport> {
 	private static final String EXCEL_TAG_CLOSE = "}";
 
 	/**
-	 * The cache file sits next to the template and is named after it, e.g.
-	 * "orderView.xls-CF_ADDED.tmp".
+	 * The cache file sits next to the template and is named after it and the view's id, e.g.
+	 * "orderView.xls-<view id>-CF_ADDED.tmp".
 	 */
 	private static final String CACHE_FILE_SUFFIX = "-" + CUSTOM_FIELD_PREFIX + "ADDED.tmp";
 
@@ -92,12 +92,13 @@ public class SearchViewExportAction extends BaseAction<SearchViewExport> {
 
 	/**
 	 * Returns the cached custom-column template. The cache is rebuilt when it is missing, is not
-	 * newer than the template, or is older than the creation or update time of a custom field def
-	 * behind a "CustomFields" column. A def that cannot be found never forces a rebuild.
+	 * newer than the template, or is older than the update time of the view or the creation or
+	 * update time of a custom field def behind a "CustomFields" column. A def that cannot be found
+	 * never forces a rebuild.
 	 */
 	private File getCustColumnTemplateFile(File templateFile, ViewDefinition viewDef) throws ActionException {
 		try {
-			File cacheFile = getCacheFile(templateFile);
+			File cacheFile = getCacheFile(templateFile, viewDef);
 
 			if (!cacheFile.exists()) {
 				logger.debug("Cache file not exist");
@@ -119,6 +120,11 @@ public class SearchViewExportAction extends BaseAction<SearchViewExport> {
 				// Converted in the default time zone so it can be compared with the defs' DateTime
 				// values.
 				DateTime cacheFileModified = DateTime.forInstant(cacheFile.lastModified(), TimeZone.getDefault());
+				DateTime viewUpdatedOn = viewEntity.getDateTime("updatedOn");
+				if (viewUpdatedOn != null && cacheFileModified.lt(viewUpdatedOn)) {
+					logger.debug("Last modified date of cache file is earlier than updateDate of the view");
+					return generateCacheFile(cacheFile, templateFile, viewDef);
+				}
 
 				for (DynamicEntity viewColumn : viewColumns) {
 					if (!StringUtils.equals(viewColumn.getString("columnType"), "CustomFields")) {
@@ -170,12 +176,12 @@ public class SearchViewExportAction extends BaseAction<SearchViewExport> {
 	}
 
 	/**
-	 * The path depends only on the template name and the configured folder, not on the view's
-	 * columns.
+	 * The path depends on the template name, the view's id and the configured folder, so views
+	 * sharing a template keep their own custom columns.
 	 */
-	private File getCacheFile(File templateFile) {
+	private File getCacheFile(File templateFile, ViewDefinition viewDef) {
 		String cachedFilePath = getTemplateFolder().getAbsolutePath() + File.separator + templateFile.getName()
-				+ CACHE_FILE_SUFFIX;
+				+ "-" + viewDef.getId() + CACHE_FILE_SUFFIX;
 		File cachedFile = new File(cachedFilePath);
 		return cachedFile;
 	}
