@@ -142,6 +142,27 @@ public class SearchViewUiTest extends UiTestCase {
 					.filter(r -> r.getCell(1) != null && (prefix + "ALPHA").equals(r.getCell(1).getStringCellValue())).findFirst().get();
 			assertEquals(prefix + "SPEC", row.getCell(10).getStringCellValue());
 		}
+		// one's own view of the items, with a custom-field column, exports that column too
+		DynamicEntity mine = myItemView();
+		DynamicEntity custom = DynamicEntityModel.createDynamicEntity("ViewColumn");
+		custom.put("fieldId", "CF_GRADE");
+		custom.put("label", "Grade");
+		mine.getEntityCollection("columns").add(custom);
+		DynamicEntityModel.saveEntity(mine);
+		com.core.cbx.view.ViewDefinitionCacheManager.clearPersonalizeView("itemView");
+		driver.get(server.getUrl());
+		clickText("Items");
+		clickText("Export");
+		File mineFile = await(() -> {
+			File[] files = downloads.listFiles((dir, name) -> name.startsWith("itemView_") && name.endsWith(".xls") && !name.equals(file.getName()));
+			return files != null && files.length > 0 ? files[0] : null;
+		});
+		try (Workbook book = await(() -> WorkbookFactory.create(mineFile))) {
+			assertEquals("Grade", book.getSheetAt(0).getRow(1).getCell(11).getStringCellValue());
+		} finally {
+			click(By.cssSelector(".cbx-remove-my-view"));
+			waitUntil(d -> d.findElements(By.cssSelector(".cbx-remove-my-view")).isEmpty());
+		}
 	}
 
 	@Test
@@ -172,10 +193,11 @@ public class SearchViewUiTest extends UiTestCase {
 		assertTrue(driver.findElements(By.cssSelector("." + GRID)).isEmpty());
 	}
 
-	@Test
-	public void personalizedViewReplacesTheBaseViewUntilRemoved() throws Exception {
-		DynamicEntity base = DynamicEntityModel.getFullEntity("View", "itemView");
-		DynamicEntity mine = base.clone();
+	/**
+	 * A personalized copy of the items' view for the signed-in user, not yet saved.
+	 */
+	private static DynamicEntity myItemView() throws Exception {
+		DynamicEntity mine = DynamicEntityModel.getFullEntity("View", "itemView").clone();
 		mine.setId(null);
 		mine.setNewEnity();
 		mine.put("viewType", "PersonalizeView");
@@ -184,11 +206,19 @@ public class SearchViewUiTest extends UiTestCase {
 		for (DynamicEntity column : mine.getEntityCollection("columns")) {
 			column.setId(null);
 			column.setNewEnity();
-			column.put("hidden", !"refNo".equals(column.getString("fieldId")));
 		}
 		for (DynamicEntity action : mine.getEntityCollection("actions")) {
 			action.setId(null);
 			action.setNewEnity();
+		}
+		return mine;
+	}
+
+	@Test
+	public void personalizedViewReplacesTheBaseViewUntilRemoved() throws Exception {
+		DynamicEntity mine = myItemView();
+		for (DynamicEntity column : mine.getEntityCollection("columns")) {
+			column.put("hidden", !"refNo".equals(column.getString("fieldId")));
 		}
 		DynamicEntityModel.saveEntity(mine);
 		com.core.cbx.view.ViewDefinitionCacheManager.clearPersonalizeView("itemView");
