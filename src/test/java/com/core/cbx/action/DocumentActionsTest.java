@@ -23,6 +23,7 @@ import com.core.cbx.data.DynamicEntityModel;
 import com.core.cbx.data.entity.DynamicEntity;
 import com.core.cbx.data.search.Criterion;
 import com.core.cbx.data.search.Restriction;
+import com.core.cbx.domain.delivery.DeliveryModel;
 import com.core.cbx.locking.service.DocLockManager;
 import com.core.cbx.security.AuthenticationUtil;
 import com.core.cbx.security.acl.UserUtil;
@@ -110,6 +111,33 @@ public class DocumentActionsTest extends ActionTestCase {
 		LoadDoc load = dispatch(new LoadDoc(saved.getId(), 1, "claim"));
 		assertEquals("CL-NEW", docEntity(load).getString("claimNo"));
 		assertEquals(load.getDoc(), docEntity(load));
+	}
+
+	@Test
+	public void confirmedShipmentBookingReachesItsVendorsDomainNamingTheVendorKnownThere() throws Exception {
+		if (DynamicEntityModel.getEntityHeaderById("Domain", "/SB") == null) {
+			DynamicEntity domain = DynamicEntityModel.createDynamicEntity("Domain");
+			domain.setId("/SB");
+			domain.put("parentId", "/");
+			domain.put("name", "Vendor domain");
+			DynamicEntityModel.saveEntity(domain);
+		}
+		DynamicEntity ours = DynamicEntityModel.createDefaultEntity("Vendor");
+		ours.put("vendorCode", "V-SB");
+		DynamicEntityModel.saveEntity(ours);
+		DynamicEntity profile = DynamicEntityModel.createDefaultEntity("Vendor");
+		profile.put("vendorCode", "V-SB");
+		profile.put("profileType", 1L);
+		profile.put("domainId", "/SB");
+		DynamicEntityModel.saveEntity(profile);
+		DynamicEntity theirs = DeliveryModel.getHandler("Vendor").deliver(ours, "/SB");
+		DynamicEntity booking = docEntity(dispatch(new NewDoc("ShipmentBooking")));
+		booking.putValue("vendor", ours);
+		booking = docEntity(dispatch(new SaveAndConfirm(booking)));
+
+		String receivedId = DeliveryModel.findDelivery(booking.getId(), "/SB").getReceivedDocId();
+		DynamicEntity received = DynamicEntityModel.getFullEntity("ShipmentBooking", receivedId);
+		assertEquals(theirs.getId(), received.getEntity("vendor").getId());
 	}
 
 	@Test
